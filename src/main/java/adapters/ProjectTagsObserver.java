@@ -1,0 +1,57 @@
+package adapters;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import models.Project;
+import models.Tag;
+
+/**
+ * Fills one tag card with that tag's projects. A null or empty list hides the card.
+ */
+public class ProjectTagsObserver implements Observer {
+
+    public final ProjectsAdapter adapterHolder;
+    public final ProjectsAdapter.ProjectTagViewHolder tagsHolder;
+    public final Tag project;
+
+    public ProjectTagsObserver(ProjectsAdapter adapter, ProjectsAdapter.ProjectTagViewHolder tagsHolder, Tag project) {
+        this.adapterHolder = adapter;
+        this.tagsHolder = tagsHolder;
+        this.project = project;
+    }
+
+    @Override
+    public void onChanged(Object t) {
+        List<Project> projects = (List<Project>) t;
+        if (projects != null && projects.size() > 0){
+            tagsHolder.tagCard.setVisibility(View.VISIBLE);
+            tagsHolder.tagName.setText(project.name);
+
+            ProjectsAdapter holder = adapterHolder;
+
+            RecyclerView recyclerView = tagsHolder.tagRecycler;
+            int tagColor = project.color;
+
+            // Each emission builds a new ProjectAdapter and appends it to tagAdapters, so that
+            // list grows with every change to this tag's projects.
+            ProjectAdapter adapter = new ProjectAdapter(holder.context, true);
+            adapter.setProjects(projects, tagColor);
+            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL,false));
+            recyclerView.setAdapter(adapter);
+            // Clicks inside the nested list go to the outer ProjectsAdapter, which implements
+            // ProjectClickListener.
+            adapter.listener = holder;
+
+            holder.tagAdapters.add(adapter);
+
+        }else {
+            tagsHolder.tagCard.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package analysis.ads;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rennero.felengaz.AppHelper;
+import com.rennero.felengaz.R;
+import com.rennero.felengaz.lists.Ads;
+
+public class AdRotator implements Runnable {
+    public final AdsQueryListener owner;
+    public final com.google.firebase.firestore.i_2 snapshot;
+
+    public AdRotator(AdsQueryListener owner, com.google.firebase.firestore.i_2 snapshot) {
+        this.owner = owner;
+        this.snapshot = snapshot;
+
+    }
+
+    /**
+     * Starts executution of the active part of the class' code. This method is
+     * called when a thread is started that has been created with a class which
+     * implements {@code Runnable}.
+     */
+    @Override
+    public void run() {
+        // AppHelper.position is static and outlives this snapshot, so a newer, shorter result can
+        // leave it past the end. It restarts at 0 here.
+        if (AppHelper.position >= snapshot.g().size()) {
+            AppHelper.position = 0;
+        }
+        Ads ads = ((com.google.firebase.firestore.b_2) snapshot.g().get(AppHelper.position)).b(Ads.class);
+        GoalAnalyticsFragment fragment = owner.fragment;
+
+        View view = LayoutInflater.from(fragment.g0()).inflate(R.layout.big_ads_content, null);
+
+        TextView textViewGo = view.findViewById(R.id.textView);
+        TextView textViewDate = view.findViewById(R.id.project_date);
+        Button button = view.findViewById(R.id.buttonGo);
+        ImageView imageView = view.findViewById(R.id.imageView);
+
+        // A document that maps to null shows nothing but still advances the position below.
+        if (ads != null) {
+            if (ads.isShowAds()) {
+                textViewGo.setText(ads.getTitle());
+                textViewDate.post(new ProjectHelperActivity(fragment, textViewDate, ads));
+
+                button.setText(ads.getButtonText());
+                if (!ads.getImageUrl().isEmpty()) {
+                    AppHelper.startImageSlideshow(ads.getImageUrl(), imageView, fragment.remoteConfig.e("time_change_text"));
+                }
+
+                button.setOnClickListener(new AdClickListener(fragment, ads)
+                );
+                if (fragment.adPlaceholder != null) {
+                    fragment.adPlaceholder.removeAllViews();
+                    fragment.adPlaceholder.addView(view);
+                }
+            } else {
+                fragment.hideAdPlaceholder();
+            }
+        }
+
+        // Advance and wrap. With 3 ads, shown index 2 becomes 3 and then 0, so the next run shows
+        // the first ad.
+        AppHelper.position++;
+        if (AppHelper.position == snapshot.g().size())
+            AppHelper.position = 0;
+        // Each run reschedules itself after the time_change_ad delay, so the ads keep cycling on
+        // this thread's looper.
+        new Handler().postDelayed(this, owner.fragment.remoteConfig.e("time_change_ad"));
+    }
+}

@@ -1,0 +1,8 @@
+package app.ads3;
+
+/**
+ * A single action with no arguments and no result.
+ */
+public interface Callback {
+   void run();
+}

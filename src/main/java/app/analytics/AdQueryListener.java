@@ -1,0 +1,35 @@
+package app.analytics;
+
+import android.os.Handler;
+
+import com.google.firebase.firestore.QuerySnapshot;
+
+/**
+ * Listener for ad query results.
+ */
+public class AdQueryListener implements k6.f_2 {
+
+    // Attributes
+    public final AnalyticsFragment fragment;
+
+    public AdQueryListener(AnalyticsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Non-empty results start the ad rotation. Otherwise the "show_country" remote flag chooses
+     * between showAds and hiding the placeholder.
+     */
+    @Override
+    public void d(Object o) {
+        QuerySnapshot querySnapshot = (QuerySnapshot) o;
+        if (querySnapshot != null &&
+                !querySnapshot.getDocuments().isEmpty())
+            new Handler().post(new AdRotationTask(
+                    this, querySnapshot));
+        else if (fragment.remoteConfig.c("show_country"))
+            fragment.showAds();
+        else
+            fragment.hideAdPlaceholder();
+    }
+}

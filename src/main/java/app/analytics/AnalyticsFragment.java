@@ -1,0 +1,494 @@
+package app.analytics;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.ColorStateList;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.p_2;
+import androidx.lifecycle.j0_2;
+import androidx.lifecycle.v_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.internal.client.q1_2;
+import com.google.android.gms.ads.internal.client.r1_2;
+import com.google.android.gms.internal.ads.k9_2;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.rennero.felengaz.App;
+import com.rennero.felengaz.AppHelper;
+import com.rennero.felengaz.R;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+import adapters.MonthlyProgressAdapter;
+import entities.DateTime;
+import entities.Unit;
+import app.ads2.k0_2;
+import app.ads2.m0_2;
+import app.ads2.t0_2;
+
+import app.ads3.bh;
+import app.ads3.ci;
+import app.ads3.hn;
+import app.ads3.rf_2;
+import app.ads3.uq;
+import app.ads3.xf_2;
+import app.ads3.yq;
+import viewmodels.ProjectDataViewModel;
+import viewmodels.ProjectViewModel;
+import viewmodels.UnitsViewModel;
+
+/**
+ * Shows logged time for a day or range chosen on the calendar and lets the user log minutes.
+ * Without an active subscription it also shows ads.
+ */
+public class AnalyticsFragment extends p_2 {
+
+    public int projectId;
+    public int projectColor;
+    public MaterialCalendarView calendarView;
+    public TextView daysNumberText;
+    public Date startDate;
+    public Date endDate;
+    public TextView hoursText;
+    public Button yesDidButton;
+    public ImageView iconView;
+    public TextInputLayout unitsInput;
+    public Button saveButton;
+    public LinearLayout contentLayout;
+    public LinearLayout loadingLayout;
+    public FrameLayout adPlaceholder;
+    public TextView unitsText;
+    public TextView dayBestText;
+    public TextView dayBestMinutesText;
+    public int unitId;
+    public static final int NO_ID = 0;
+    public UnitsViewModel unitsViewModel;
+    public MonthlyProgressAdapter adapter;
+    public com.google.firebase.remoteconfig.a_2 remoteConfig;
+
+    public ProjectDataViewModel projectsViewModel;
+
+    public float accumulatedHours = 0;
+
+    public ProjectViewModel logViewModel;
+
+    public y4.b_2 nativeAd;
+
+
+    public FirebaseFirestore firestore;
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+
+        remoteConfig = com.google.firebase.remoteconfig.a_2.d();
+        firestore = FirebaseFirestore.b();
+
+        ab.f_2.b_2 configSettings = new ab.f_2.b_2();
+
+        configSettings.b(1000L);
+        ab.f_2 settings = configSettings.a();
+        // Apply the settings to remote config.
+        k6.l_2.c(remoteConfig.b, new e9.n_2(remoteConfig, settings));
+
+        remoteConfig.a();
+
+    }
+
+    @Override
+    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.fragment_one_project_analitics, container, false);
+
+        // All three view models are obtained with this fragment as their scope.
+        projectsViewModel = new j0_2(this).a(ProjectDataViewModel.class);
+        unitsViewModel = new j0_2(this).a(UnitsViewModel.class);
+        logViewModel = new j0_2(this).a(ProjectViewModel.class);
+
+        daysNumberText = (TextView) v.findViewById(R.id.daysNumber);
+        unitsText = (TextView) v.findViewById(R.id.daysNumber1);
+        dayBestText = (TextView) v.findViewById(R.id.dayBest);
+        dayBestMinutesText = (TextView) v.findViewById(R.id.dayBestMinutes);
+        TextView allDaysText = (TextView) v.findViewById(R.id.allDays);
+        calendarView = (MaterialCalendarView) v.findViewById(R.id.calenderView);
+        hoursText = (TextView) v.findViewById(R.id.hoursNumber);
+        Button showAllTimes = (Button) v.findViewById(R.id.show_all_times);
+        iconView = (ImageView) v.findViewById(R.id.imageView1);
+        unitsInput = (TextInputLayout) v.findViewById(R.id.units);
+        yesDidButton = (Button) v.findViewById(R.id.yesDid);
+        saveButton = (Button) v.findViewById(R.id.save);
+        contentLayout = (LinearLayout) v.findViewById(R.id.content);
+        adPlaceholder = (FrameLayout) v.findViewById(R.id.fl_adplaceholder);
+        loadingLayout = (LinearLayout) v.findViewById(R.id.loadingContent);
+
+        // Hides the content and shows the loading layout until StatsLoadTask runs.
+        new AnalyticsFragment.LoadingTask().execute();
+
+        // Subscribers skip both the Firestore ad query and showAds, so the receiver is never
+        // registered for them.
+        if (!AppHelper.hasActiveSubscription(g0())) {
+            // This holds the value of getLanguageName, not a country code, and keys the query
+            // path.
+            String countryCode = AppHelper.getLanguageName();
+
+            if(remoteConfig.c("show_my_big_ads")
+                    && remoteConfig.c("show_project_analysis_ads")){
+
+                com.google.firebase.firestore.g_2 query = firestore.a("admin")
+                        .k("bigAds")
+                        .a(countryCode)
+                        .k("manyAds")
+                        .a("allAds")
+                        .j("showAds", true)
+                        .b("priority", com.google.firebase.firestore.g_2.a_2.ASCENDING);
+
+                // Inside this branch the flag is always true, so the query always filters on
+                // isFixed = true.
+                if(remoteConfig.c("show_fixed_ad")){
+                    query = query.j("isFixed", remoteConfig.c("show_fixed_ad"));
+                }
+
+                if(remoteConfig.c("show_country")){
+                    // Compared with the lowercased display name of the default locale's country,
+                    // for example "united states" under en_US.
+                    query = query.i("country",Locale.getDefault().getDisplayCountry().toLowerCase());
+                }
+
+                k6.t_2<com.google.firebase.firestore.i_2> queryTask = (k6.t_2<com.google.firebase.firestore.i_2>) query.a();
+                Executor mainExecutor = k6.k_2.a;
+
+                // On failure the placeholder is hidden and showAds is not called from this path.
+                queryTask.e(mainExecutor, new AmanagerAdsListener(this));
+                queryTask.c(mainExecutor, new AnalyticsFailureListener(this));
+
+            }else {
+                // The placeholder is emptied and hidden first, then showAds makes it visible again
+                // and registers the receiver.
+                hideAdPlaceholder();
+                showAds();
+            }
+        }
+
+        Intent intent = i().getIntent();
+        // A missing project_id gives 0. A missing unitId gives NO_ID, which selects the generic
+        // unit label.
+        projectId = intent.getIntExtra("project_id", 0);
+        unitId = intent.getIntExtra("unitId", NO_ID);
+        projectColor = intent.getIntExtra("project_color", c0.a_2.b(App.instance, R.color.backgroundcolor));
+        // A missing extra, or one equal to the background colour, is replaced with blue_600. This
+        // keeps the numbers from being drawn in the background colour.
+        if (projectColor == c0.a_2.b(App.instance, R.color.backgroundcolor)){
+            projectColor = c0.a_2.b(App.instance, R.color.blue_600);
+        }
+
+        daysNumberText.setTextColor(projectColor);
+        unitsText.setTextColor(projectColor);
+        dayBestText.setTextColor(projectColor);
+        dayBestMinutesText.setTextColor(projectColor);
+        hoursText.setTextColor(projectColor);
+        calendarView.setSelectionColor(projectColor);
+        r0.e_2.a(iconView, ColorStateList.valueOf(projectColor));
+
+        // Only positive ids are looked up; zero and negative ids use the generic label.
+        if (unitId > NO_ID){
+
+            unitsViewModel.getUnit(unitId).d(B(), new v_2() {
+                @Override
+                public void a(Object o) {
+                    Unit unit = (Unit) o;
+
+                    unitsText.setText("0 " + unit.name);
+                }
+            });
+
+        }else {
+            unitsText.setText("0 " + z(R.string.unit));
+        }
+
+        // In range mode, single taps reach the date listener and ranges reach the range listener.
+        calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_RANGE); // set calender mode range
+
+        RecyclerView mRecyclerView = (RecyclerView) v.findViewById(R.id.recyclerAnalytic);
+        g0();
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        mRecyclerView.setHasFixedSize(true);
+        adapter = new MonthlyProgressAdapter(g0());
+        mRecyclerView.setAdapter(adapter);
+
+        calendarView.setOnDateChangedListener(new ad.n_2() { // date listener
+            @Override
+            public void a(MaterialCalendarView widget, ad.b_2 date, boolean selected) {
+
+                Calendar c1 = Calendar.getInstance();
+                // Calendar months are zero-based, hence the minus one.
+                c1.set(date.a.a, date.a.b - 1, date.a.c);
+                startDate = new Date(c1.getTime().getTime());
+                // The bounds span the whole chosen day, from 00:00:00 to 23:59:59.
+                startDate.setHours(0);
+                startDate.setMinutes(0);
+                startDate.setSeconds(0);
+                endDate = new Date(c1.getTime().getTime());
+                endDate.setHours(23);
+                endDate.setMinutes(59);
+                endDate.setSeconds(59);
+                loadAnalytics(AnalyticsFragment.this, projectId, startDate, endDate);
+
+            }
+
+        });
+
+        calendarView.setOnRangeSelectedListener(new ad.p_2() { // create listener of the calender for range
+            @Override
+            public void a(MaterialCalendarView widget, List<ad.b_2> dates) {
+
+                Calendar c1 = Calendar.getInstance();
+                Calendar c2 = Calendar.getInstance();
+                // The first and last list entries are used as the range ends, so the list must be
+                // non-empty.
+                c1.set(dates.get(0).a.a, dates.get(0).a.b - 1, dates.get(0).a.c);
+                startDate = new Date(c1.getTime().getTime());
+                startDate.setHours(0);
+                startDate.setMinutes(0);
+                startDate.setSeconds(0);
+                c2.set(dates.get(dates.size() - 1).a.a, dates.get(dates.size() - 1).a.b - 1, dates.get(dates.size() - 1).a.c);
+                endDate = new Date(c2.getTime().getTime());
+                endDate.setHours(23);
+                endDate.setMinutes(59);
+                endDate.setSeconds(59);
+                loadAnalytics(AnalyticsFragment.this, projectId, startDate, endDate);
+            }
+
+        });
+
+        yesDidButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                yesDidButton.setVisibility(View.GONE);
+                unitsInput.setVisibility(View.VISIBLE);
+                saveButton.setVisibility(View.VISIBLE);
+            }
+        });
+
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Blank input shows the error and keeps the input and save button visible.
+                if (unitsInput.getEditText().getText().toString().trim().isEmpty()){
+                    unitsInput.setError(z(R.string.not_null));
+                }else {
+
+                    float hours = Float.parseFloat(unitsInput.getEditText().getText().toString().trim());
+
+                    // The entry is stamped with the current time and the value divided by 60, so
+                    // 45 is logged as 0.75.
+                    logViewModel
+                            .insert(new DateTime(new Date()
+                                    , hours/60, projectId));
+
+                    // This restores the initial state with only the yes button shown. The typed
+                    // text stays in the field.
+                    unitsInput.setVisibility(View.GONE);
+                    saveButton.setVisibility(View.GONE);
+                    yesDidButton.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        return v;
+    }
+
+    /**
+     * Each call starts a new observation of the summed hours for the range. Results go to
+     * HoursObserver, which updates unitsText.
+     */
+    public static void loadAnalytics(AnalyticsFragment owner, int projectId, Date startDate, Date endDate) {
+        owner.projectsViewModel.repository.dao.getHoursInRange(projectId, startDate, endDate)
+                .d(owner.B(), new HoursObserver(owner));
+    }
+
+    @Override
+    public void O() {
+        super.O();
+
+        // Releases the current native ad so it is not kept beyond this fragment.
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+
+        // unregisterReceiver throws when the receiver was never registered, as for subscribers, so
+        // the exception is caught here.
+        try {
+            i().unregisterReceiver(connectivityReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void U() {
+        super.U();
+    }
+
+    @Override
+    public void W() {
+        super.W();
+    }
+
+    @Override
+    public void Y() {
+        super.Y();
+    }
+
+    /**
+     * Safe when the placeholder is null; clears any ad view before hiding it.
+     */
+    public final void hideAdPlaceholder() {
+        if (adPlaceholder != null) {
+
+            adPlaceholder.removeAllViews();
+
+            adPlaceholder.setVisibility(View.GONE);
+        }
+    }
+
+    // Loads a native ad once the network is available.
+    public BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Runs on every connectivity broadcast while connected and unsubscribed, so each
+            // reconnect starts a fresh load.
+            if (AppHelper.isNetworkConnected(context) && !AppHelper.hasActiveSubscription(context)) {
+                androidx.fragment.app.r_2 activity = e0();
+                com.google.android.gms.common.internal.g_2.i(activity, "context cannot be null");
+                r4.d_2 clientApi = r4.e_2.f.b;
+                k9_2 adapterCreator = new k9_2();
+                com.google.android.gms.ads.internal.client.u_2 loaderBuilder = (com.google.android.gms.ads.internal.client.u_2) new com.google.android.gms.ads.internal.client.d_2(clientApi,
+                        activity, "YOUR_AD_UNIT_ID", adapterCreator).d(activity, false);
+                NativeAdListener nativeAdListener = new NativeAdListener(AnalyticsFragment.this);
+                try {
+                    loaderBuilder.s1(new hn(nativeAdListener));
+                } catch (RemoteException e) {
+                    yq.h("Failed to add google native ad listener", e);
+                }
+                l4.m_2.a_2 videoOptionsBuilder = new l4.m_2.a_2();
+                videoOptionsBuilder.a = true;
+                l4.m_2 videoOptions = new l4.m_2(videoOptionsBuilder);
+                try {
+                    loaderBuilder.b2(new ci(4, false, -1, false, 1, new k0_2(videoOptions), false, 0));
+                } catch (RemoteException e) {
+                    yq.h("Failed to specify native ad options", e);
+                }
+                AnalyticsAdListener adListener = new AnalyticsAdListener(AnalyticsFragment.this);
+                try {
+                    loaderBuilder.Y0(new m0_2(adListener));
+                } catch (RemoteException e) {
+                    yq.h("Failed to set AdListener.", e);
+                }
+                l4.c_2 adLoader;
+                try {
+                    adLoader = new l4.c_2(activity, loaderBuilder.c(), t0_2.a);
+                } catch (RemoteException e) {
+                    yq.e("Failed to build AdLoader.", e);
+                    // If building fails, a fallback loader is used, so adLoader is never null
+                    // below.
+                    adLoader = new l4.c_2(activity, new q1_2(new r1_2()), t0_2.a);
+                }
+                r4.p_2 requestBuilder = new r4.p_2();
+                requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+                r4.q_2 adRequest = new r4.q_2(requestBuilder);
+                xf_2.c(adLoader.b);
+                // When both flags hold, the load is handed to uq.b and the direct load below is
+                // skipped.
+                if ((Boolean) bh.c.i()) {
+                    rf_2 flag = xf_2.I7;
+                    if ((Boolean) r4.f_2.d.c.a(flag)) {
+                        uq.b.execute(new s4.i_2(adLoader, adRequest));
+                        return;
+                    }
+                }
+                try {
+                    adLoader.c.Q0(adLoader.a.a(adLoader.b, adRequest));
+                } catch (RemoteException e) {
+                    yq.e("Failed to load ad.", e);
+                }
+            }
+        }
+    };
+
+    public final void showAds() {
+
+        // Made visible before the subscription check, so subscribers also get a visible, empty
+        // placeholder.
+        adPlaceholder.setVisibility(View.VISIBLE);
+
+        if (AppHelper.hasActiveSubscription(i())) {
+            return;
+        }
+
+        StartAppSDK.init(g0(), "YOUR_STARTAPP_APP_ID", false);
+
+
+        e.j_2.b(g0(), new p4.c_2() {
+            @Override
+            public void a(p4.b_2 status) {
+
+            }
+        });
+
+
+        IntentFilter intent = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        // CONNECTIVITY_ACTION is sticky, so the receiver fires right after registering with the
+        // current state.
+        i().registerReceiver(connectivityReceiver, intent);
+    }
+
+    /**
+     * doInBackground only posts StatsLoadTask to the main looper, so the stats work itself runs on
+     * the main thread.
+     */
+    public class LoadingTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            contentLayout.setVisibility(View.GONE);
+            loadingLayout.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            new Handler(Looper.getMainLooper()).post(new StatsLoadTask(this));
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.analytics;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.rennero.felengaz.R;
+
+import app.ads3.gn;
+
+/**
+ * Fills the native ad layout with the loaded ad's assets and places it in the fragment's
+ * placeholder.
+ */
+public class NativeAdListener implements y4.b_2.c_2 {
+    public final AnalyticsFragment fragment;
+
+    public NativeAdListener(AnalyticsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(y4.b_2 ad) {
+
+        // The previous ad is destroyed before being replaced, so only one ad is held at a time.
+        if (fragment.nativeAd != null) {
+            fragment.nativeAd.a();
+        }
+
+        fragment.nativeAd = ad;
+        // When E() is false the ad is still stored, so O() can destroy it, but no view is built.
+        if (!fragment.E())
+            return;
+
+        NativeAdView adView = (NativeAdView) fragment.q().inflate(R.layout.ad_unified, null);
+
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(ad.e());
+
+        // Missing text assets are made INVISIBLE, not GONE, so the layout keeps its space.
+        if (ad.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(ad.c());
+        }
+
+        if (ad.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(ad.d());
+        }
+
+        // The icon is read through gn's fields. A missing icon is GONE, unlike the other assets.
+        gn loadedAd = (gn) ad;
+        if (loadedAd.c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(loadedAd.c.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (ad.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(ad.g());
+        }
+
+        if (ad.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(ad.i());
+        }
+
+        if (ad.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(ad.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (ad.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(ad.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // All asset views are registered and filled before the ad is attached to the view.
+        adView.setNativeAd(ad);
+
+        ((r4.z_2) ad.f()).a().a(new NativeAdCallback(fragment));
+
+        // The placeholder may already be null; otherwise any older ad view is removed first.
+        if (fragment.adPlaceholder != null) {
+            fragment.adPlaceholder.removeAllViews();
+
+            fragment.adPlaceholder.addView(adView);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.analytics;
+
+import android.widget.TextView;
+
+import com.rennero.felengaz.lists.Ads;
+
+/**
+ * Shows the ad descriptions one at a time, wrapping to the first after the last.
+ */
+public class RotatingTextRunnable implements Runnable
+{
+
+    public final TextView textView;
+    public final Ads ads;
+    public final AnalyticsFragment outer;
+    public int index;
+
+    public RotatingTextRunnable(AnalyticsFragment outer
+            , TextView textView, Ads ads) {
+
+        this.outer = outer;
+        this.textView = textView;
+        this.ads = ads;
+        this.index = 0;
+    }
+
+    @Override
+    public void run()
+    {
+
+        // The description list must be non-empty, or this get throws.
+        textView.setText(ads.getDescription().get(index));
+
+        index++;
+        if (index == ads.getDescription().size())
+        {
+            index = 0;
+        }
+
+        // Re-posts itself, so it keeps cycling until its callbacks are removed from the view.
+        textView.postDelayed(this, outer.remoteConfig.e("time_change_text"));
+    }
+}

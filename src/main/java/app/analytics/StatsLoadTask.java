@@ -1,0 +1,305 @@
+package app.analytics;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.rennero.felengaz.R;
+
+import formatting.DateTextFormatter;
+import progress.DailyProgress;
+import units.Unit;
+import viewmodel.ProjectDataViewModel;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Task to load statistics for the analytics fragment.
+ */
+public class StatsLoadTask implements Runnable {
+
+    // Attributes
+    public final AnalyticsFragment.LoadingTask holder;
+
+    public StatsLoadTask(AnalyticsFragment.LoadingTask holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Registers four observers on the project's data. Each callback rewrites its views every time
+     * that data changes, not only once.
+     */
+    @Override
+    public void run() {
+
+        // Observe the number of days being written
+        final ProjectDataViewModel viewModel =
+                holder.fragment.projectsViewModel;
+        viewModel
+                .repository
+                .dao
+                .getDays(holder.fragment.projectId)
+                .d(
+                        holder.fragment.B(),
+                        new Observer<List<?>>() {
+                    @Override
+                    public void onChanged(List<?> list) {
+                        // A null or empty list shows a count of 0.
+                        if (list != null && list.size() > 0) {
+                            holder.fragment
+                                    .daysNumberText
+                                    .setText(
+                                            DateTextFormatter.formatNumber(list.size()));
+                        } else {
+                            holder.fragment
+                                    .daysNumberText
+                                    .setText(
+                                            DateTextFormatter.formatNumber(0));
+                        }
+                    }
+                });
+
+        // Observe the average being written
+        viewModel
+                .repository
+                .dao
+                .getAverage(holder.fragment.projectId)
+                .d(
+                    holder.fragment.B(),
+                    new Observer<Float>() {
+                    @Override
+                    public void onChanged(Float average) {
+                        // With a positive unitId the unit's own name is used through a second
+                        // observer. Otherwise the generic unit string is used.
+                        if (holder.fragment.unitId > 0) {
+                            holder.fragment
+                                    .unitsViewModel
+                                    .getUnit(holder.fragment.unitId)
+                                    .d(
+                                            holder.fragment.B(),
+                                            new AverageObserver(average));
+                        }
+                        else {
+                            if (average != null && average > 0) {
+
+                                // Hours become whole minutes by adding 0.2 and truncating. For
+                                // example, 1.5 hours gives 90.2 and shows 90, and a product of
+                                // 14.9 shows 15 rather than 14.
+                                holder.fragment
+                                        .hoursText
+                                        .setText(
+                                                (int)(average * 60 + 0.2) +
+                                                        " " +
+                                                        holder.fragment
+                                                                .z(
+                                                                        R.string.unit));
+                            }
+                            else {
+                                holder.fragment
+                                        .hoursText
+                                        .setText(
+                                                "0 " +
+                                                        holder.fragment
+                                                                .z(
+                                                                        R.string.unit));
+                            }
+                        }
+                    }
+                });
+
+        // Observe best day being written
+        viewModel
+                .repository
+                .dao
+                .getDailyProgress(holder.fragment.projectId)
+                .d(
+                        holder.fragment.B(),
+                        new Observer<List<DailyProgress>>() {
+                    @Override
+                    public void onChanged(List<DailyProgress> list) {
+                        if (list != null && list.size() > 0) {
+                            // Starts at the current time and is moved only to the date of a new
+                            // highest day.
+                            Date date = new Date();
+                            for (DailyProgress dailyProgress : list) {
+
+                                // Mark the days with a dot in the project color
+                                Calendar calendar = Calendar.getInstance();
+                                calendar.setTime(dailyProgress.date);
+                                int year = calendar.get(Calendar.YEAR);
+                                // Calendar.MONTH counts from 0, so one is added; March gives 3.
+                                int month = calendar.get(Calendar.MONTH) + 1;
+                                int mDay = calendar.get(Calendar.DAY_OF_MONTH);
+                                final ad.b_2 selectedDate =
+                                        new ad.b_2(year, month, mDay);
+                                // One decorator is added per progress day, and it matches only
+                                // that day's date.
+                                holder.fragment.calendarView.a(new ad.h_2() {
+                                    @Override
+                                    public boolean b(ad.b_2 daySelection) {
+                                        return daySelection.equals(selectedDate);
+                                    }
+
+                                    @Override
+                                    public void a(ad.i_2 infoView) {
+                                        infoView.a(new cd.a_2(5, holder.fragment.projectColor));
+                                    }
+                                });
+
+                                // Get the highest day accumulated
+                                if (dailyProgress.hours > holder.fragment.accumulatedHours) {
+                                    holder.fragment.accumulatedHours = dailyProgress.hours;
+                                    if (dailyProgress.date != null) {
+                                        // Copies the time rather than the reference so date stays
+                                        // a separate object. A null date keeps the previous best
+                                        // date.
+                                        date.setTime(dailyProgress.date.getTime());
+                                    }
+                                }
+                            }
+                            if (!date.equals(new Date()))
+                                holder.fragment
+                                        .dayBestText
+                                        .setText(DateTextFormatter.formatDate(date));
+
+                            // Observe correct minutes being written
+                            if (holder.fragment.unitId > 0) {
+                                holder.fragment
+                                        .unitsViewModel
+                                        .getUnit(holder.fragment.unitId)
+                                        .d(
+                                                holder.fragment.B(),
+                                                new MinutesObserver());
+                            }
+                            else {
+                                // Same minute rounding as the average, e.g. 2.25 hours shows 135.
+                                holder.fragment
+                                        .dayBestMinutesText
+                                        .setText((int)(holder.fragment.accumulatedHours * 60 + 0.2)
+                                                + " " + holder.fragment
+                                                .z(R.string.unit));
+                            }
+                        }
+                        else {
+                            // With no progress, the best-day text shows no_analysis and the
+                            // minutes show 0.
+                            holder.fragment
+                                    .dayBestText
+                                    .setText(holder.fragment.z(R.string.no_analysis));
+
+                            // Observe zero minutes being written
+                            if (holder.fragment.unitId > 0) {
+                                holder.fragment
+                                        .unitsViewModel
+                                        .getUnit(holder.fragment.unitId)
+                                        .d(
+                                                holder.fragment.B(),
+                                                new ZeroMinutesObserver());
+                            }
+                            else {
+                                holder.fragment
+                                        .dayBestMinutesText
+                                        .setText("0 " +
+                                                holder.fragment
+                                                        .z(R.string.unit));
+                            }
+                        }
+                    }
+                });
+
+        // Observe the progress list shown by the adapter
+        viewModel
+                .repository
+                .dao
+                .getProgressSummary(holder.fragment.projectId)
+                .d(
+                        holder.fragment.B(),
+                        new Observer<List<DailyProgress>>() {
+                    @Override
+                    public void onChanged(List<DailyProgress> list) {
+                        // Adapter data is replaced only for a non-empty list. A null or empty list
+                        // keeps the previous items but still leaves the loading state.
+                        if (list != null && list.size() > 0) {
+                            // max holds the sum of all hours, not a maximum, and is passed to the
+                            // adapter as total.
+                            float max = 0;
+                            for (DailyProgress dailyProgress : list) {
+                                max += dailyProgress.hours;
+                            }
+                            holder.fragment.adapter.items = list;
+                            holder.fragment.adapter.total = max;
+                            holder.fragment.adapter.color = holder.fragment.projectColor;
+                            holder.fragment.adapter.notifyDataSetChanged();
+                        }
+
+                        // Hide loadingLayout and show contentLayout
+                        holder.fragment.contentLayout.setVisibility(View.VISIBLE);
+                        holder.fragment.loadingLayout.setVisibility(View.GONE);
+                    }
+                });
+    }
+
+    /**
+     * Responsible of observe the minutes related
+     * to the user's unit
+     */
+    private class MinutesObserver implements Observer<Unit> {
+
+        @Override
+        public void onChanged(Unit unit) {
+            // Reads accumulatedHours when the unit arrives, so it reflects the highest day at that
+            // moment.
+            holder.fragment
+                    .dayBestMinutesText
+                    .setText((int)(holder.fragment.accumulatedHours * 60 + 0.2)
+                            + " " + unit.name);
+        }
+    }
+
+    /**
+     * Responsible of observe the minutes to be written
+     * when there is no progress written
+     */
+    private class ZeroMinutesObserver implements Observer<Unit> {
+
+        @Override
+        public void onChanged(Unit unit) {
+            holder.fragment.dayBestMinutesText
+                    .setText("0 " + unit.name);
+        }
+    }
+
+    /**
+     * Responsible of observe the average
+     * hours when unit id was given
+     */
+    private class AverageObserver implements Observer<Unit> {
+
+        // Attributes
+        private final Float average;
+
+        /**
+         * Keeps the average from the emission that created it; each new average creates a new
+         * observer.
+         */
+        AverageObserver(Float average) {
+            this.average = average;
+        }
+
+        @Override
+        public void onChanged(Unit unit) {
+            // Same rounding as the generic case, e.g. 0.5 hours shows 30.
+            if (average != null && average > 0) {
+                holder.fragment.hoursText
+                        .setText((int)(average * 60 + 0.2) +
+                                " " + unit.name);
+            }
+            else {
+                holder.fragment.hoursText.setText(
+                        "0 " + unit.name);
+            }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+
+import app.model.Goal;
+import app.model.Project;
+import app.stats.DailyProgress;
+import app.stats.ProjectHours;
+import app.stats.ProjectSummary;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The interface Project dao.
+ */
+public interface ProjectDao {
+    /**
+     * Gets all projects.
+     *
+     * @return the all projects
+     */
+    LiveData<List<Goal>> getAllProjects();
+
+    /**
+     * Gets current projects.
+     *
+     * @return the current projects
+     */
+    LiveData<List<Goal>> getActiveProjects();
+    /**
+     * Gets recent projects.
+     *
+     * @return the recent projects
+     */
+    LiveData<List<Goal>> getRecentProjects();
+    /**
+     * Gets project hours.
+     *
+     * @param projectId the project id
+     * @param startDate the start date
+     * @param endDate   the end date
+     * @return the project hours
+     */
+    LiveData<List<ProjectHours>> getProjectHoursBetween(
+            int projectId, Date startDate, Date endDate);
+    /**
+     * Gets dates for project.
+     *
+     * @param projectId the project id
+     * @return the dates for project
+     */
+    LiveData<List<Date>> getDatesForProject(int projectId);
+    /**
+     * Update project hours.
+     *
+     * @param projectId the project id
+     * @param hours     the hours
+     */
+    void updateProjectHours(int projectId, float hours);
+    /**
+     * Gets project stats.
+     *
+     * @param projectId the project id
+     * @return the project stats
+     */
+    LiveData<List<DailyProgress>> getProjectStats(int projectId);
+    /**
+     * Gets total hours for project.
+     *
+     * @param projectId the project id
+     * @return the total hours for project
+     */
+    LiveData<Float> getTotalHoursForProject(int projectId);
+
+    LiveData<Float> getTotalHours();
+    /**
+     * Gets average hours for project.
+     *
+     * @param projectId the project id
+     * @return the average hours for project
+     */
+    LiveData<Float> getAverageHoursForProject(int projectId);
+    /**
+     * Gets average hours.
+     *
+     * @return the average hours
+     */
+    LiveData<Float> getAverageHours();
+    /**
+     * Gets project total.
+     *
+     * @return the project total
+     */
+    LiveData<Integer> getProjectTotal();
+    /**
+     * Gets completed project count.
+     *
+     * @return the completed project count
+     */
+    LiveData<Integer> getCompletedProjectCount();
+    /**
+     * Insert project long.
+     *
+     * @param Goal the project
+     * @return the long
+     */
+    long insertProject(Goal Goal);
+    /**
+     * Delete product.
+     *
+     * @param Goal the project
+     */
+    void deleteProduct(Goal Goal);
+    /**
+     * Update current unit.
+     *
+     * @param Goal the project
+     */
+    void updateCurrentUnit(Goal Goal);
+
+    /**
+     * Gets projects by goal id.
+     *
+     * @param goalId the goal id
+     * @return the projects by goal id
+     */
+    LiveData<List<Project>> getProjectsByGoalId(int goalId);
+
+    /**
+     * Gets goals for project.
+     *
+     * @param projectId the project id
+     * @return the goals for project
+     */
+    LiveData<List<Project>> getGoalsForProject(int projectId);
+
+    /**
+     * Gets summary rows.
+     *
+     * @return the summary rows
+     */
+    LiveData<List<ProjectSummary>> getSummaryRows();
+
+    /**
+     * Count goals for project int.
+     *
+     * @param projectId the project id
+     * @return the int
+     */
+    int countGoalsForProject(int projectId);
+
+    /**
+     * Gets project summaries.
+     *
+     * @return the project summaries
+     */
+    LiveData<List<ProjectSummary>> getProjectSummaries();
+}

@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
+
+import alarm.AlarmScheduler;
+import com.rennero.felengaz.App;
+import com.rennero.felengaz.R;
+import com.rennero.felengaz.user.SettingsActivity;
+import compat.ColorCompat;
+import format.DateTextFormatter;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * Sets the daily reminder for the picked time, stores it and turns the switch on.
+ */
+public class DailyAlarmClickListener implements View.OnClickListener {
+
+    public final com.google.android.material.timepicker.d_2 timePicker;
+    public final Preference preference;
+    public final SwitchPreferenceCompat switchPreference;
+
+    public DailyAlarmClickListener(com.google.android.material.timepicker.d_2 timePicker, Preference preference,
+                                   SwitchPreferenceCompat switchPreference) {
+        this.timePicker = timePicker;
+        this.preference = preference;
+        this.switchPreference = switchPreference;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeZone(TimeZone.getDefault());
+        // Today's date with the picked hour and minute, with the seconds cleared.
+        cal.set(Calendar.HOUR_OF_DAY, this.timePicker.v0());
+        cal.set(Calendar.MINUTE, this.timePicker.c1.e);
+        cal.set(Calendar.SECOND, 0);
+        Calendar calForDate = (Calendar) cal.clone();
+        Date date = calForDate.getTime();
+        SharedPreferences settings = SettingsActivity.preferences;
+        Date now = new Date();
+        // A time already past today moves to tomorrow: picking 08:00 at 09:30 sets 08:00 the next
+        // day.
+        boolean isPast = date.getTime() < now.getTime();
+        if (isPast)
+            calForDate.add(Calendar.DAY_OF_MONTH, 1);
+        AlarmScheduler.schedule(
+                App.instance,
+                calForDate.getTime(),
+                0,
+                App.instance.getString(R.string.time_to_start),
+                App.instance.getString(R.string.time_to_start_desc),
+                ColorCompat.getColor(App.instance, R.color.card1),
+                "daily"
+        );
+        // The summary and the stored setting get the same formatted time.
+        this.preference.K(DateTextFormatter.format(calForDate.getTime()));
+        SettingsActivity.editor.putString("myTimeOfAlarm", DateTextFormatter.format(calForDate.getTime()));
+        SettingsActivity.editor.apply();
+        // The switch is optional; when present it is turned on.
+        if (null != this.switchPreference)
+            this.switchPreference.N(true);
+    }
+
+} // DailyAlarmClickListener

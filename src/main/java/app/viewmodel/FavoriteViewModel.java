@@ -1,0 +1,60 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.os.AsyncTask;
+
+import androidx.lifecycle.LiveData;
+
+import com.rennero.felengaz.database.DB_Main;
+
+import java.util.List;
+
+import app.dao.DateTimeDao;
+import app.entity.DateTime;
+
+/**
+ * Wraps the DateTimeDao from getCategoryDao. items exposes all DateTime rows and is read once, at
+ * construction.
+ */
+public class FavoriteViewModel {
+    public DateTimeDao dao;
+    public LiveData<List<DateTime>> items;
+    public FavoriteViewModel(Application application) {
+        super();
+        DB_Main db= DB_Main.getInstance(application);
+        dao=db.getCategoryDao();
+        items=dao.getAllDateTimes();
+    }
+
+    /**
+     * Inserts only the first DateTime passed, off the main thread.
+     */
+    public static class FavoriteInsertTask extends AsyncTask<DateTime,Void,Void> {
+        public DateTimeDao dao;
+        public FavoriteInsertTask(DateTimeDao dao,FavoriteCallback callback) {
+            this.dao=dao;
+        }
+        @Override
+        public Void doInBackground(DateTime... note) {
+            dao.insertDateTime(note[0]);
+            return null;
+        }
+    }
+
+    /**
+     * The first Integer is a project id, not a count. Every DateTime row that deleteByProjectId
+     * matches for it is deleted.
+     */
+    public static class FavoriteCountTask extends AsyncTask<Integer,Void,Void> {
+        public DateTimeDao dao;
+        public FavoriteCountTask(DateTimeDao dao,FavoriteCallback callback) {
+            this.dao=dao;
+        }
+        @Override
+        public Void doInBackground(Integer... note) {
+            dao.deleteByProjectId(note[0]);
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.os.AsyncTask;
+
+import androidx.lifecycle.LiveData;
+
+import com.rennero.felengaz.database.DB_Main;
+
+import java.util.List;
+
+import app.dao.ProjectGoalDao;
+import app.entity.GoalProject;
+
+/**
+ * Wraps the ProjectGoalDao from getHistoryDao. items lists every GoalProject row from getAllGoals.
+ */
+public class NoteViewModel {
+    public ProjectGoalDao dao;
+    public LiveData<List<GoalProject>> items;
+    public NoteViewModel(Application application) {
+        super();
+        DB_Main db= DB_Main.getInstance(application);
+        dao=db.getHistoryDao();
+        items=dao.getAllGoals();
+    }
+
+    /**
+     * Inserts, not deletes, the first GoalProject passed.
+     */
+    public static class NoteDeleteTask extends AsyncTask<GoalProject,Void,Void> {
+        public ProjectGoalDao dao;
+        public NoteDeleteTask(ProjectGoalDao dao,NoteCallback callback) {
+            this.dao=dao;
+        }
+        @Override
+        public Void doInBackground(GoalProject... note) {
+            dao.insertGoal(note[0]);
+            return null;
+        }
+    }
+
+    /**
+     * Calls deleteGoal with the first Integer as its key. The task returns nothing, so no count
+     * comes back.
+     */
+    public static class NoteCountTask extends AsyncTask<Integer,Void,Void> {
+        public ProjectGoalDao dao;
+        public NoteCountTask(ProjectGoalDao dao,NoteCallback callback) {
+            this.dao=dao;
+        }
+        @Override
+        public Void doInBackground(Integer... note) {
+            dao.deleteGoal(note[0]);
+            return null;
+        }
+    }
+}

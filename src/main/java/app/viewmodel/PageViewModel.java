@@ -1,0 +1,55 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.os.AsyncTask;
+
+import androidx.lifecycle.LiveData;
+
+import com.rennero.felengaz.database.DB_Main;
+
+import java.util.List;
+
+import app.dao.UnitDao;
+import app.entity.Page;
+
+/**
+ * Wraps the UnitDao from getProjectDao. items lists Page rows from getAllUnits, read once here.
+ */
+public class PageViewModel {
+    public UnitDao dao;
+    public LiveData<List<Page>> items;
+    public PageViewModel(Application application) {
+        super();
+        DB_Main db= DB_Main.getInstance(application);
+        dao=db.getProjectDao();
+        items=dao.getAllUnits();
+    }
+    /**
+     * Updates the first Page passed. Any further Pages are ignored.
+     */
+    public static class PageUpdateTask extends AsyncTask<Page, Void, Void> {
+        public UnitDao dao;
+        public PageUpdateTask(UnitDao dao, PageCallback callback) {
+            this.dao=dao;
+        }
+        @Override
+        public Void doInBackground(Page... data) {
+            dao.updateUnit(data[0]);
+            return null;
+        }
+    }
+    /**
+     * Inserts, rather than deletes, the first Page passed.
+     */
+    public static class PageDeleteTask extends AsyncTask<Page, Void, Void> {
+        public UnitDao dao;
+        public PageDeleteTask(UnitDao dao,PageCallback callback) {
+            this.dao=dao;
+        }
+        @Override
+        public Void doInBackground(Page... data) {
+            dao.insertUnit(data[0]);
+            return null;
+        }
+    }
+}

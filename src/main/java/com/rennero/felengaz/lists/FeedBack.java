@@ -1,0 +1,67 @@
+package com.rennero.felengaz.lists;
+
+import androidx.annotation.Keep;
+
+import w7.h_2;
+
+@Keep
+public class FeedBack {
+    private String description , androidVersion;
+    private int versionCode;
+    private String versionName;
+    private h_2 time;
+
+    public FeedBack() {}
+
+    /**
+     * With the no-arg constructor and no setter call, versionCode stays 0 and the other fields
+     * stay null.
+     */
+    public FeedBack(String description, String androidVersion, int versionCode, String versionName, h_2 time) {
+        this.description = description;
+        this.androidVersion = androidVersion;
+        this.versionCode = versionCode;
+        this.versionName = versionName;
+        this.time = time;
+    }
+
+    public String getAndroidVersion() {
+        return androidVersion;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public h_2 getTime() {
+        return time;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public void setAndroidVersion(String androidVersion) {
+        this.androidVersion = androidVersion;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setTime(h_2 time) {
+        this.time = time;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
+    }
+}

@@ -1,0 +1,260 @@
+package com.rennero.felengaz.ui.analysis;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.f0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.rennero.felengaz.AppHelper;
+import com.rennero.felengaz.R;
+import com.startapp.sdk.ads.banner.Banner;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import analysis.ads.GoalAnalyticsFragment;
+import analysis.ads.ProjectAnalysisFragment;
+
+import e.j_2;
+
+import listeners.AdsQuerySuccessListener;
+import listeners.BannerAdListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+import k6.i_2;
+
+public class MainAnalisisFragment extends Fragment {
+
+    public ProjectAnalysisFragment projectAnalysisFragment;
+    public GoalAnalyticsFragment goalsStatisticsFragment;
+
+    public FrameLayout adsContainer;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+
+
+    public FirebaseFirestore firestore;
+    public FirebaseRemoteConfig remoteConfig;
+    public Banner startAppBanner;
+    public AdView adView;
+
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        remoteConfig = FirebaseRemoteConfig.d();
+        firestore = FirebaseFirestore.b();
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState) {
+
+        View root = inflater.inflate(R.layout.fragment_notifications, container, false);
+
+        viewPager = root.findViewById(R.id.view_tabs);
+        tabLayout = root.findViewById(R.id.tab_layout);
+
+        adsContainer = root.findViewById(R.id.adsContent);
+        startAppBanner = root.findViewById(R.id.startAppBanner);
+        adView = root.findViewById(R.id.adView);
+
+
+        projectAnalysisFragment = new ProjectAnalysisFragment();
+        goalsStatisticsFragment = new GoalAnalyticsFragment();
+
+
+        tabLayout.setupWithViewPager(viewPager);
+
+        TabsPagerAdapter adapter = new TabsPagerAdapter(k(), 0);
+        // The adapter pairs fragments and titles by index, so every fragment added needs its title
+        // added in the same order. A shorter titles list makes e(position) throw.
+        adapter.fragments.add(projectAnalysisFragment);
+        adapter.titles.add(z(R.string.project_analysis));
+        adapter.fragments.add(goalsStatisticsFragment);
+        adapter.titles.add(z(R.string.goals_statics));
+        viewPager.setAdapter(adapter);
+
+        // Subscribers skip every ad path below: no query, no banner, no connectivity receiver.
+        if (!AppHelper.hasActiveSubscription(g0())) {
+            String countryCode = AppHelper.getLanguageName();
+
+            // Both remote flags must be true to query the app's own ads; if either is false, the
+            // view falls back to the banner network straight away.
+            if (remoteConfig.c("show_my_banner_ads") &&
+                    remoteConfig.c("show_main_projects_analysis_ads")) {
+
+                // Reads admin/ads/{countryCode}/manyAds/allAds, keeps only documents with showAds
+                // true and puts the lowest priority first. countryCode is whatever
+                // AppHelper.getLanguageName() returns.
+                Query query = firestore.a("admin")
+                        .k("ads")
+                        .a(countryCode)
+                        .k("manyAds")
+                        .a("allAds")
+                        .j("showAds", true)
+                        .orderBy("priority", Query.Direction.ASCENDING);
+
+                if (remoteConfig.c("show_fixed_ad")) {
+                    query.j("isFixed", remoteConfig.c("show_fixed_ad"));
+                }
+
+                if (remoteConfig.c("show_country")) {
+                    query.i("country", Locale.getDefault().getDisplayCountry().toLowerCase());
+                }
+
+                i_2<QuerySnapshot> task = query.a();
+                Executor mainThread = k6.k_2.a;
+                task.e(mainThread, new AdsQuerySuccessListener(this));
+                // A failed query takes the same fallback as the disabled case: drop the container,
+                // then start the banner network.
+                task.c(mainThread, error -> {
+                    hideAdsContainer();
+                    initAds();
+                });
+            } else {
+                hideAdsContainer();
+                initAds();
+            }
+        }
+
+
+        return root;
+    }
+
+    /**
+     * Each connectivity broadcast that finds a network reloads the banner, unless a subscription
+     * is active.
+     */
+    public BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (AppHelper.isNetworkConnected(context)) {
+                if (!AppHelper.hasActiveSubscription(g0()))
+                    loadBannerAd(MainAnalisisFragment.this);
+            }
+        }
+    };
+
+    public final void hideAdsContainer() {
+        if (adsContainer != null) {
+            adsContainer.removeAllViews();
+            adsContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * This is also reached from the query failure callback, after the check in onCreateView, so
+     * the subscription is tested again here.
+     */
+    public final void initAds() {
+        if (!AppHelper.hasActiveSubscription(g0())) {
+
+            StartAppSDK.init(g0(), "YOUR_STARTAPP_APP_ID", false);
+            j_2.b(g0(), new p4.c_2() {
+                @Override
+                public void a(p4.b_2 status) {
+                    // The initialization status is not used.
+                }
+            });
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            // Each call registers the receiver once more. O() unregisters it and tolerates the
+            // case where it was never registered.
+            i().registerReceiver(connectivityReceiver, filter);
+        }
+    }
+
+
+    public static final int INITIAL_FLAG = 0;
+
+    public static void loadBannerAd(MainAnalisisFragment fragment) {
+        l4.d_2.a_2 builder = new l4.d_2.a_2();
+        l4.d_2 adRequest = new l4.d_2(builder);
+        fragment.adView.b(adRequest);
+        fragment.adView.setAdListener(new BannerAdListener(fragment));
+    }
+
+
+    @Override
+    public void O() {
+        super.O();
+        // adView is only assigned in onCreateView, so it stays null if no view was created.
+        if (adView != null)
+            adView.a();
+
+
+        // unregisterReceiver throws when the receiver was never registered, which happens for
+        // subscribers or when initAds never ran.
+        try {
+            i().unregisterReceiver(connectivityReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void U() {
+        super.U();
+        if (adView != null)
+            adView.c();
+    }
+
+
+    @Override
+    public void W() {
+        super.W();
+        if (adView != null)
+            adView.d();
+    }
+
+    public static class TabsPagerAdapter extends f0_2 {
+        public List<Fragment> fragments = new ArrayList<>();
+        public List<String> titles = new ArrayList<>();
+
+        public TabsPagerAdapter(FragmentManager fm, int behavior) {
+            super(fm, behavior);
+        }
+
+        /**
+         * titles must hold at least this many entries.
+         */
+        @Override
+        public int c() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence e(int position) {
+            return titles.get(position);
+        }
+
+        @Override
+        public Fragment l(int position) {
+            return fragments.get(position);
+        }
+    }
+
+}

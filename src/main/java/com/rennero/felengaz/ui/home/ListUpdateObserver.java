@@ -1,0 +1,40 @@
+package com.rennero.felengaz.ui.home;
+
+import androidx.lifecycle.v_2;
+
+import java.util.List;
+
+import home.Project;
+
+/**
+ * <br>This class for displaying and caching the updated data
+ */
+
+public class ListUpdateObserver implements v_2 {
+
+    public final HomeFragment.TodoViewHolder holder;
+
+    public ListUpdateObserver(HomeFragment.TodoViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Object o) {
+        // Unchecked cast: a value that is not a List fails here with ClassCastException.
+        List<Project> data = (List<Project>) o;
+        // Null or empty data leaves both lists untouched.
+        if (data != null) {
+            if (data.size() > 0) {
+                // Items cached from every earlier delivery are taken out of the displayed list
+                // before the new batch is added, so a repeated item is not shown twice.
+                if (holder.cachedItems.size() > 0) {
+                    for (Project item : (List<Project>) holder.cachedItems) {
+                        holder.displayedItems.remove(item);
+                    }
+                }
+                holder.displayedItems.addAll(data);
+                holder.cachedItems.addAll(data);
+            }
+        }
+    }
+}

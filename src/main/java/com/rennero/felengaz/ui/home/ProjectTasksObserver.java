@@ -1,0 +1,26 @@
+package com.rennero.felengaz.ui.home;
+
+import androidx.lifecycle.v_2;
+
+import java.util.List;
+
+import entity.Goal;
+
+/**
+ * Replaces this project's tasks in the task spinner list. Earlier entries are removed first, so
+ * the title entry stays and repeated emissions don't duplicate tasks.
+ */
+public class ProjectTasksObserver implements v_2 {
+
+    public final ProjectSpinnerListener listener;
+
+    public ProjectTasksObserver(ProjectSpinnerListener listener) { this.listener = listener; }
+
+    @Override
+    public void a(Object o) {
+        List<Goal> tasks = (List<Goal>) o;
+        listener.tasks.removeAll(listener.trackedTasks);
+        listener.tasks.addAll(tasks);
+        listener.trackedTasks.addAll(tasks);
+    }
+}

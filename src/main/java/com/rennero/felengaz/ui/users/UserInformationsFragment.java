@@ -1,0 +1,366 @@
+package com.rennero.felengaz.ui.users;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.p_2;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.remoteconfig.a_2;
+import com.rennero.felengaz.AppHelper;
+import com.rennero.felengaz.R;
+import com.rennero.felengaz.lists.UpdateApp;
+import com.rennero.felengaz.user.Archive;
+import com.rennero.felengaz.user.BackUp;
+import com.rennero.felengaz.user.CommonQuestions;
+import com.rennero.felengaz.user.Rewards;
+import com.rennero.felengaz.user.SettingsActivity;
+import com.rennero.felengaz.user.TagActivity;
+import com.rennero.felengaz.user.UnitsActivity;
+
+import e0.i_2;
+
+import e9.a0_2;
+import e9.b0_2;
+import e9.k_2;
+import e9.n_2;
+import e9.v_2;
+
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+import k6.j_2;
+import k6.l_2;
+import k6.t_2;
+
+import users.AdsFailureListener;
+import users.AdsSuccessListener;
+import users.FeedbackCancelListener;
+import users.FeedbackSendListener;
+
+/**
+ * <br>This fragment for displaying and managing the user information
+ */
+
+public class UserInformationsFragment extends p_2 {
+
+    public RelativeLayout rewardsLayout;
+    public RelativeLayout tagsLayout;
+    public RelativeLayout unitsLayout;
+    public RelativeLayout archiveLayout;
+    public RelativeLayout settingsLayout;
+    public RelativeLayout commonQuestionsLayout;
+    public RelativeLayout feedbackLayout;
+    public RelativeLayout rateAppLayout;
+    public RelativeLayout backUpLayout;
+    public RelativeLayout shareAppLayout;
+
+    public static final int ZERO_VALUE = 0;
+
+    public FrameLayout adsContainer;
+
+    public RelativeLayout videoLinkLayout;
+    public RelativeLayout telegramLayout;
+    public RelativeLayout updateAppLayout;
+
+    public a_2 remoteConfig;
+
+    public FirebaseFirestore firestore;
+
+    /**
+     * Opens any URL string unchanged in a viewing activity; a null url fails in Uri.parse.
+     */
+    public static void openUrl(UserInformationsFragment fragment, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        fragment.p0(intent);
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        firestore = FirebaseFirestore.b();
+
+        remoteConfig = a_2.d();
+        ab.f_2.b_2 builder = new ab.f_2.b_2();
+        builder.b(1000L);
+        ab.f_2 settings = builder.a();
+        // Apply the settings on the remote config executor
+        l_2.c(remoteConfig.b, new n_2(remoteConfig, settings));
+
+        remoteConfig.a();
+    }
+
+    @Override
+    public View N(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        // Binding the view
+        View view = inflater.inflate(R.layout.fragment_notific, container, false);
+
+        rewardsLayout = view.findViewById(R.id.rewards);
+        tagsLayout = view.findViewById(R.id.tags);
+        unitsLayout = view.findViewById(R.id.units);
+        archiveLayout = view.findViewById(R.id.archive);
+        settingsLayout = view.findViewById(R.id.settings);
+        commonQuestionsLayout = view.findViewById(R.id.common_questions);
+        feedbackLayout = view.findViewById(R.id.feedback);
+        rateAppLayout = view.findViewById(R.id.rate_app);
+        backUpLayout = view.findViewById(R.id.back_up);
+        shareAppLayout = view.findViewById(R.id.share_app);
+        RelativeLayout subscriptionLayout = view.findViewById(R.id.subscription);
+        adsContainer = view.findViewById(R.id.adsContent);
+        updateAppLayout = view.findViewById(R.id.updateApp);
+        videoLinkLayout = view.findViewById(R.id.videoLink);
+        telegramLayout = view.findViewById(R.id.followTelegram);
+
+        // Subscribers never see the rewards entry.
+        if (AppHelper.hasActiveSubscription(g0())) {
+            rewardsLayout.setVisibility(View.GONE);
+        }
+
+        /*
+         * Go to the rewards page
+         */
+        rewardsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                p0(new Intent(i(),
+                        Rewards.class));
+            }
+        });
+        /*
+         * Go to the tags page
+         */
+        tagsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                p0(new Intent(i(),
+                        TagActivity.class));
+            }
+        });
+        /*
+         * Go the units page
+         */
+        unitsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                p0(new Intent(i(),
+                        UnitsActivity.class));
+            }
+        });
+        /*
+         * Open url for this application in the store
+         */
+        rateAppLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openUrl(UserInformationsFragment.this,
+                        "https://play.google.com/store/apps/details?id=com.rennero.felengaz");
+            }
+        });
+        /*
+         * Open feedback dialog funnel
+         */
+        feedbackLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // A new dialog is built on every click, so nothing typed carries over between
+                // openings. Both listeners receive this dialog instance and its text field.
+                Dialog dialog = new Dialog(g0());
+                dialog.setContentView(R.layout.feedback_layout);
+                EditText feedbackText = dialog.findViewById(R.id.feedback_edittext);
+                CardView sendFeedback = dialog.findViewById(R.id.feedback_send);
+                sendFeedback.setOnClickListener(
+                        new FeedbackSendListener(UserInformationsFragment.this, dialog, feedbackText)
+                );
+                CardView cancelFeedback = dialog.findViewById(R.id.feedback_cancel);
+                cancelFeedback.setOnClickListener(
+                        new FeedbackCancelListener(UserInformationsFragment.this, dialog)
+                );
+                dialog.show();
+            }
+        });
+        /*
+         * Go to the archive page
+         */
+        archiveLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                p0(new Intent(i(),
+                        Archive.class));
+            }
+        });
+        /*
+         * Go to the back up page
+         */
+        backUpLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                p0(new Intent(i(),
+                        BackUp.class));
+            }
+        });
+        /*
+         * Go to settings page
+         */
+        settingsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                p0(new Intent(i(),
+                        SettingsActivity.class));
+            }
+        });
+        /*
+         * Share this application using the default sharing funnel
+         */
+        shareAppLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String title = z(R.string.app_name);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.rennero.felengaz");
+                intent.putExtra(Intent.EXTRA_SUBJECT, title);
+
+                p0(Intent.createChooser(intent, z(R.string.share_app)));
+            }
+        });
+
+        /*
+         * Go to common questions page
+         */
+        commonQuestionsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                p0(new Intent(i(),
+                        CommonQuestions.class));
+            }
+        });
+        // open the video link
+        videoLinkLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The link is read on each click, so the latest available config value is used.
+                String videoLink = remoteConfig.f("video_link");
+
+                openUrl(UserInformationsFragment.this, videoLink);
+            }
+        });
+
+        // open the telegram account
+        if (remoteConfig.c("show_telegram")) {
+            // Only ever shown here, never hidden, so the layout's own visibility applies when the
+            // flag is false. The click listener is attached either way.
+            telegramLayout.setVisibility(View.VISIBLE);
+        }
+        telegramLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String telegramLink = remoteConfig.f("telegram_link");
+
+                openUrl(UserInformationsFragment.this, telegramLink);
+            }
+        });
+
+        // show of download link if there are new updates to the application
+        if (remoteConfig.c("showUpdate")) {
+            updateAppLayout.setVisibility(View.VISIBLE);
+        }
+
+        updateAppLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.google.firebase.firestore.a_2 updateRef;
+                // Reads the single document admin/update.
+                updateRef = firestore.a("admin").k("update");
+
+                // Load the update document through a listener on the client queue
+                j_2 resultSource = new j_2<>();
+                j_2 registrationSource = new j_2<>();
+                k_2.a_2 options = new k_2.a_2();
+                options.a = true;
+                options.b = true;
+                options.c = true;
+                Executor listenerExecutor = l9.g_2.b;
+                c9.e_2 resultHandler = new c9.e_2(resultSource, registrationSource, 1, 0);
+                c9.f_2 documentListener = new c9.f_2(updateRef, resultHandler);
+                e9.d_2 asyncListener = new e9.d_2<>(listenerExecutor, documentListener);
+                a0_2 query = a0_2.a(updateRef.a.a);
+                e9.p_2 client = updateRef.b.i;
+                client.b();
+                b0_2 queryListener = new b0_2(query, options, asyncListener);
+                l9.a_2 clientQueue = client.d;
+                i_2 listenTask = new i_2(client, queryListener);
+                // The listen task runs on the client queue. The registration is stored only after
+                // the task is queued.
+                clientQueue.a(new k9.p_2(listenTask));
+                v_2 registration = new v_2(updateRef.b.i, queryListener, asyncListener);
+                registrationSource.a.t(registration);
+                t_2 resultTask = resultSource.a;
+                k6.f_2 updateListener = new k6.f_2() {
+                    @Override
+                    public void d(Object value) {
+                        // The snapshot is mapped to UpdateApp. A missing or empty document gives
+                        // null, and then no URL is opened.
+                        UpdateApp updateApp = ((com.google.firebase.firestore.b_2) value).b(UpdateApp.class);
+
+                        if (updateApp != null) {
+                            openUrl(UserInformationsFragment.this,
+                                    updateApp.getAppLink());
+                        }
+                    }
+                };
+                // Only success is handled, so a failed load opens nothing.
+                resultTask.e(k6.k_2.a, updateListener);
+            }
+        });
+
+        // load the posters ads from firebase
+        if (remoteConfig.c("show_banner_more_ads")) {
+            String lang = AppHelper.getLanguageName();
+
+            com.google.firebase.firestore.g_2 adsRef;
+            // Ads are stored per language under admin/ads/<language>/manyAds/allAds. Only entries
+            // with showAds true are kept, ordered by priority from lowest to highest.
+            adsRef = firestore.a("admin")
+                    .k("ads").a(lang).k("manyAds").a("allAds")
+                    .j("showAds", Boolean.TRUE)
+                    .b("priority", com.google.firebase.firestore.g_2.a_2.ASCENDING);
+            // show fixed ad only
+            if (remoteConfig.c("show_fixed_ad")) {
+                // Inside this branch the flag is always true, so the filter keeps only entries
+                // whose isFixed is true.
+                adsRef = adsRef.j("isFixed", remoteConfig.c("show_fixed_ad"));
+            }
+
+            if (remoteConfig.c("show_country")) {
+                // The country name follows the device language, e.g. an English locale for Egypt
+                // gives "egypt". The stored field must match that form.
+                String country = Locale.getDefault().getDisplayCountry().toLowerCase();
+                adsRef = adsRef.i("country", country);
+            }
+
+            k6.i_2<com.google.firebase.firestore.i_2> adsTask = adsRef.a();
+            AdsSuccessListener successListener = new AdsSuccessListener(UserInformationsFragment.this);
+            // The cast allows both listeners to be attached with the same explicit executor.
+            t_2<com.google.firebase.firestore.i_2> adsResult = (t_2) adsTask;
+            Executor adsExecutor = k6.k_2.a;
+            adsResult.e(adsExecutor, successListener);
+            adsResult.c(adsExecutor, new AdsFailureListener(UserInformationsFragment.this));
+        }
+
+        return view;
+    }
+}
