@@ -10,7 +10,7 @@ import com.rennero.felengaz.R;
 import java.util.Date;
 
 import c0.a_2;
-import models.Goal;
+import model.Goal;
 
 /**
  * Renders a goal row from the observed total. Views a branch leaves untouched keep whatever an

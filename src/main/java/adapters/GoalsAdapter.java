@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
 
-import models.Goal;
+import model.Goal;
 import viewmodels.GoalViewModel;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import analytics.DailyProgress;
+import model.DailyProgress;
 
 /**
  * One row per DailyProgress entry, each drawn against the shared maxHours. Set maxHours and color

@@ -2,7 +2,7 @@ package adapters;
 
 import androidx.lifecycle.Observer;
 
-import models.Plan;
+import model.Plan;
 
 public class PlanProgressObserver implements Observer {
 

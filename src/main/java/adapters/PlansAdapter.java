@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import models.Plan;
+import model.Plan;
 import viewmodels.PlanViewModel;
 import planning.PlanMenuListener;
 import planning.PlanningFragment;

@@ -17,7 +17,7 @@ import com.rennero.felengaz.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.ProjectHours;
+import model.ProjectHours;
 
 /**
  * One row per ProjectHours entry, scaled against maxHours, which must be set before binding.

@@ -19,7 +19,7 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.Project;
+import model.Project;
 
 /**
  * Shows projects from filteredProjects. allProjects is the unfiltered copy that every search

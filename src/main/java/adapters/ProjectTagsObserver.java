@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import models.Project;
-import models.Tag;
+import model.Project;
+import model.Tag;
 
 /**
  * Fills one tag card with that tag's projects. A null or empty list hides the card.

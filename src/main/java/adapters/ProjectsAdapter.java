@@ -23,8 +23,8 @@ import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.project.Tasks_Books_of_Project;
 
-import models.Project;
-import models.Tag;
+import model.Project;
+import model.Tag;
 import viewmodels.ProjectDataViewModel;
 
 import java.util.ArrayList;

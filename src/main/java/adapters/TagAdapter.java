@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.TagMenuListener;
-import models.Tag;
+import model.Tag;
 
 /**
  * Shows tags from filteredTags. allTags is the unfiltered source each search scans and must be set

@@ -23,7 +23,7 @@ import com.rennero.felengaz.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.Todo;
+import model.Todo;
 import utils.AdsHelper;
 import viewmodels.TodoViewModel;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import models.Alarm;
+import model.Alarm;
 import utils.DateTextFormatter;
 
 /**

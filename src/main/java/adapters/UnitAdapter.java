@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.UnitsMenuListener;
-import models.Unit;
+import model.Unit;
 
 /**
  * Shows units from filteredUnits. allUnits is the unfiltered source for each search and must be

@@ -44,8 +44,8 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 
 import adapters.MonthlyProgressAdapter;
-import entities.DateTime;
-import entities.Unit;
+import model.DateTime;
+import model.Unit;
 import app.ads2.k0_2;
 import app.ads2.m0_2;
 import app.ads2.t0_2;

@@ -19,8 +19,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.dao.ProjectBookDao;
-import entities.Book;
-import entities.Chapter;
+import model.Book;
+import model.Chapter;
 import app.viewmodel.ChapterViewModel;
 import services.ServiceStarter;
 import storage.FileRegistry;

@@ -9,8 +9,8 @@ import com.rennero.felengaz.R;
 
 import java.util.Date;
 
-import entities.DateTime;
-import entities.Goal;
+import model.DateTime;
+import model.Goal;
 
 /**
  * Save button of the log-time dialog: adds the entered amount to the project's total, optionally

@@ -2,7 +2,7 @@ package app.analytics;
 
 import androidx.lifecycle.v_2;
 
-import entities.Unit;
+import model.Unit;
 
 /**
  * Shows the summed hours converted to whole units, followed by the looked-up unit name.

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import entities.Book;
+import model.Book;
 import permissions.PermissionUtils;
 import storage.FileRegistry;
 import viewmodels.BookDeleteViewModel;

@@ -36,8 +36,8 @@ import java.util.Date;
 import java.util.List;
 
 import compat.ContextColors;
-import entities.Goal;
-import entities.GoalProject;
+import model.Goal;
+import model.GoalProject;
 import viewmodels.ChallengesViewModel;
 import viewmodels.GoalViewModel;
 import viewmodels.ProjectDataViewModel;

@@ -7,7 +7,7 @@ import com.rennero.felengaz.bookService.BookServise;
 
 import java.io.File;
 
-import entities.Book;
+import model.Book;
 import utils.ServiceStarter;
 
 /**

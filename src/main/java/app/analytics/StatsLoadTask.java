@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import com.rennero.felengaz.R;
 
 import formatting.DateTextFormatter;
-import progress.DailyProgress;
-import units.Unit;
+import model.DailyProgress;
+import model.Unit;
 import viewmodel.ProjectDataViewModel;
 
 import java.util.Calendar;

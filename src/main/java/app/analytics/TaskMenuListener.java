@@ -9,7 +9,7 @@ import androidx.appcompat.widget.v0_2;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.Add_Challange;
 
-import entities.Goal;
+import model.Goal;
 
 /**
  * Popup actions for one goal row. Returns true for a handled item and false for any other.

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import com.rennero.felengaz.App;
 import com.rennero.felengaz.R;
 import adapters.ProjectAdapter;
-import models.Project;
+import model.Project;
 
 import java.util.List;
 

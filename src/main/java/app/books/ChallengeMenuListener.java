@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.Add_Challange;
-import models.Goal;
+import model.Goal;
 
 /**
  * Handles the goal popup. It reuses the projects menu, so its item ids are the edit_project,

@@ -5,7 +5,7 @@ import android.view.View;
 
 import adapters.ProjectAdapter;
 import com.rennero.felengaz.project.Tasks_Books_of_Project;
-import models.Project;
+import model.Project;
 
 /**
  * Clicks in the bottom sheet act like those in the main row: the icon opens the project menu, and

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.Add_Edit_Project;
-import models.Project;
+import model.Project;
 import repositories.ProjectDependencyRepository;
 import viewmodels.ProjectViewModel;
 

@@ -3,7 +3,7 @@ package app.books;
 import androidx.lifecycle.Observer;
 
 import adapters.ProjectAdapter;
-import models.Project;
+import model.Project;
 
 import java.util.List;
 

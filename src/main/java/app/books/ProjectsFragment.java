@@ -28,7 +28,7 @@ import com.rennero.felengaz.R;
 import adapters.ProjectAdapter;
 import adapters.ProjectsAdapter;
 import com.rennero.felengaz.project.Tasks_Books_of_Project;
-import models.Project;
+import model.Project;
 import viewmodels.ProjectDataViewModel;
 import viewmodels.ProjectViewModel;
 import viewmodels.UnitsViewModel;

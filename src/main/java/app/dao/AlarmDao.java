@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.Alarm;
+import model.Alarm;
 
 import java.util.List;
 

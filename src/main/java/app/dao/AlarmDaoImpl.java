@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import app.converter.DateConverter;
-import app.model.Alarm;
+import converter.DateConverter;
+import model.Alarm;
 import app.internal.p_2;
 import app.internal.q_2;
 import app.internal.u_2;

@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.BookNotHaveProject;
+import model.BookNotHaveProject;
 
 import java.util.List;
 

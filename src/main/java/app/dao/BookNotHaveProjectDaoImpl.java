@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.BookNotHaveProject;
+import model.BookNotHaveProject;
 import app.internal.q_2;
 import app.internal.u_2;
 import app.internal.w_2;

@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.DateTime;
+import model.DateTime;
 
 import java.util.List;
 

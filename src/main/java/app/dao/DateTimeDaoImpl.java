@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import app.converter.DateConverter;
-import app.model.DateTime;
+import converter.DateConverter;
+import model.DateTime;
 import app.internal.q_2;
 import app.internal.u_2;
 import app.internal.w_2;

@@ -2,9 +2,9 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.Alarm;
-import app.model.GoalSummary;
-import app.model.Todo;
+import model.Alarm;
+import model.GoalSummary;
+import model.Todo;
 
 import java.util.List;
 

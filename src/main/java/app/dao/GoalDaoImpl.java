@@ -15,9 +15,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.DateConverter;
 import model.Goal;
 import model.Project;
-import stats.DailyProgress;
-import stats.ProjectHours;
-import stats.ProjectSummary;
+import model.DailyProgress;
+import model.ProjectHours;
+import model.ProjectSummary;
 
 import java.util.ArrayList;
 import java.util.Date;

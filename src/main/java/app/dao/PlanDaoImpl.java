@@ -12,8 +12,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.DateConverter;
-import entity.Plan;
-import entity.Project;
+import model.Plan;
+import model.Project;
 
 import java.util.ArrayList;
 import java.util.Date;

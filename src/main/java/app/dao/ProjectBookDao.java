@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import entity.Chapter;
+import model.Chapter;
 
 /**
  * Each row pairs a project id with a book link, and reads are observed through LiveData.

@@ -11,7 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import entity.Chapter;
+import model.Chapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,11 +2,11 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.Goal;
-import app.model.Project;
-import app.stats.DailyProgress;
-import app.stats.ProjectHours;
-import app.stats.ProjectSummary;
+import model.Goal;
+import model.Project;
+import model.DailyProgress;
+import model.ProjectHours;
+import model.ProjectSummary;
 
 import java.util.Date;
 import java.util.List;

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import converter.DateConverter;
-import entity.Book;
-import entity.Goal;
-import entity.Project;
+import model.Book;
+import model.Goal;
+import model.Project;
 import app.internal.p_2;
 import app.internal.q_2;
 import app.internal.u_2;

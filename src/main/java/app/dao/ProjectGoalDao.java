@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.GoalProject;
+import model.GoalProject;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import entity.Tag;
+import model.Tag;
 
 /**
  * Whole Tag objects are written, and the reminder list is observed through LiveData.

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 import java.util.Date;
 import java.util.List;
 
-import entity.Goal;
-import entity.Project;
-import entity.ProjectItem;
+import model.Goal;
+import model.Project;
+import model.Book;
 import model.DailyProgress;
 import model.ProjectHours;
 
@@ -18,7 +18,7 @@ import model.ProjectHours;
 public interface ReportQueries {
     LiveData<List<Project>> getAllProjects();
 
-    LiveData<List<ProjectItem>> getItemsForProject(int projectId);
+    LiveData<List<Book>> getItemsForProject(int projectId);
 
     LiveData<Integer> getTotalPlanCount();
 

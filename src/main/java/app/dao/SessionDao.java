@@ -2,8 +2,8 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import entity.Plan;
-import entity.Project;
+import model.Plan;
+import model.Project;
 
 import java.util.Date;
 import java.util.List;

@@ -15,9 +15,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import converter.DateConverter;
 
-import entity.Alarm;
-import entity.GoalSummary;
-import entity.Todo;
+import model.Alarm;
+import model.GoalSummary;
+import model.Todo;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.Page;
+import model.Page;
 import app.internal.p_2;
 import app.internal.q_2;
 import app.internal.u_2;

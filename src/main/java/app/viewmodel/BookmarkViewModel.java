@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.GoalDao;
-import app.entity.Todo;
+import model.Todo;
 
 /**
  * Wraps the GoalDao from getStatsDao. items holds only archived goal items, from

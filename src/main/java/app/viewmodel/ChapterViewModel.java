@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.ProjectBookDao;
-import app.entity.Chapter;
+import model.Chapter;
 
 /**
  * Wraps the ProjectBookDao from getNoteDao. items lists all Chapter rows from getAllProjectBooks.

@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.SessionDao;
-import app.entity.Plan;
+import model.Plan;
 
 /**
  * Wraps the SessionDao from getChecklistDao. items lists every Plan from getAllSessions, read once

@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.DateTimeDao;
-import app.entity.DateTime;
+import model.DateTime;
 
 /**
  * Wraps the DateTimeDao from getCategoryDao. items exposes all DateTime rows and is read once, at

@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.AlarmDao;
-import app.entity.Alarm;
+import model.Alarm;
 
 /**
  * Wraps the AlarmDao from getLabelDao. items is the list from getAllAlarms, read once here.

@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.BookDao;
-import app.entity.Book;
+import model.Book;
 
 /**
  * Wraps one BookDao. items is fetched once here, from getBooksNotInProject, and is never

@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.ProjectGoalDao;
-import app.entity.GoalProject;
+import model.GoalProject;
 
 /**
  * Wraps the ProjectGoalDao from getHistoryDao. items lists every GoalProject row from getAllGoals.

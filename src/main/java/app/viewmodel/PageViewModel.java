@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.UnitDao;
-import app.entity.Page;
+import model.Page;
 
 /**
  * Wraps the UnitDao from getProjectDao. items lists Page rows from getAllUnits, read once here.

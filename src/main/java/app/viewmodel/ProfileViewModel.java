@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.rennero.felengaz.database.DB_Main;
 
 import app.dao.ProfileDao;
-import app.entity.Unit;
+import model.Unit;
 
 /**
  * Holds only a ProfileDao from getUnitDao. Unlike the other classes here, there is no items list,

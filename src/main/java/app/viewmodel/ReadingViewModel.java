@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.ProjectDao;
-import app.entity.Goal;
+import model.Goal;
 
 /**
  * Wraps the ProjectDao from getColorDao. items holds the Goal list from getAllProjects.

@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.ReminderDao;
-import app.entity.Tag;
+import model.Tag;
 
 /**
  * Wraps the ReminderDao from getTagDao. items holds the Tag list from getAllReminders, read once

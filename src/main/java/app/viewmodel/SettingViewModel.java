@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.ReportQueries;
-import app.entity.Project;
+import model.Project;
 
 /**
  * Wraps ReportQueries from getTaskDao. items holds only active projects, from getActiveProjects.

@@ -10,7 +10,7 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.BookNotHaveProjectDao;
-import app.entity.BookNotHaveProject;
+import model.BookNotHaveProject;
 
 /**
  * Wraps the BookNotHaveProjectDao from getReminderDao. items holds the list from getAll, read once

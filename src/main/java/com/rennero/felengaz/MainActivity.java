@@ -43,7 +43,7 @@ import java.util.List;
 
 import listeners.RateNowListener;
 import listeners.RatingDismissListener;
-import models.GoalSummary;
+import model.GoalSummary;
 import viewmodels.TodoViewModel;
 
 public class MainActivity extends h_2 {

@@ -46,7 +46,7 @@ import java.net.URL;
 import java.util.Objects;
 
 import listeners.BannerAdListener;
-import models.Book;
+import model.Book;
 import p3.j_2;
 import services.ServiceStarter;
 import viewmodels.BookViewModel;

@@ -49,8 +49,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import entities.Alarm;
-import entities.Project;
+import model.Alarm;
+import model.Project;
 
 import viewmodels.AlarmViewModel;
 import viewmodels.PlanViewModel;

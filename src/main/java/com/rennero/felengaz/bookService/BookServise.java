@@ -46,7 +46,7 @@ import adsdk.AdRequest;
 import bubble.BubbleConfig;
 import bubble.BubbleService;
 import compat.ContextHelper;
-import entity.Book;
+import model.Book;
 import pdflistener.PageChangeListener;
 import pdfscroll.PageScrollHandle;
 import pdfsource.PdfSource;

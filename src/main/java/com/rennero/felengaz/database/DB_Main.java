@@ -26,9 +26,9 @@ import app.dao.SessionDao;
 import dao.SubTaskDao;
 import app.dao.UnitDao;
 
-import entity.Page;
-import entity.Tag;
-import entity.Unit;
+import model.Page;
+import model.Tag;
+import model.Unit;
 
 import migration.Migration;
 

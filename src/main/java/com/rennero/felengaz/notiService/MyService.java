@@ -30,7 +30,7 @@ import com.rennero.felengaz.ui.home.HomeFragment;
 import java.util.Date;
 import java.util.Objects;
 
-import lc.DateTime;
+import model.DateTime;
 
 import nc.ProjectViewModel;
 import nc.GoalViewModel;

@@ -13,7 +13,7 @@ import com.rennero.felengaz.AppHelper;
 
 import java.util.Date;
 
-import lc.DateTime;
+import model.DateTime;
 
 /**
  * Handles the save and not-save buttons from NotificationAfterTimeReceiver. The two extras are

@@ -59,10 +59,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import models.Book;
-import models.Goal;
-import models.Project;
-import models.Todo;
+import model.Book;
+import model.Goal;
+import model.Project;
+import model.Todo;
 
 import viewmodels.AlarmViewModel;
 import viewmodels.BookViewModel;

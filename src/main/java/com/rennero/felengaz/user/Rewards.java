@@ -38,7 +38,7 @@ import java.util.Objects;
 import l4.d_2;
 import l4.i_2;
 
-import models.Page;
+import model.Page;
 
 import viewmodels.UserViewModel;
 

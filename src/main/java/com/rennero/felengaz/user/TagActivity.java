@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import models.Tag;
+import model.Tag;
 
 import viewmodels.UnitsViewModel;
 

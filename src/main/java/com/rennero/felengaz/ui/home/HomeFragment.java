@@ -39,9 +39,9 @@ import ads.HomeAdListener;
 
 import e.j_2;
 
-import entity.DateTime;
-import entity.Goal;
-import entity.Project;
+import model.DateTime;
+import model.Goal;
+import model.Project;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

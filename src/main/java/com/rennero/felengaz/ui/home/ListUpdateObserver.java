@@ -4,7 +4,7 @@ import androidx.lifecycle.v_2;
 
 import java.util.List;
 
-import home.Project;
+import model.Project;
 
 /**
  * <br>This class for displaying and caching the updated data

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import java.util.Date;
 import java.util.List;
 
-import entity.Goal;
-import entity.Project;
+import model.Goal;
+import model.Project;
 
 /**
  * Project spinner handler. During a run it pins the saved project and reloads its tasks. Otherwise

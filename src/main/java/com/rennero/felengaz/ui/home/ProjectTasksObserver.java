@@ -4,7 +4,7 @@ import androidx.lifecycle.v_2;
 
 import java.util.List;
 
-import entity.Goal;
+import model.Goal;
 
 /**
  * Replaces this project's tasks in the task spinner list. Earlier entries are removed first, so

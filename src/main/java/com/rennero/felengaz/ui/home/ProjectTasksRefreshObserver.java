@@ -4,7 +4,7 @@ import androidx.lifecycle.v_2;
 
 import java.util.List;
 
-import entity.Goal;
+import model.Goal;
 
 /**
  * Same replacement as ProjectTasksObserver, used after a fresh project selection. Tasks from the
