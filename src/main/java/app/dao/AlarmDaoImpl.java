@@ -6,14 +6,14 @@ import androidx.lifecycle.LiveData;
 
 import converter.DateConverter;
 import model.Alarm;
-import app.internal.p_2;
-import app.internal.q_2;
-import app.internal.u_2;
-import app.internal.w_2;
-import app.internal.x_2;
-import n1.c_2;
-import n1.d_2;
-import p1.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,68 +22,68 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AlarmDaoImpl implements AlarmDao {
-    public final u_2 __db;
+    public final RoomDatabase __db;
 
-    public final q_2<Alarm> __insertionAdapterOfAlarm;
+    public final EntityInsertionAdapter<Alarm> __insertionAdapterOfAlarm;
 
-    public final p_2<Alarm> __updateAdapterOfAlarm;
+    public final EntityDeletionOrUpdateAdapter<Alarm> __updateAdapterOfAlarm;
 
-    public final x_2 __preparedStmtOfDeleteAlarm;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAlarm;
 
-    public AlarmDaoImpl(u_2 __db) {
+    public AlarmDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAlarm = new q_2<Alarm>(__db) {
+        this.__insertionAdapterOfAlarm = new EntityInsertionAdapter<Alarm>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `alarm` (`alarmId`,`date`,`duration`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void e(g_2 stmt, Alarm value) {
-                stmt.W(1, value.alarmId);
+            public void bind(SupportSQLiteStatement stmt, Alarm value) {
+                stmt.bindLong(1, value.id);
                 final Long _tmp;
                 _tmp = DateConverter.toTimestamp(value.date);
                 if (_tmp == null) {
-                    stmt.z(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.W(2, _tmp);
+                    stmt.bindLong(2, _tmp);
                 }
                 if (value.duration == null) {
-                    stmt.z(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.q(3, value.duration);
+                    stmt.bindString(3, value.duration);
                 }
             }
         };
         new AtomicBoolean(false);
-        this.__updateAdapterOfAlarm = new p_2<Alarm>(__db) {
+        this.__updateAdapterOfAlarm = new EntityDeletionOrUpdateAdapter<Alarm>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `alarm` SET `alarmId` = ?,`date` = ?,`duration` = ? WHERE `alarmId` = ?";
             }
 
             @Override
-            public void e(g_2 stmt, Alarm value) {
-                stmt.W(1, value.alarmId);
+            public void bind(SupportSQLiteStatement stmt, Alarm value) {
+                stmt.bindLong(1, value.id);
                 final Long _tmp;
                 _tmp = DateConverter.toTimestamp(value.date);
                 if (_tmp == null) {
-                    stmt.z(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.W(2, _tmp);
+                    stmt.bindLong(2, _tmp);
                 }
                 if (value.duration == null) {
-                    stmt.z(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.q(3, value.duration);
+                    stmt.bindString(3, value.duration);
                 }
-                stmt.W(4, value.alarmId);
+                stmt.bindLong(4, value.id);
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAlarm = new x_2(__db) {
+        this.__preparedStmtOfDeleteAlarm = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM alarm where alarmId=?";
                 return _query;
             }
@@ -92,63 +92,58 @@ public final class AlarmDaoImpl implements AlarmDao {
 
     @Override
     public long insertAlarm(final Alarm alarm) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfAlarm.g(alarm);
-            __db.o();
+            long _result = __insertionAdapterOfAlarm.insertAndReturnId(alarm);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateAlarm(final Alarm alarm) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfAlarm.f(alarm);
-            __db.o();
+            __updateAdapterOfAlarm.handle(alarm);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAlarm(int alarmId) {
-        __db.b();
-        final g_2 _stmt = __preparedStmtOfDeleteAlarm.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAlarm.acquire();
         int _argIndex = 1;
-        _stmt.W(_argIndex, alarmId);
-        __db.a();
-        __db.i();
+        _stmt.bindLong(_argIndex, alarmId);
+        __db.beginTransaction();
         try {
-            _stmt.u();
-            __db.o();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
             // frees the shared statement if this call held it
-            if (_stmt == __preparedStmtOfDeleteAlarm.c) {
-                __preparedStmtOfDeleteAlarm.a.set(false);
-            }
+            __preparedStmtOfDeleteAlarm.release(_stmt);
         }
     }
 
     @Override
     public LiveData<List<Alarm>> getAllAlarms() {
         final String _sql = "SELECT * FROM alarm";
-        final w_2 _statement = w_2.d(_sql, 0);
-        return __db.e.b(new String[]{"alarm"}, false, new Callable<List<Alarm>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"alarm"}, false, new Callable<List<Alarm>>() {
             @Override
             public List<Alarm> call() throws Exception {
-                final Cursor _cursor = d_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAlarmId = c_2.b(_cursor, "alarmId");
-                    final int _cursorIndexOfDate = c_2.b(_cursor, "date");
-                    final int _cursorIndexOfDuration = c_2.b(_cursor, "duration");
+                    final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
                     final List<Alarm> _result = new ArrayList<Alarm>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Alarm _item;
@@ -167,7 +162,7 @@ public final class AlarmDaoImpl implements AlarmDao {
                             _tmpDuration = _cursor.getString(_cursorIndexOfDuration);
                         }
                         _item = new Alarm(_tmpDate,_tmpDuration);
-                        _item.alarmId = _cursor.getInt(_cursorIndexOfAlarmId);
+                        _item.id = _cursor.getInt(_cursorIndexOfAlarmId);
                         _result.add(_item);
                     }
                     return _result;
@@ -178,7 +173,7 @@ public final class AlarmDaoImpl implements AlarmDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }
@@ -186,17 +181,17 @@ public final class AlarmDaoImpl implements AlarmDao {
     @Override
     public LiveData<Alarm> getAlarm(int alarmId) {
         final String _sql = "SELECT * FROM alarm where alarmId=? ";
-        final w_2 _statement = w_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.W(_argIndex, alarmId);
-        return __db.e.b(new String[]{"alarm"}, false, new Callable<Alarm>() {
+        _statement.bindLong(_argIndex, alarmId);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"alarm"}, false, new Callable<Alarm>() {
             @Override
             public Alarm call() throws Exception {
-                final Cursor _cursor = d_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAlarmId = c_2.b(_cursor, "alarmId");
-                    final int _cursorIndexOfDate = c_2.b(_cursor, "date");
-                    final int _cursorIndexOfDuration = c_2.b(_cursor, "duration");
+                    final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
                     final Alarm _result;
                     if (_cursor.moveToFirst()) {
                         final Date _tmpDate;
@@ -214,7 +209,7 @@ public final class AlarmDaoImpl implements AlarmDao {
                             _tmpDuration = _cursor.getString(_cursorIndexOfDuration);
                         }
                         _result = new Alarm(_tmpDate,_tmpDuration);
-                        _result.alarmId = _cursor.getInt(_cursorIndexOfAlarmId);
+                        _result.id = _cursor.getInt(_cursorIndexOfAlarmId);
                     } else {
                         _result = null;
                     }
@@ -226,7 +221,7 @@ public final class AlarmDaoImpl implements AlarmDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }

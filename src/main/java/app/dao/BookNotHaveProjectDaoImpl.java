@@ -5,12 +5,12 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import model.BookNotHaveProject;
-import app.internal.q_2;
-import app.internal.u_2;
-import app.internal.w_2;
-import n1.c_2;
-import n1.d_2;
-import p1.g_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,24 +18,24 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class BookNotHaveProjectDaoImpl implements BookNotHaveProjectDao {
-    public final u_2 __db;
+    public final RoomDatabase __db;
 
-    public final q_2<BookNotHaveProject> __insertionAdapterOfBookNotHaveProject;
+    public final EntityInsertionAdapter<BookNotHaveProject> __insertionAdapterOfBookNotHaveProject;
 
-    public BookNotHaveProjectDaoImpl(u_2 __db) {
+    public BookNotHaveProjectDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBookNotHaveProject = new q_2<BookNotHaveProject>(__db) {
+        this.__insertionAdapterOfBookNotHaveProject = new EntityInsertionAdapter<BookNotHaveProject>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `BooksNotHaveProject` (`book_link`) VALUES (?)";
             }
 
             @Override
-            public void e(g_2 stmt, BookNotHaveProject value) {
+            public void bind(SupportSQLiteStatement stmt, BookNotHaveProject value) {
                 if (value.bookLink == null) {
-                    stmt.z(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.q(1, value.bookLink);
+                    stmt.bindString(1, value.bookLink);
                 }
             }
         };
@@ -46,27 +46,26 @@ public final class BookNotHaveProjectDaoImpl implements BookNotHaveProjectDao {
 
     @Override
     public void insertBook(final BookNotHaveProject book) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfBookNotHaveProject.f(book);
-            __db.o();
+            __insertionAdapterOfBookNotHaveProject.insert(book);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<BookNotHaveProject>> getAll() {
         final String _sql = "SELECT * FROM BooksNotHaveProject";
-        final w_2 _statement = w_2.d(_sql, 0);
-        return __db.e.b(new String[]{"BooksNotHaveProject"}, false, new Callable<List<BookNotHaveProject>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"BooksNotHaveProject"}, false, new Callable<List<BookNotHaveProject>>() {
             @Override
             public List<BookNotHaveProject> call() throws Exception {
-                final Cursor _cursor = d_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfBookLink = c_2.b(_cursor, "book_link");
+                    final int _cursorIndexOfBookLink = CursorUtil.getColumnIndexOrThrow(_cursor, "book_link");
                     final List<BookNotHaveProject> _result = new ArrayList<BookNotHaveProject>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final BookNotHaveProject _item;
@@ -87,7 +86,7 @@ public final class BookNotHaveProjectDaoImpl implements BookNotHaveProjectDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }

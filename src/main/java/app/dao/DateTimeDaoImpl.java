@@ -6,13 +6,13 @@ import androidx.lifecycle.LiveData;
 
 import converter.DateConverter;
 import model.DateTime;
-import app.internal.q_2;
-import app.internal.u_2;
-import app.internal.w_2;
-import app.internal.x_2;
-import n1.c_2;
-import n1.d_2;
-import p1.g_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,40 +24,40 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The type Date time dao impl.
  */
 public final class DateTimeDaoImpl implements DateTimeDao {
-    public final u_2 __db;
+    public final RoomDatabase __db;
 
-    public final q_2<DateTime> __insertionAdapterOfDateTime;
+    public final EntityInsertionAdapter<DateTime> __insertionAdapterOfDateTime;
 
-    public final x_2 __preparedStmtOfDeleteByProjectId;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByProjectId;
 
-    public DateTimeDaoImpl(u_2 __db) {
+    public DateTimeDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDateTime = new q_2<DateTime>(__db) {
+        this.__insertionAdapterOfDateTime = new EntityInsertionAdapter<DateTime>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `date_time` (`date_time_id`,`date`,`project_hours`,`project_id`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void e(g_2 stmt, DateTime value) {
-                stmt.W(1, value.dateTimeId);
+            public void bind(SupportSQLiteStatement stmt, DateTime value) {
+                stmt.bindLong(1, value.dateTimeId);
                 final Long _tmp;
                 _tmp = DateConverter.toTimestamp(value.date);
                 if (_tmp == null) {
-                    stmt.z(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.W(2, _tmp);
+                    stmt.bindLong(2, _tmp);
                 }
-                stmt.B(3, value.projectHours);
-                stmt.W(4, value.projectId);
+                stmt.bindDouble(3, value.projectHours);
+                stmt.bindLong(4, value.projectId);
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteByProjectId = new x_2(__db) {
+        this.__preparedStmtOfDeleteByProjectId = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM Date_Time where project_id=? ";
                 return _query;
             }
@@ -66,50 +66,46 @@ public final class DateTimeDaoImpl implements DateTimeDao {
 
     @Override
     public void insertDateTime(final DateTime dateTime) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfDateTime.f(dateTime);
-            __db.o();
+            __insertionAdapterOfDateTime.insert(dateTime);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteByProjectId(int id) {
-        __db.b();
-        final g_2 _stmt = __preparedStmtOfDeleteByProjectId.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProjectId.acquire();
         int _argIndex = 1;
-        _stmt.W(_argIndex, id);
-        __db.a();
-        __db.i();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-            _stmt.u();
-            __db.o();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
             // frees the shared statement if this call held it
-            if (_stmt == __preparedStmtOfDeleteByProjectId.c) {
-                __preparedStmtOfDeleteByProjectId.a.set(false);
-            }
+            __preparedStmtOfDeleteByProjectId.release(_stmt);
         }
     }
 
     @Override
     public LiveData<List<DateTime>> getAllDateTimes() {
         final String _sql = "SELECT * FROM Date_Time";
-        final w_2 _statement = w_2.d(_sql, 0);
-        return __db.e.b(new String[]{"Date_Time"}, false, new Callable<List<DateTime>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"Date_Time"}, false, new Callable<List<DateTime>>() {
             @Override
             public List<DateTime> call() throws Exception {
-                final Cursor _cursor = d_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDateTimeId = c_2.b(_cursor, "date_time_id");
-                    final int _cursorIndexOfDate = c_2.b(_cursor, "date");
-                    final int _cursorIndexOfProjectHours = c_2.b(_cursor, "project_hours");
-                    final int _cursorIndexOfProjectId = c_2.b(_cursor, "project_id");
+                    final int _cursorIndexOfDateTimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "date_time_id");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfProjectHours = CursorUtil.getColumnIndexOrThrow(_cursor, "project_hours");
+                    final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
                     final List<DateTime> _result = new ArrayList<DateTime>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final DateTime _item;
@@ -137,7 +133,7 @@ public final class DateTimeDaoImpl implements DateTimeDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }

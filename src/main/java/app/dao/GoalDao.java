@@ -39,7 +39,7 @@ public interface GoalDao {
      *
      * @return the all goal items
      */
-    LiveData<List<Todo>> getAllGoalItems();
+    LiveData<List<Todo>> getArchivedTodos();
 
     /**
      * Gets archived goal items.

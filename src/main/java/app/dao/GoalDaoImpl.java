@@ -58,7 +58,7 @@ public final class GoalDaoImpl implements ProjectDao {
                 // Bind indexes follow the column list in createQuery one to one. Adding or
                 // reordering a column means shifting every index after it, both here and in the
                 // update adapter.
-                statement.bindLong(1, value.goalId);
+                statement.bindLong(1, value.id);
                 final String tmpName = value.name;
                 if (tmpName == null) {
                     statement.bindNull(2);
@@ -102,7 +102,7 @@ public final class GoalDaoImpl implements ProjectDao {
             }
             @Override
             public void bind(SupportSQLiteStatement statement, Goal value) {
-                statement.bindLong(1, value.goalId);
+                statement.bindLong(1, value.id);
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<Goal>(db) {
@@ -114,7 +114,7 @@ public final class GoalDaoImpl implements ProjectDao {
             }
             @Override
             public void bind(SupportSQLiteStatement statement, Goal value) {
-                statement.bindLong(1, value.goalId);
+                statement.bindLong(1, value.id);
                 final String tmpName = value.name;
                 if (tmpName == null) {
                     statement.bindNull(2);
@@ -149,7 +149,7 @@ public final class GoalDaoImpl implements ProjectDao {
                 // The eleventh parameter is the WHERE key. It takes the same goalId as parameter
                 // 1, so the row keeps its id and only the other columns change. A goalId with no
                 // row updates nothing.
-                statement.bindLong(11, value.goalId);
+                statement.bindLong(11, value.id);
             }
         };
         new AtomicBoolean(false);
@@ -280,7 +280,7 @@ public final class GoalDaoImpl implements ProjectDao {
                         _item = new Goal(_tmpName,_tmpScore,_tmpStartDate,_tmpEndDate,_tmpHours,_tmpDescription,_tmpHasProjectParent,_tmpHoursDone,_tmpIsArchive);
                         final int _tmpGoalId;
                         _tmpGoalId = _cursor.getInt(_cursorIndexOfGoalId);
-                        _item.goalId = _tmpGoalId;
+                        _item.id = _tmpGoalId;
                         _result.add(_item);
                     }
                     return _result;
@@ -296,7 +296,7 @@ public final class GoalDaoImpl implements ProjectDao {
     }
 
     @Override
-    public LiveData<List<Goal>> getActiveProjects() {
+    public LiveData<List<Goal>> getArchivedGoals() {
         // Selects goals with isArchive=1 and has_project_parent=0.
         final String _sql = "SELECT * FROM goal where isArchive=1 and has_project_parent=0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -363,7 +363,7 @@ public final class GoalDaoImpl implements ProjectDao {
                         _item = new Goal(_tmpName,_tmpScore,_tmpStartDate,_tmpEndDate,_tmpHours,_tmpDescription,_tmpHasProjectParent,_tmpHoursDone,_tmpIsArchive);
                         final int _tmpGoalId;
                         _tmpGoalId = _cursor.getInt(_cursorIndexOfGoalId);
-                        _item.goalId = _tmpGoalId;
+                        _item.id = _tmpGoalId;
                         _result.add(_item);
                     }
                     return _result;
@@ -383,7 +383,7 @@ public final class GoalDaoImpl implements ProjectDao {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            this.deletionAdapter.handle(goal);
+            this.updateAdapter.handle(goal);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
@@ -465,7 +465,7 @@ public final class GoalDaoImpl implements ProjectDao {
     }
 
     @Override
-    public LiveData<List<Goal>> getRecentProjects() {
+    public LiveData<List<Goal>> getArchivedTasks() {
         // Selects goals with isArchive=1 and has_project_parent=1.
         final String _sql = "SELECT * FROM goal where isArchive=1 and has_project_parent=1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -532,7 +532,7 @@ public final class GoalDaoImpl implements ProjectDao {
                         _item = new Goal(_tmpName,_tmpScore,_tmpStartDate,_tmpEndDate,_tmpHours,_tmpDescription,_tmpHasProjectParent,_tmpHoursDone,_tmpIsArchive);
                         final int _tmpGoalId;
                         _tmpGoalId = _cursor.getInt(_cursorIndexOfGoalId);
-                        _item.goalId = _tmpGoalId;
+                        _item.id = _tmpGoalId;
                         _result.add(_item);
                     }
                     return _result;
@@ -590,7 +590,7 @@ public final class GoalDaoImpl implements ProjectDao {
     }
 
     @Override
-    public LiveData<Float> getTotalHoursForProject(final int goal_id) {
+    public LiveData<Float> getGoalTotal(final int goal_id) {
         // sum() over no matching rows is NULL, so the LiveData emits null rather than 0 when the
         // goal has no entries inside its window. A project linked to the goal through two
         // PROJECT_GOALS rows has its hours counted twice.
@@ -626,7 +626,7 @@ public final class GoalDaoImpl implements ProjectDao {
     }
 
     @Override
-    public LiveData<List<Project>> getGoalsForProject(final int goal_id) {
+    public LiveData<List<Project>> getUnlinkedProjects(final int goal_id) {
         // Returns the projects not linked to this goal; if the goal has no links at all, it
         // returns every project. The inner alias p is scoped to the subquery and separate from the
         // outer one.
@@ -882,7 +882,7 @@ public final class GoalDaoImpl implements ProjectDao {
     }
 
     @Override
-    public LiveData<Integer> getProjectTotal() {
+    public LiveData<Integer> getAllGoalCount() {
         // count() always returns exactly one row and is never NULL, so the null branches below do
         // not fire. The count is 0 when nothing matches.
         final String _sql = "SELECT count(goal_id) FROM goal where isArchive=0 and has_project_parent=0 ";
@@ -919,7 +919,7 @@ public final class GoalDaoImpl implements ProjectDao {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            this.updateAdapter.handle(pr);
+            this.deletionAdapter.handle(pr);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
@@ -1021,7 +1021,7 @@ public final class GoalDaoImpl implements ProjectDao {
     }
 
     @Override
-    public LiveData<List<Project>> getGoalsByProjectId(final int goal_id) {
+    public LiveData<List<Project>> getLinkedProjects(final int goal_id) {
         // Returns the projects linked to the goal; a project linked twice appears twice.
         final String _sql = "SELECT p.* FROM PROJECT_GOALS pg,project p where pg.goal_id=? and p.project_id=pg.project_id";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -39,7 +39,7 @@ public final class PlanDaoImpl implements SessionDao {
       // Positions must follow the column order in createQuery. A null field binds NULL rather than
       // skipping its position.
       public void bind(SupportSQLiteStatement stmt, Plan value) {
-        stmt.bindLong(1, value.planId);
+        stmt.bindLong(1, value.id);
         stmt.bindDouble(2, value.minutes);
         if (value.notes == null) {
           stmt.bindNull(3);
@@ -85,7 +85,7 @@ public final class PlanDaoImpl implements SessionDao {
       }
 
       public void bind(SupportSQLiteStatement stmt, Plan value) {
-        stmt.bindLong(1, value.planId);
+        stmt.bindLong(1, value.id);
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<Plan>(database) {
@@ -98,7 +98,7 @@ public final class PlanDaoImpl implements SessionDao {
       // Binds in the same order as the insert, plus the old key at position 9 for the WHERE
       // clause.
       public void bind(SupportSQLiteStatement stmt, Plan value) {
-        stmt.bindLong(1, value.planId);
+        stmt.bindLong(1, value.id);
         stmt.bindDouble(2, value.minutes);
         if (value.notes == null) {
           stmt.bindNull(3);
@@ -135,7 +135,7 @@ public final class PlanDaoImpl implements SessionDao {
         stmt.bindLong(8, value.projectId);
         // planId is bound twice. Position 1 rewrites the key to the same value and position 9
         // selects the row. When no row has that id, nothing changes.
-        stmt.bindLong(9, value.planId);
+        stmt.bindLong(9, value.id);
       }
     };
     new AtomicBoolean(false);
@@ -157,7 +157,7 @@ public final class PlanDaoImpl implements SessionDao {
   }
 
   @Override
-  public LiveData<Integer> countSessions(int projectId, Date start, Date end, int day, int month,
+  public LiveData<Integer> getPlansForDay(int projectId, Date start, Date end, int day, int month,
       int year) {
     // AND binds tighter than OR, so a plan matches when its date lies in [start, end], or when its
     // repeatType matches and its date is before start. Day is matched as a substring: day 5 gives
@@ -248,7 +248,7 @@ public final class PlanDaoImpl implements SessionDao {
   }
 
   @Override
-  public LiveData<Float> averageDuration(int p, int c, Date s, Date e) {
+  public LiveData<Float> getPlanProgress(int p, int c, Date s, Date e) {
     // c fills pr.project_id and p fills pl.plan_id, which is the reverse of the parameter order.
     // The query sums date_time.project_hours for that project between s and e inclusive. The plan
     // row only has to exist and belong to that project.
@@ -305,7 +305,7 @@ public final class PlanDaoImpl implements SessionDao {
   }
 
   @Override
-  public LiveData<List<Project>> summarizeSessions(Date start, Date end, int day, int month, int year) {
+  public LiveData<List<Project>> getPlanProjectsForDay(Date start, Date end, int day, int month, int year) {
     // DISTINCT keeps each project once, however many of its plans match. The grouping of the date
     // range and the repeat test is the same as in countSessions.
     final String _sql = "SELECT DISTINCT pr.* FROM plans pl,project pr where pr.project_id=pl.project_id and ( pl.date between ? and ?  or ((pl.repeatType like '%' || ? || '%' or ? like pl.repeatType or ? like pl.repeatType )and ?>date))";
@@ -398,7 +398,7 @@ public final class PlanDaoImpl implements SessionDao {
             _item = new Project(_tmpProjectName,_tmpDescription,_tmpCreateDate,_tmpIsArchive,_tmpProjectTagId,_tmpUnitId);
             final int _tmpProjectId;
             _tmpProjectId = _cursor.getInt(_cursorIndexOfProjectId);
-            _item.projectId=_tmpProjectId;
+            _item.id=_tmpProjectId;
             _result.add(_item);
           }
           return _result;
@@ -415,7 +415,7 @@ public final class PlanDaoImpl implements SessionDao {
   }
 
   @Override
-  public LiveData<Integer> countAllSessions() {
+  public LiveData<Integer> getAllPlansCount() {
     // count never returns NULL, so an empty table yields 0 rather than null.
     final String _sql = "SELECT count(plan_id) FROM plans";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -448,7 +448,7 @@ public final class PlanDaoImpl implements SessionDao {
   }
 
   @Override
-  public LiveData<List<Plan>> getSessionsInRange(Date start, Date end, int day, int month, int year) {
+  public LiveData<List<Plan>> getPlansForDay(Date start, Date end, int day, int month, int year) {
     // Here day, month and year are each matched as substrings of repeatType. GROUP BY project_id
     // returns at most one plan per project. HAVING max(date) drops any project whose latest date
     // is NULL or 0.
@@ -540,7 +540,7 @@ public final class PlanDaoImpl implements SessionDao {
             final int _tmpPlanId;
             // planId is not a constructor argument, so it is assigned after construction.
             _tmpPlanId = _cursor.getInt(_cursorIndexOfPlanId);
-            _item.planId=_tmpPlanId;
+            _item.id=_tmpPlanId;
             _result.add(_item);
           }
           return _result;
@@ -629,7 +629,7 @@ public final class PlanDaoImpl implements SessionDao {
             _item = new Plan(_tmpMinutes,_tmpNotes,_tmpDate,_tmpIsListValueTru,_tmpDescriptionList,_tmpRepeatType,_tmpProjectId);
             final int _tmpPlanId;
             _tmpPlanId = _cursor.getInt(_cursorIndexOfPlanId);
-            _item.planId=_tmpPlanId;
+            _item.id=_tmpPlanId;
             _result.add(_item);
           }
           return _result;
@@ -646,7 +646,7 @@ public final class PlanDaoImpl implements SessionDao {
   }
 
   @Override
-  public LiveData<String> getSessionLabel(int projectId) {
+  public LiveData<String> getItemTitle(int projectId) {
     // The parameter named projectId is bound to pl.plan_id. Callers pass a plan id and get the
     // name of that plan's project, or null when either row is missing.
     final String _sql = "SELECT pr.project_name FROM plans pl,project pr where pl.plan_id=? and pr.project_id=pl.project_id ";

@@ -27,13 +27,13 @@ public interface ProjectDao {
      *
      * @return the current projects
      */
-    LiveData<List<Goal>> getActiveProjects();
+    LiveData<List<Goal>> getArchivedGoals();
     /**
      * Gets recent projects.
      *
      * @return the recent projects
      */
-    LiveData<List<Goal>> getRecentProjects();
+    LiveData<List<Goal>> getArchivedTasks();
     /**
      * Gets project hours.
      *
@@ -71,7 +71,7 @@ public interface ProjectDao {
      * @param projectId the project id
      * @return the total hours for project
      */
-    LiveData<Float> getTotalHoursForProject(int projectId);
+    LiveData<Float> getGoalTotal(int projectId);
 
     LiveData<Float> getTotalHours();
     /**
@@ -92,7 +92,7 @@ public interface ProjectDao {
      *
      * @return the project total
      */
-    LiveData<Integer> getProjectTotal();
+    LiveData<Integer> getAllGoalCount();
     /**
      * Gets completed project count.
      *
@@ -111,13 +111,13 @@ public interface ProjectDao {
      *
      * @param Goal the project
      */
-    void deleteProduct(Goal Goal);
+    void deleteProject(Goal Goal);
     /**
      * Update current unit.
      *
      * @param Goal the project
      */
-    void updateCurrentUnit(Goal Goal);
+    void updateProject(Goal Goal);
 
     /**
      * Gets projects by goal id.
@@ -125,7 +125,7 @@ public interface ProjectDao {
      * @param goalId the goal id
      * @return the projects by goal id
      */
-    LiveData<List<Project>> getProjectsByGoalId(int goalId);
+    LiveData<List<Project>> getLinkedProjects(int goalId);
 
     /**
      * Gets goals for project.
@@ -133,7 +133,7 @@ public interface ProjectDao {
      * @param projectId the project id
      * @return the goals for project
      */
-    LiveData<List<Project>> getGoalsForProject(int projectId);
+    LiveData<List<Project>> getUnlinkedProjects(int projectId);
 
     /**
      * Gets summary rows.

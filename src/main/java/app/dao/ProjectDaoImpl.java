@@ -8,15 +8,15 @@ import converter.DateConverter;
 import model.Book;
 import model.Goal;
 import model.Project;
-import app.internal.p_2;
-import app.internal.q_2;
-import app.internal.u_2;
-import app.internal.w_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import model.DailyProgress;
 import model.ProjectHours;
-import n1.c_2;
-import n1.d_2;
-import p1.g_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,21 +30,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * method is called, and returns LiveData built on that one statement.
  */
 public final class ProjectDaoImpl implements ReportQueries {
-  public final u_2 database;
+  public final RoomDatabase database;
 
-  public final q_2<Project> insertionAdapter;
+  public final EntityInsertionAdapter<Project> insertionAdapter;
 
-  public final p_2<Project> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<Project> deletionAdapter;
 
-  public final p_2<Project> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<Project> updateAdapter;
 
   private final AtomicBoolean dataChanged = new AtomicBoolean(false);
 
-  public ProjectDaoImpl(u_2 __db) {
+  public ProjectDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new q_2<Project>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Project>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR IGNORE means a row that breaks a constraint is skipped without an error, so
         // the call does not fail. nullif(?, 0) turns an id of 0 into NULL, so a Project that has
         // never been saved is not written under key 0.
@@ -52,63 +52,63 @@ public final class ProjectDaoImpl implements ReportQueries {
       }
 
       @Override
-      public void e(g_2 stmt, Project value) {
+      public void bind(SupportSQLiteStatement stmt, Project value) {
         // Placeholder numbers follow the column list in c(): 1 id, 2 name, 3 description, 4
         // createDate, 5 isArchive, 6 tag, 7 unit. Reordering one side without the other writes
         // values into the wrong columns.
-        stmt.W(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.z(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.description == null) {
-          stmt.z(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.description);
+          stmt.bindString(3, value.description);
         }
         final Long _tmp;
         // Dates are stored as the Long from DateConverter.toTimestamp. When that yields null, the
         // z branch is taken instead of W.
         _tmp = DateConverter.toTimestamp(value.createDate);
         if (_tmp == null) {
-          stmt.z(4);
+          stmt.bindNull(4);
         } else {
-          stmt.W(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         final int _tmp_1;
         // isArchive is written as 1 or 0, and the queries below filter on exactly isArchive=0 or
         // isArchive=1.
         _tmp_1 = value.isArchive ? 1 : 0;
-        stmt.W(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
         if (value.tagId == null) {
-          stmt.z(6);
+          stmt.bindNull(6);
         } else {
-          stmt.W(6, value.tagId);
+          stmt.bindLong(6, value.tagId);
         }
         if (value.unitId == null) {
-          stmt.z(7);
+          stmt.bindNull(7);
         } else {
-          stmt.W(7, value.unitId);
+          stmt.bindLong(7, value.unitId);
         }
       }
     };
-    this.deletionAdapter = new p_2<Project>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Project>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only the id is bound, so the other fields of the passed Project play no part in which
         // row is removed.
         return "DELETE FROM `project` WHERE `project_id` = ?";
       }
 
       @Override
-      public void e(g_2 stmt, Project value) {
-        stmt.W(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, Project value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.updateAdapter = new p_2<Project>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Project>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // UPDATE OR ABORT stops the statement at a constraint conflict. project_id is both set
         // (placeholder 1) and matched (placeholder 8) with the same value, so this path never
         // changes a key. A Project whose id matches no row updates nothing.
@@ -116,82 +116,79 @@ public final class ProjectDaoImpl implements ReportQueries {
       }
 
       @Override
-      public void e(g_2 stmt, Project value) {
-        stmt.W(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, Project value) {
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.z(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.description == null) {
-          stmt.z(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.description);
+          stmt.bindString(3, value.description);
         }
         final Long _tmp;
         _tmp = DateConverter.toTimestamp(value.createDate);
         if (_tmp == null) {
-          stmt.z(4);
+          stmt.bindNull(4);
         } else {
-          stmt.W(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         final int _tmp_1;
         _tmp_1 = value.isArchive ? 1 : 0;
-        stmt.W(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
         if (value.tagId == null) {
-          stmt.z(6);
+          stmt.bindNull(6);
         } else {
-          stmt.W(6, value.tagId);
+          stmt.bindLong(6, value.tagId);
         }
         if (value.unitId == null) {
-          stmt.z(7);
+          stmt.bindNull(7);
         } else {
-          stmt.W(7, value.unitId);
+          stmt.bindLong(7, value.unitId);
         }
         // Placeholder 8 is the WHERE key and must stay equal to placeholder 1.
-        stmt.W(8, value.id);
+        stmt.bindLong(8, value.id);
       }
     };
   }
 
   @Override
   public long insertProject(final Project value) {
-    database.b();
-    database.a();
-    database.i();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Under INSERT OR IGNORE, a conflicting row does not throw here.
-      long _result = insertionAdapter.g(value);
-      database.o();
+      long _result = insertionAdapter.insertAndReturnId(value);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteProject(final Project value) {
-    database.b();
-    database.a();
-    database.i();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      deletionAdapter.f(value);
-      database.o();
+      deletionAdapter.handle(value);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateProject(final Project value) {
-    database.b();
-    database.a();
-    database.i();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.f(value);
-      database.o();
+      updateAdapter.handle(value);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -199,25 +196,25 @@ public final class ProjectDaoImpl implements ReportQueries {
   public LiveData<List<Project>> getActiveProjects() {
     // Non-archived projects, with or without a tag.
     final String _sql = "SELECT * FROM project where isArchive=0";
-    final w_2 _statement = w_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table array names every table in the FROM clause, and a table added to the query has to
     // be added here too. The statement is created outside the Callable, so every run of call()
     // uses the same bound statement.
-    return database.e.b(new String[]{"project"}, false, new Callable<List<Project>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"project"}, false, new Callable<List<Project>>() {
       @Override
       public List<Project> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are looked up by name once per run, before the loop. The column order
           // of SELECT * therefore does not matter, but a renamed column must be renamed here as
           // well.
-          final int _cursorIndexOfId = c_2.b(_cursor, "project_id");
-          final int _cursorIndexOfName = c_2.b(_cursor, "project_name");
-          final int _cursorIndexOfDescription = c_2.b(_cursor, "description");
-          final int _cursorIndexOfCreateDate = c_2.b(_cursor, "createDate");
-          final int _cursorIndexOfIsArchive = c_2.b(_cursor, "isArchive");
-          final int _cursorIndexOfTagId = c_2.b(_cursor, "project_tag_id");
-          final int _cursorIndexOfUnitId = c_2.b(_cursor, "unitId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "project_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+          final int _cursorIndexOfIsArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchive");
+          final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_tag_id");
+          final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unitId");
           // Sized from getCount() so the list does not grow while it fills.
           final List<Project> _result = new ArrayList<Project>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -277,7 +274,7 @@ public final class ProjectDaoImpl implements ReportQueries {
       // serves every run of call().
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -287,19 +284,19 @@ public final class ProjectDaoImpl implements ReportQueries {
     // Like getActiveProjects, but also excludes any project that has a tag. "= NULL" would match
     // nothing, so IS NULL is required.
     final String _sql = "SELECT * FROM project where isArchive=0 and project_tag_id is NULL ";
-    final w_2 _statement = w_2.d(_sql, 0);
-    return database.e.b(new String[]{"project"}, false, new Callable<List<Project>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project"}, false, new Callable<List<Project>>() {
       @Override
       public List<Project> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.b(_cursor, "project_id");
-          final int _cursorIndexOfName = c_2.b(_cursor, "project_name");
-          final int _cursorIndexOfDescription = c_2.b(_cursor, "description");
-          final int _cursorIndexOfCreateDate = c_2.b(_cursor, "createDate");
-          final int _cursorIndexOfIsArchive = c_2.b(_cursor, "isArchive");
-          final int _cursorIndexOfTagId = c_2.b(_cursor, "project_tag_id");
-          final int _cursorIndexOfUnitId = c_2.b(_cursor, "unitId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "project_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+          final int _cursorIndexOfIsArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchive");
+          final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_tag_id");
+          final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unitId");
           final List<Project> _result = new ArrayList<Project>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Project _item;
@@ -353,30 +350,30 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<List<Project>> getProjectsOnDay(final int tagId) {
+  public LiveData<List<Project>> getProjectsByTag(final int tagId) {
     // Non-archived projects whose project_tag_id equals tagId; untagged projects never match.
     final String _sql = "SELECT * FROM project where project_tag_id=? and isArchive=0 ";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, tagId);
-    return database.e.b(new String[]{"project"}, false, new Callable<List<Project>>() {
+    _statement.bindLong(_argIndex, tagId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project"}, false, new Callable<List<Project>>() {
       @Override
       public List<Project> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.b(_cursor, "project_id");
-          final int _cursorIndexOfName = c_2.b(_cursor, "project_name");
-          final int _cursorIndexOfDescription = c_2.b(_cursor, "description");
-          final int _cursorIndexOfCreateDate = c_2.b(_cursor, "createDate");
-          final int _cursorIndexOfIsArchive = c_2.b(_cursor, "isArchive");
-          final int _cursorIndexOfTagId = c_2.b(_cursor, "project_tag_id");
-          final int _cursorIndexOfUnitId = c_2.b(_cursor, "unitId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "project_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+          final int _cursorIndexOfIsArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchive");
+          final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_tag_id");
+          final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unitId");
           final List<Project> _result = new ArrayList<Project>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Project _item;
@@ -430,28 +427,28 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<List<Project>> getProjectsWithPlans() {
+  public LiveData<List<Project>> getArchivedProjects() {
     // Archived projects only (isArchive=1).
     final String _sql = "SELECT * FROM project where isArchive=1";
-    final w_2 _statement = w_2.d(_sql, 0);
-    return database.e.b(new String[]{"project"}, false, new Callable<List<Project>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project"}, false, new Callable<List<Project>>() {
       @Override
       public List<Project> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.b(_cursor, "project_id");
-          final int _cursorIndexOfName = c_2.b(_cursor, "project_name");
-          final int _cursorIndexOfDescription = c_2.b(_cursor, "description");
-          final int _cursorIndexOfCreateDate = c_2.b(_cursor, "createDate");
-          final int _cursorIndexOfIsArchive = c_2.b(_cursor, "isArchive");
-          final int _cursorIndexOfTagId = c_2.b(_cursor, "project_tag_id");
-          final int _cursorIndexOfUnitId = c_2.b(_cursor, "unitId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "project_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+          final int _cursorIndexOfIsArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchive");
+          final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_tag_id");
+          final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unitId");
           final List<Project> _result = new ArrayList<Project>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Project _item;
@@ -505,7 +502,7 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -516,11 +513,11 @@ public final class ProjectDaoImpl implements ReportQueries {
     // under one name come back as 5. The inner join drops Date_Time rows whose project_id has no
     // project row.
     final String _sql = "SELECT p.project_name as object_name,sum(d.project_hours) as time FROM project p,Date_Time d where p.project_id=d.project_id  group by p.project_name";
-    final w_2 _statement = w_2.d(_sql, 0);
-    return database.e.b(new String[]{"project","Date_Time"}, false, new Callable<List<ProjectHours>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","Date_Time"}, false, new Callable<List<ProjectHours>>() {
       @Override
       public List<ProjectHours> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are read by position, matching the SELECT order: 0 is object_name, 1 is time.
           final List<ProjectHours> _result = new ArrayList<ProjectHours>(_cursor.getCount());
@@ -546,7 +543,7 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -556,11 +553,11 @@ public final class ProjectDaoImpl implements ReportQueries {
     // Groups by project_id, unlike getAllEntriesSorted, so projects that share a name stay as
     // separate rows with the same label.
     final String _sql = "SELECT p.project_name as object_name , sum(dt.project_hours) as time  FROM Date_Time dt,project p where p.project_id=dt.project_id group by p.project_id ";
-    final w_2 _statement = w_2.d(_sql, 0);
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<List<ProjectHours>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<List<ProjectHours>>() {
       @Override
       public List<ProjectHours> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<ProjectHours> _result = new ArrayList<ProjectHours>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -584,7 +581,7 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -594,29 +591,29 @@ public final class ProjectDaoImpl implements ReportQueries {
     // BETWEEN includes both ends, so an entry stamped exactly at end is counted. Grouped by name,
     // as in getAllEntriesSorted.
     final String _sql = "SELECT p.project_name as object_name, sum(dt.project_hours) as time  FROM Date_Time dt,project p where p.project_id=dt.project_id and dt.date between ? and ? group by p.project_name";
-    final w_2 _statement = w_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
     // start and end go through the same toTimestamp conversion as stored dates, so both sides
     // compare in milliseconds.
     _tmp = DateConverter.toTimestamp(start);
     if (_tmp == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     final Long _tmp_1;
     _tmp_1 = DateConverter.toTimestamp(end);
     if (_tmp_1 == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<List<ProjectHours>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<List<ProjectHours>>() {
       @Override
       public List<ProjectHours> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<ProjectHours> _result = new ArrayList<ProjectHours>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -640,7 +637,7 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -652,11 +649,11 @@ public final class ProjectDaoImpl implements ReportQueries {
     // ('%Y-%m'). d.date is a bare column in an aggregate, so SQLite takes it from one row of the
     // month, not the month's first instant.
     final String _sql = "SELECT sum(d.project_hours) as time,d.date FROM Date_Time d,project p  where p.project_id=d.project_id group by strftime('%Y-%m', d.date/1000,'unixepoch','localtime')";
-    final w_2 _statement = w_2.d(_sql, 0);
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<List<DailyProgress>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<List<DailyProgress>>() {
       @Override
       public List<DailyProgress> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<DailyProgress> _result = new ArrayList<DailyProgress>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -683,22 +680,22 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<List<DailyProgress>> getSummariesForProject(final int projectId) {
+  public LiveData<List<DailyProgress>> getProgressSummary(final int projectId) {
     // Same monthly local-time grouping as getAllSummaries, limited to projectId.
     final String _sql = "SELECT sum(d.project_hours) as time,d.date FROM Date_Time d,project p  where p.project_id=? and p.project_id=d.project_id group by strftime('%Y-%m', d.date/1000,'unixepoch','localtime')";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<List<DailyProgress>>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<List<DailyProgress>>() {
       @Override
       public List<DailyProgress> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<DailyProgress> _result = new ArrayList<DailyProgress>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -724,7 +721,7 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -735,27 +732,27 @@ public final class ProjectDaoImpl implements ReportQueries {
     // the monthly queries. The returned date comes from one entry of that day, so its time of day
     // varies from group to group.
     final String _sql = "SELECT sum(dt.project_hours) as time , dt.date FROM Date_Time dt,project p where p.project_id=dt.project_id and dt.date between ? and ? group by date(dt.date/1000, 'unixepoch') ";
-    final w_2 _statement = w_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
     _tmp = DateConverter.toTimestamp(start);
     if (_tmp == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     final Long _tmp_1;
     _tmp_1 = DateConverter.toTimestamp(end);
     if (_tmp_1 == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<List<DailyProgress>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<List<DailyProgress>>() {
       @Override
       public List<DailyProgress> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<DailyProgress> _result = new ArrayList<DailyProgress>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -781,22 +778,22 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<List<DailyProgress>> getEntriesForProject(final int projectId) {
+  public LiveData<List<DailyProgress>> getDailyProgress(final int projectId) {
     // Same UTC-day grouping as getSummariesBetween, limited to projectId and with no date range.
     final String _sql = "SELECT sum(dt.project_hours) as time , dt.date FROM Date_Time dt,project p where p.project_id=? and p.project_id=dt.project_id group by date(dt.date/1000, 'unixepoch') ";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<List<DailyProgress>>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<List<DailyProgress>>() {
       @Override
       public List<DailyProgress> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<DailyProgress> _result = new ArrayList<DailyProgress>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -822,20 +819,20 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<List<DailyProgress>> getAllItems() {
+  public LiveData<List<DailyProgress>> getAllWorkDays() {
     // Same UTC-day grouping as getSummariesBetween, over all projects and all dates.
     final String _sql = "SELECT sum(dt.project_hours) as time , dt.date FROM Date_Time dt,project p where p.project_id=dt.project_id group by date(dt.date/1000, 'unixepoch') ";
-    final w_2 _statement = w_2.d(_sql, 0);
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<List<DailyProgress>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<List<DailyProgress>>() {
       @Override
       public List<DailyProgress> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<DailyProgress> _result = new ArrayList<DailyProgress>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -861,21 +858,21 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<Integer> getTotalPlanCount() {
+  public LiveData<Integer> getAllProjectsCount() {
     // count() always yields exactly one non-NULL row, so with this query the result is never null;
     // zero active projects gives 0.
     final String _sql = "SELECT count(project_id) FROM project where isArchive=0 ";
-    final w_2 _statement = w_2.d(_sql, 0);
-    return database.e.b(new String[]{"project"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           // An empty cursor gives null rather than throwing.
@@ -898,7 +895,7 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -908,11 +905,11 @@ public final class ProjectDaoImpl implements ReportQueries {
     // sum() over no matching rows yields NULL in SQLite, not 0, so the LiveData holds null when
     // there are no entries.
     final String _sql = "SELECT sum(d.project_hours) FROM Date_Time d,project p  where p.project_id=d.project_id";
-    final w_2 _statement = w_2.d(_sql, 0);
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<Float>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<Float>() {
       @Override
       public Float call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -934,23 +931,23 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<Float> getHoursForProject(final int projectId) {
+  public LiveData<Float> getDoneHours(final int projectId) {
     // Sums hours_done over the project's goals that have has_project_parent=1 and are not
     // archived; null when there are none.
     final String _sql = " SELECT sum(g.hours_done) FROM project p,goal g,project_goals pg where p.project_id=? and p.project_id=pg.project_id and g.goal_id=pg.goal_id and g.has_project_parent=1 and g.isArchive=0";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"project","goal","project_goals"}, false, new Callable<Float>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","goal","project_goals"}, false, new Callable<Float>() {
       @Override
       public Float call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -972,22 +969,22 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<Float> getProjectTotalHours(final int projectId) {
+  public LiveData<Float> getAverage(final int projectId) {
     // Total Date_Time hours for one project; null when it has no entries.
     final String _sql = "SELECT sum(d.project_hours) FROM Date_Time d,project p  where p.project_id=? and p.project_id=d.project_id";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<Float>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<Float>() {
       @Override
       public Float call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -1009,39 +1006,39 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<Float> getHoursForProjectBetween(final int projectId, final Date start,
+  public LiveData<Float> getHoursInRange(final int projectId, final Date start,
       final Date end) {
     // Placeholders are 1 projectId, 2 start, 3 end. The range is inclusive at both ends.
     final String _sql = "SELECT sum(d.project_hours) FROM Date_Time d,project p  where p.project_id=? and p.project_id=d.project_id and date between ? and ?";
-    final w_2 _statement = w_2.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
+    _statement.bindLong(_argIndex, projectId);
     _argIndex = 2;
     final Long _tmp;
     _tmp = DateConverter.toTimestamp(start);
     if (_tmp == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 3;
     final Long _tmp_1;
     _tmp_1 = DateConverter.toTimestamp(end);
     if (_tmp_1 == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<Float>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<Float>() {
       @Override
       public Float call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -1063,7 +1060,7 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -1072,27 +1069,27 @@ public final class ProjectDaoImpl implements ReportQueries {
   public LiveData<Float> getTotalHoursBetween(final Date start, final Date end) {
     // Gives the same result as getHoursBetween; only the FROM order and the column alias differ.
     final String _sql = "SELECT sum(d.project_hours) as time FROM project p,Date_Time d where p.project_id=d.project_id  and d.date between ? and ?";
-    final w_2 _statement = w_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
     _tmp = DateConverter.toTimestamp(start);
     if (_tmp == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     final Long _tmp_1;
     _tmp_1 = DateConverter.toTimestamp(end);
     if (_tmp_1 == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    return database.e.b(new String[]{"project","Date_Time"}, false, new Callable<Float>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","Date_Time"}, false, new Callable<Float>() {
       @Override
       public Float call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -1114,36 +1111,36 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<Float> getHoursBetween(final Date startDate, final Date endDate) {
+  public LiveData<Float> getProjectsWithProjectsDateTimeSumForDateRange(final Date startDate, final Date endDate) {
     // Sum over all projects within the inclusive range; null when no entry falls in it.
     final String _sql = "SELECT sum(d.project_hours) FROM Date_Time d,project p  where p.project_id=d.project_id and d.date between ? and ?";
-    final w_2 _statement = w_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
     _tmp = DateConverter.toTimestamp(startDate);
     if (_tmp == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     final Long _tmp_1;
     _tmp_1 = DateConverter.toTimestamp(endDate);
     if (_tmp_1 == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<Float>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<Float>() {
       @Override
       public Float call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -1165,7 +1162,7 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -1175,27 +1172,27 @@ public final class ProjectDaoImpl implements ReportQueries {
     // One date per UTC day that has at least one entry in range. Each value is a raw entry
     // timestamp from that day, not midnight.
     final String _sql = "SELECT dt.date FROM Date_Time dt,project p where  p.project_id=dt.project_id and dt.date between ? and ? group by date(dt.date/1000, 'unixepoch') ";
-    final w_2 _statement = w_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
     _tmp = DateConverter.toTimestamp(startDate);
     if (_tmp == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     final Long _tmp_1;
     _tmp_1 = DateConverter.toTimestamp(endDate);
     if (_tmp_1 == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<List<Date>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<List<Date>>() {
       @Override
       public List<Date> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Date> _result = new ArrayList<Date>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1217,22 +1214,22 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<List<Date>> getDatesForProject(final int projectId) {
+  public LiveData<List<Date>> getDays(final int projectId) {
     // One raw timestamp per UTC day on which projectId has entries.
     final String _sql = "SELECT dt.date FROM Date_Time dt,project p where p.project_id=? and p.project_id=dt.project_id group by date(dt.date/1000, 'unixepoch') ";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<List<Date>>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<List<Date>>() {
       @Override
       public List<Date> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Date> _result = new ArrayList<Date>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1254,7 +1251,7 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -1263,11 +1260,11 @@ public final class ProjectDaoImpl implements ReportQueries {
   public LiveData<List<Date>> getAllDates() {
     // One raw timestamp per UTC day with any entry, across all projects.
     final String _sql = "SELECT dt.date FROM Date_Time dt,project p where  p.project_id=dt.project_id group by date(dt.date/1000, 'unixepoch') ";
-    final w_2 _statement = w_2.d(_sql, 0);
-    return database.e.b(new String[]{"Date_Time","project"}, false, new Callable<List<Date>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"Date_Time","project"}, false, new Callable<List<Date>>() {
       @Override
       public List<Date> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Date> _result = new ArrayList<Date>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1289,37 +1286,37 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<List<ProjectHours>> getWorkDaysBetween(final Date start, final Date end) {
+  public LiveData<List<ProjectHours>> getEntriesForDate(final Date start, final Date end) {
     // Same SQL as getEntriesBetween apart from join order, so same-named projects merge here as
     // well.
     final String _sql = "SELECT p.project_name as object_name,sum(d.project_hours) as time FROM project p,Date_Time d where p.project_id=d.project_id  and d.date between ? and ? group by p.project_name";
-    final w_2 _statement = w_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
     _tmp = DateConverter.toTimestamp(start);
     if (_tmp == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     final Long _tmp_1;
     _tmp_1 = DateConverter.toTimestamp(end);
     if (_tmp_1 == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    return database.e.b(new String[]{"project","Date_Time"}, false, new Callable<List<ProjectHours>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","Date_Time"}, false, new Callable<List<ProjectHours>>() {
       @Override
       public List<ProjectHours> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<ProjectHours> _result = new ArrayList<ProjectHours>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1343,45 +1340,45 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<List<Goal>> getDaysForProjectFrom(final int projectId, final Date date) {
+  public LiveData<List<Goal>> getSpecificProjectTasks(final int projectId, final Date date) {
     // Goals of the project that are unfinished (hours_done below goal_hours), not archived, and
     // whose startDate..endDate span contains the given date, both ends included. Placeholders are
     // 1 projectId and 2 the date.
     final String _sql = " SELECT g.* FROM project p,goal g,project_goals pg where p.project_id=? and p.project_id=pg.project_id and g.goal_id=pg.goal_id and g.has_project_parent=1 and g.hours_done<g.goal_hours and g.isArchive=0 and ? between g.startDate and g.endDate ";
-    final w_2 _statement = w_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
+    _statement.bindLong(_argIndex, projectId);
     _argIndex = 2;
     final Long _tmp;
     _tmp = DateConverter.toTimestamp(date);
     if (_tmp == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.W(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    return database.e.b(new String[]{"project","goal","project_goals"}, false, new Callable<List<Goal>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","goal","project_goals"}, false, new Callable<List<Goal>>() {
       @Override
       public List<Goal> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // goal columns are resolved by name once per run, so the column order of g.* does not
           // matter.
-          final int _cursorIndexOfId = c_2.b(_cursor, "goal_id");
-          final int _cursorIndexOfName = c_2.b(_cursor, "goal_name");
-          final int _cursorIndexOfGoalScore = c_2.b(_cursor, "goal_score");
-          final int _cursorIndexOfStartDate = c_2.b(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = c_2.b(_cursor, "endDate");
-          final int _cursorIndexOfGoalHours = c_2.b(_cursor, "goal_hours");
-          final int _cursorIndexOfDescription = c_2.b(_cursor, "goal_description");
-          final int _cursorIndexOfHasProjectParent = c_2.b(_cursor, "has_project_parent");
-          final int _cursorIndexOfHoursDone = c_2.b(_cursor, "hours_done");
-          final int _cursorIndexOfIsArchive = c_2.b(_cursor, "isArchive");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_name");
+          final int _cursorIndexOfGoalScore = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_score");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfGoalHours = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_hours");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_description");
+          final int _cursorIndexOfHasProjectParent = CursorUtil.getColumnIndexOrThrow(_cursor, "has_project_parent");
+          final int _cursorIndexOfHoursDone = CursorUtil.getColumnIndexOrThrow(_cursor, "hours_done");
+          final int _cursorIndexOfIsArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchive");
           final List<Goal> _result = new ArrayList<Goal>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Goal _item;
@@ -1443,33 +1440,33 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<List<Goal>> getDaysForProject(final int projectId) {
+  public LiveData<List<Goal>> getProjectGoals(final int projectId) {
     // All non-archived goals of the project with has_project_parent=1, finished or not.
     final String _sql = "SELECT g.* FROM project p,goal g,project_goals pg where p.project_id=? and p.project_id=pg.project_id and g.goal_id=pg.goal_id and g.has_project_parent=1 and g.isArchive=0";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"project","goal","project_goals"}, false, new Callable<List<Goal>>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","goal","project_goals"}, false, new Callable<List<Goal>>() {
       @Override
       public List<Goal> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.b(_cursor, "goal_id");
-          final int _cursorIndexOfName = c_2.b(_cursor, "goal_name");
-          final int _cursorIndexOfGoalScore = c_2.b(_cursor, "goal_score");
-          final int _cursorIndexOfStartDate = c_2.b(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = c_2.b(_cursor, "endDate");
-          final int _cursorIndexOfGoalHours = c_2.b(_cursor, "goal_hours");
-          final int _cursorIndexOfDescription = c_2.b(_cursor, "goal_description");
-          final int _cursorIndexOfHasProjectParent = c_2.b(_cursor, "has_project_parent");
-          final int _cursorIndexOfHoursDone = c_2.b(_cursor, "hours_done");
-          final int _cursorIndexOfIsArchive = c_2.b(_cursor, "isArchive");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_name");
+          final int _cursorIndexOfGoalScore = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_score");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfGoalHours = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_hours");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_description");
+          final int _cursorIndexOfHasProjectParent = CursorUtil.getColumnIndexOrThrow(_cursor, "has_project_parent");
+          final int _cursorIndexOfHoursDone = CursorUtil.getColumnIndexOrThrow(_cursor, "hours_done");
+          final int _cursorIndexOfIsArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchive");
           final List<Goal> _result = new ArrayList<Goal>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Goal _item;
@@ -1529,23 +1526,23 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<Integer> getPlanCountForProject(final int projectId) {
+  public LiveData<Integer> getDoneBooksCount(final int projectId) {
     // Counts the project's non-archived books whose book_pages_done equals book_pages exactly. A
     // book with more pages done than book_pages is not counted.
     final String _sql = " SELECT count(b.book_link) FROM project p,books b,project_books pb where p.project_id=? and p.project_id=pb.project_id and b.book_link=pb.book_link and b.book_pages_done==book_pages  and b.isArchive=0";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"project","books","project_books"}, false, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","books","project_books"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1567,24 +1564,24 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<Integer> getPlanCountOnDay(final int projectId) {
+  public LiveData<Integer> getDoneGoalsCount(final int projectId) {
     // A goal counts once hours_done reaches goal_hours divided by 60; for example, goal_hours 120
     // needs hours_done of at least 2. If both columns hold integers, SQLite divides as integers,
     // so 90 gives 1, not 1.5.
     final String _sql = " SELECT count(g.goal_id) FROM project p,goal g,project_goals pg where p.project_id=? and p.project_id=pg.project_id and g.goal_id=pg.goal_id and g.has_project_parent=1 and (g.goal_hours/60)<=g.hours_done and g.isArchive=0";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"project","goal","project_goals"}, false, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","goal","project_goals"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1606,22 +1603,22 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<Integer> getDaysCountForProject(final int projectId) {
+  public LiveData<Integer> getGoalsCount(final int projectId) {
     // Counts the same rows that getDaysForProject returns.
     final String _sql = " SELECT count(g.goal_id) FROM project p,goal g,project_goals pg where p.project_id=? and p.project_id=pg.project_id and g.goal_id=pg.goal_id and g.has_project_parent=1 and g.isArchive=0";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"project","goal","project_goals"}, false, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","goal","project_goals"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1643,22 +1640,22 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<Integer> getCountForProject(final int projectId) {
+  public LiveData<Integer> getBooksCount(final int projectId) {
     // Counts the project's non-archived books, whatever their progress.
     final String _sql = " SELECT count(b.book_link) FROM project p,books b,project_books pb where p.project_id=? and p.project_id=pb.project_id and b.book_link=pb.book_link  and b.isArchive=0";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"project","books","project_books"}, false, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","books","project_books"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1680,22 +1677,22 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<Float> getAverageHoursForProject(final int projectId) {
+  public LiveData<Float> getTotalHours(final int projectId) {
     // Returns the sum of goal_hours, not an average; null when the project has no matching goals.
     final String _sql = " SELECT sum(g.goal_hours) FROM project p,goal g,project_goals pg where p.project_id=? and p.project_id=pg.project_id and g.goal_id=pg.goal_id and g.has_project_parent=1 and g.isArchive=0";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"project","goal","project_goals"}, false, new Callable<Float>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","goal","project_goals"}, false, new Callable<Float>() {
       @Override
       public Float call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -1717,31 +1714,31 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData<List<Book>> getItemsForProject(final int projectId) {
+  public LiveData<List<Book>> getProjectBooks(final int projectId) {
     // Books are linked to the project through project_books on book_link.
     final String _sql = " SELECT b.* FROM project p,books b,project_books pb where p.project_id=? and p.project_id=pb.project_id and b.book_link=pb.book_link and b.isArchive=0";
-    final w_2 _statement = w_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, projectId);
-    return database.e.b(new String[]{"project","books","project_books"}, false, new Callable<List<Book>>() {
+    _statement.bindLong(_argIndex, projectId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"project","books","project_books"}, false, new Callable<List<Book>>() {
       @Override
       public List<Book> call() throws Exception {
-        final Cursor _cursor = d_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // book_link is read as a string and passed first to the Book constructor. No separate id
           // is assigned afterwards.
-          final int _cursorIndexOfItemUrl = c_2.b(_cursor, "book_link");
-          final int _cursorIndexOfName = c_2.b(_cursor, "book_name");
-          final int _cursorIndexOfItemCount = c_2.b(_cursor, "book_pages");
-          final int _cursorIndexOfCountDone = c_2.b(_cursor, "book_pages_done");
-          final int _cursorIndexOfDescription = c_2.b(_cursor, "description");
-          final int _cursorIndexOfIsArchive = c_2.b(_cursor, "isArchive");
+          final int _cursorIndexOfItemUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "book_link");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "book_name");
+          final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_pages");
+          final int _cursorIndexOfCountDone = CursorUtil.getColumnIndexOrThrow(_cursor, "book_pages_done");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchive");
           final List<Book> _result = new ArrayList<Book>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Book _item;
@@ -1783,7 +1780,7 @@ public final class ProjectDaoImpl implements ReportQueries {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }

@@ -5,13 +5,13 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import model.GoalProject;
-import app.internal.q_2;
-import app.internal.u_2;
-import app.internal.w_2;
-import app.internal.x_2;
-import n1.c_2;
-import n1.d_2;
-import p1.g_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,32 +19,32 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ProjectGoalDaoImpl implements ProjectGoalDao {
-    public final u_2 __db;
+    public final RoomDatabase __db;
 
-    public final q_2<GoalProject> __insertionAdapterOfGoalProject;
+    public final EntityInsertionAdapter<GoalProject> __insertionAdapterOfGoalProject;
 
-    public final x_2 __preparedStmtOfDeleteGoal;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteGoal;
 
-    public ProjectGoalDaoImpl(u_2 __db) {
+    public ProjectGoalDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfGoalProject = new q_2<GoalProject>(__db) {
+        this.__insertionAdapterOfGoalProject = new EntityInsertionAdapter<GoalProject>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `project_goals` (`goal_id`,`project_id`) VALUES (?,?)";
             }
 
             @Override
-            public void e(g_2 stmt, GoalProject value) {
-                stmt.W(1, value.goalId);
-                stmt.W(2, value.projectId);
+            public void bind(SupportSQLiteStatement stmt, GoalProject value) {
+                stmt.bindLong(1, value.goalId);
+                stmt.bindLong(2, value.projectId);
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteGoal = new x_2(__db) {
+        this.__preparedStmtOfDeleteGoal = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM project_goals where goal_id=?";
                 return _query;
             }
@@ -53,48 +53,44 @@ public final class ProjectGoalDaoImpl implements ProjectGoalDao {
 
     @Override
     public void insertGoal(final GoalProject GoalProject) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfGoalProject.f(GoalProject);
-            __db.o();
+            __insertionAdapterOfGoalProject.insert(GoalProject);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteGoal(int goalId) {
-        __db.b();
-        final g_2 _stmt = __preparedStmtOfDeleteGoal.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGoal.acquire();
         int _argIndex = 1;
-        _stmt.W(_argIndex, goalId);
-        __db.a();
-        __db.i();
+        _stmt.bindLong(_argIndex, goalId);
+        __db.beginTransaction();
         try {
-            _stmt.u();
-            __db.o();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
             // frees the shared statement if this call held it
-            if (_stmt == __preparedStmtOfDeleteGoal.c) {
-                __preparedStmtOfDeleteGoal.a.set(false);
-            }
+            __preparedStmtOfDeleteGoal.release(_stmt);
         }
     }
 
     @Override
     public LiveData<List<GoalProject>> getAllGoals() {
         final String _sql = "SELECT * FROM project_goals";
-        final w_2 _statement = w_2.d(_sql, 0);
-        return __db.e.b(new String[]{"project_goals"}, false, new Callable<List<GoalProject>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"project_goals"}, false, new Callable<List<GoalProject>>() {
             @Override
             public List<GoalProject> call() throws Exception {
-                final Cursor _cursor = d_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfGoalId = c_2.b(_cursor, "goal_id");
-                    final int _cursorIndexOfProjectId = c_2.b(_cursor, "project_id");
+                    final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_id");
+                    final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
                     final List<GoalProject> _result = new ArrayList<GoalProject>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final GoalProject _item;
@@ -113,7 +109,7 @@ public final class ProjectGoalDaoImpl implements ProjectGoalDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }

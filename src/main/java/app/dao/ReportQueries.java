@@ -18,19 +18,19 @@ import model.ProjectHours;
 public interface ReportQueries {
     LiveData<List<Project>> getAllProjects();
 
-    LiveData<List<Book>> getItemsForProject(int projectId);
+    LiveData<List<Book>> getProjectBooks(int projectId);
 
-    LiveData<Integer> getTotalPlanCount();
+    LiveData<Integer> getAllProjectsCount();
 
 
-    LiveData<List<Goal>> getDaysForProject(int projectId);
-    LiveData<List<Goal>> getDaysForProjectFrom(int projectId, Date startDate);
+    LiveData<List<Goal>> getProjectGoals(int projectId);
+    LiveData<List<Goal>> getSpecificProjectTasks(int projectId, Date startDate);
 
-    LiveData<Integer> getPlanCountOnDay(int projectId);
+    LiveData<Integer> getDoneGoalsCount(int projectId);
 
-    LiveData<Integer> getPlanCountForProject(int projectId);
+    LiveData<Integer> getDoneBooksCount(int projectId);
 
-    LiveData<Integer> getDaysCountForProject(int projectId);
+    LiveData<Integer> getGoalsCount(int projectId);
 
     LiveData<List<ProjectHours>> getAllEntries();
     LiveData<List<ProjectHours>> getAllEntriesSorted();
@@ -40,17 +40,17 @@ public interface ReportQueries {
     LiveData<List<Date>> getAllDates();
     LiveData<List<Date>> getDatesBetween(Date startDate, Date endDate);
 
-    LiveData<List<Date>> getDatesForProject(int projectId);
+    LiveData<List<Date>> getDays(int projectId);
 
-    LiveData<Float> getAverageHoursForProject(int projectId);
+    LiveData<Float> getTotalHours(int projectId);
 
-    LiveData<Float> getHoursForProject(int projectId);
+    LiveData<Float> getDoneHours(int projectId);
 
-    LiveData<Float> getHoursForProjectBetween(int projectId, Date startDate, Date endDate);
+    LiveData<Float> getHoursInRange(int projectId, Date startDate, Date endDate);
 
-    LiveData<Integer> getCountForProject(int projectId);
+    LiveData<Integer> getBooksCount(int projectId);
 
-    LiveData<Float> getProjectTotalHours(int projectId);
+    LiveData<Float> getAverage(int projectId);
 
     LiveData<Float> getTotalHours();
     LiveData<Float> getTotalHoursBetween(Date startDate, Date endDate);
@@ -58,19 +58,19 @@ public interface ReportQueries {
 
     LiveData<List<DailyProgress>> getAllWorkDays();
     LiveData<List<DailyProgress>> getSummariesBetween(Date startDate, Date endDate);
-    LiveData<Float> getHoursBetween(Date startDate, Date endDate);
+    LiveData<Float> getProjectsWithProjectsDateTimeSumForDateRange(Date startDate, Date endDate);
 
-    LiveData<List<DailyProgress>> getSummariesForProject(int projectId);
+    LiveData<List<DailyProgress>> getProgressSummary(int projectId);
 
-    LiveData<List<DailyProgress>> getEntriesForProject(int projectId);
+    LiveData<List<DailyProgress>> getDailyProgress(int projectId);
     LiveData<List<ProjectHours>> getEntriesForDate(Date startDate, Date endDate);
 
     LiveData<List<Project>> getActiveProjects();
     /**
      * Takes the date as an int, unlike the Date parameters of the range methods.
      */
-    LiveData<List<Project>> getProjectsOnDay(int date);
-    LiveData<List<Project>> getProjectsWithPlans();
+    LiveData<List<Project>> getProjectsByTag(int date);
+    LiveData<List<Project>> getArchivedProjects();
     long insertProject(Project project);
 
     void deleteProject(Project project);

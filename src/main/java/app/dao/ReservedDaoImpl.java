@@ -1,11 +1,11 @@
 package app.dao;
 
-import app.internal.u_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ReservedDaoImpl implements ReservedDao {
-    public ReservedDaoImpl(u_2 __db) {
+    public ReservedDaoImpl(RoomDatabase __db) {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);

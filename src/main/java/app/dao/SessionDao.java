@@ -15,25 +15,25 @@ import java.util.List;
 public interface SessionDao {
     long insertSession(Plan session);
 
-    LiveData<Integer> countSessions(int goalId, Date start, Date end,
+    LiveData<Integer> getPlansForDay(int goalId, Date start, Date end,
                                     int fromDuration, int toDuration, int sessionType);
 
     LiveData<List<Plan>> getAllSessions();
 
-    LiveData<List<Plan>> getSessionsInRange(Date start, Date end,
+    LiveData<List<Plan>> getPlansForDay(Date start, Date end,
                                             int goalId, int fromDuration, int toDuration);
 
     LiveData<List<Project>>
-    summarizeSessions(Date start, Date end, int goalId, int fromDuration, int toDuration);
+    getPlanProjectsForDay(Date start, Date end, int goalId, int fromDuration, int toDuration);
 
     void updateSession(Plan session);
 
     void deleteSession(Plan session);
 
-    LiveData<Integer> countAllSessions();
+    LiveData<Integer> getAllPlansCount();
 
     LiveData<Float>
-    averageDuration(int goalId, int sessionType, Date start, Date end);
+    getPlanProgress(int goalId, int sessionType, Date start, Date end);
 
-    LiveData<String> getSessionLabel(int label);
+    LiveData<String> getItemTitle(int label);
 }

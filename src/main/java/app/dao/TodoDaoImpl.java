@@ -45,7 +45,7 @@ public final class TodoDaoImpl implements GoalDao {
 
 			@Override
 			public void bind(final SupportSQLiteStatement statement, final Todo entity) {
-				statement.bindLong(1, entity.todoId);
+				statement.bindLong(1, entity.id);
 				if (entity.title == null) {
 					statement.bindNull(2);
 				} else {
@@ -85,7 +85,7 @@ public final class TodoDaoImpl implements GoalDao {
 
 			@Override
 			public void bind(final SupportSQLiteStatement statement, final Todo entity) {
-				statement.bindLong(1, entity.todoId);
+				statement.bindLong(1, entity.id);
 			}
 		};
 		this.updateAdapter = new EntityDeletionOrUpdateAdapter<Todo>(database) {
@@ -96,7 +96,7 @@ public final class TodoDaoImpl implements GoalDao {
 
 			@Override
 			public void bind(final SupportSQLiteStatement statement, final Todo entity) {
-				statement.bindLong(1, entity.todoId);
+				statement.bindLong(1, entity.id);
 				if (entity.title == null) {
 					statement.bindNull(2);
 				} else {
@@ -124,7 +124,7 @@ public final class TodoDaoImpl implements GoalDao {
 				} else {
 					statement.bindLong(8, entity.alarmId);
 				}
-				statement.bindLong(9, entity.todoId);
+				statement.bindLong(9, entity.id);
 			}
 		};
 		new AtomicBoolean(false);
@@ -171,7 +171,7 @@ public final class TodoDaoImpl implements GoalDao {
 	}
 
 	@Override
-	public LiveData<List<Todo>> getAllGoalItems() {
+	public LiveData<List<Todo>> getArchivedTodos() {
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM todo where isArchive=1", 0);
 		return this.database.getInvalidationTracker().createLiveData(new String[] { "todo" }, false,
 				new Callable<List<Todo>>() {
@@ -229,7 +229,7 @@ public final class TodoDaoImpl implements GoalDao {
 								}
 								final Todo _item = new Todo(_tmpTitle, _tmpNotes, _tmpIsListValueTru, _tmpDescriptionList,
 										_tmpTodoColor, _tmpIsArchive, _tmpAlarmId);
-								_item.todoId = _cursor.getInt(_cursorIndexOfTaskId);
+								_item.id = _cursor.getInt(_cursorIndexOfTaskId);
 								_result.add(_item);
 							}
 							return _result;
@@ -306,7 +306,7 @@ public final class TodoDaoImpl implements GoalDao {
 								}
 								final Todo _item = new Todo(_tmpTitle, _tmpNotes, _tmpIsListValueTru, _tmpDescriptionList,
 										_tmpTodoColor, _tmpIsArchive, _tmpAlarmId);
-								_item.todoId = _cursor.getInt(_cursorIndexOfTaskId);
+								_item.id = _cursor.getInt(_cursorIndexOfTaskId);
 								_result.add(_item);
 							}
 							return _result;
@@ -358,7 +358,7 @@ public final class TodoDaoImpl implements GoalDao {
 									_tmpDuration = _cursor.getString(_cursorIndexOfDuration);
 								}
 								_result = new Alarm(_tmpDate, _tmpDuration);
-								_result.alarmId = _cursor.getInt(_cursorIndexOfId);
+								_result.id = _cursor.getInt(_cursorIndexOfId);
 							} else {
 								_result = null;
 							}
@@ -463,7 +463,7 @@ public final class TodoDaoImpl implements GoalDao {
 							_tmpDuration = _cursor.getString(_cursorIndexOfDuration);
 						}
 						final Alarm _item_1 = new Alarm(_tmpDate, _tmpDuration);
-						_item_1.alarmId = _cursor.getInt(_cursorIndexOfAlarmId);
+						_item_1.id = _cursor.getInt(_cursorIndexOfAlarmId);
 						_map.put(_tmpKey, _item_1);
 					}
 				}
@@ -546,7 +546,7 @@ public final class TodoDaoImpl implements GoalDao {
                                 _tmpAlarmId = _cursor.getInt(_cursorIndexOfAlarmId);
                             }
                             _item = new Todo(_tmpTitle, _tmpNotes, _tmpIsListValueTru, _tmpDescriptionList, _tmpTodoColor, _tmpIsArchive, _tmpAlarmId);
-                            _item.todoId = _cursor.getInt(_cursorIndexOfTaskId);
+                            _item.id = _cursor.getInt(_cursorIndexOfTaskId);
                         }  else  {
                             _item =  null;
                         }

@@ -5,13 +5,13 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import model.Page;
-import app.internal.p_2;
-import app.internal.q_2;
-import app.internal.u_2;
-import app.internal.w_2;
-import n1.c_2;
-import n1.d_2;
-import p1.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,58 +19,58 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class UserDaoImpl implements UnitDao {
-    public final u_2 __db;
+    public final RoomDatabase __db;
 
-    public final q_2<Page> __insertionAdapterOfPage;
+    public final EntityInsertionAdapter<Page> __insertionAdapterOfPage;
 
-    public final p_2<Page> __updateAdapterOfPage;
+    public final EntityDeletionOrUpdateAdapter<Page> __updateAdapterOfPage;
 
-    public UserDaoImpl(u_2 __db) {
+    public UserDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPage = new q_2<Page>(__db) {
+        this.__insertionAdapterOfPage = new EntityInsertionAdapter<Page>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `Users` (`user_id`,`user_name`,`prize_name`,`prize_score`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void e(g_2 stmt, Page value) {
-                stmt.W(1, value.userId);
+            public void bind(SupportSQLiteStatement stmt, Page value) {
+                stmt.bindLong(1, value.id);
                 if (value.userName == null) {
-                    stmt.z(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.q(2, value.userName);
+                    stmt.bindString(2, value.userName);
                 }
                 if (value.prizeName == null) {
-                    stmt.z(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.q(3, value.prizeName);
+                    stmt.bindString(3, value.prizeName);
                 }
-                stmt.W(4, value.prizeScore);
+                stmt.bindLong(4, value.prizeScore);
             }
         };
         new AtomicBoolean(false);
-        this.__updateAdapterOfPage = new p_2<Page>(__db) {
+        this.__updateAdapterOfPage = new EntityDeletionOrUpdateAdapter<Page>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Users` SET `user_id` = ?,`user_name` = ?,`prize_name` = ?,`prize_score` = ? WHERE `user_id` = ?";
             }
 
             @Override
-            public void e(g_2 stmt, Page value) {
-                stmt.W(1, value.userId);
+            public void bind(SupportSQLiteStatement stmt, Page value) {
+                stmt.bindLong(1, value.id);
                 if (value.userName == null) {
-                    stmt.z(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.q(2, value.userName);
+                    stmt.bindString(2, value.userName);
                 }
                 if (value.prizeName == null) {
-                    stmt.z(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.q(3, value.prizeName);
+                    stmt.bindString(3, value.prizeName);
                 }
-                stmt.W(4, value.prizeScore);
-                stmt.W(5, value.userId);
+                stmt.bindLong(4, value.prizeScore);
+                stmt.bindLong(5, value.id);
             }
         };
         new AtomicBoolean(false);
@@ -78,43 +78,41 @@ public final class UserDaoImpl implements UnitDao {
 
     @Override
     public void insertUnit(final Page user) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfPage.f(user);
-            __db.o();
+            __insertionAdapterOfPage.insert(user);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateUnit(final Page user) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfPage.f(user);
-            __db.o();
+            __updateAdapterOfPage.handle(user);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<Page>> getAllUnits() {
         final String _sql = "SELECT * FROM users";
-        final w_2 _statement = w_2.d(_sql, 0);
-        return __db.e.b(new String[]{"users"}, false, new Callable<List<Page>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<List<Page>>() {
             @Override
             public List<Page> call() throws Exception {
-                final Cursor _cursor = d_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = c_2.b(_cursor, "user_id");
-                    final int _cursorIndexOfUserName = c_2.b(_cursor, "user_name");
-                    final int _cursorIndexOfPrizeName = c_2.b(_cursor, "prize_name");
-                    final int _cursorIndexOfPrizeScore = c_2.b(_cursor, "prize_score");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+                    final int _cursorIndexOfPrizeName = CursorUtil.getColumnIndexOrThrow(_cursor, "prize_name");
+                    final int _cursorIndexOfPrizeScore = CursorUtil.getColumnIndexOrThrow(_cursor, "prize_score");
                     final List<Page> _result = new ArrayList<Page>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Page _item;
@@ -133,7 +131,7 @@ public final class UserDaoImpl implements UnitDao {
                         final int _tmpPrizeScore;
                         _tmpPrizeScore = _cursor.getInt(_cursorIndexOfPrizeScore);
                         _item = new Page(_tmpUserName,_tmpPrizeName,_tmpPrizeScore);
-                        _item.userId = _cursor.getInt(_cursorIndexOfUserId);
+                        _item.id = _cursor.getInt(_cursorIndexOfUserId);
                         _result.add(_item);
                     }
                     return _result;
@@ -144,7 +142,7 @@ public final class UserDaoImpl implements UnitDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }
@@ -152,16 +150,16 @@ public final class UserDaoImpl implements UnitDao {
     @Override
     public LiveData<Page> getCurrentUnit() {
         final String _sql = "SELECT * FROM users where user_id=1";
-        final w_2 _statement = w_2.d(_sql, 0);
-        return __db.e.b(new String[]{"users"}, false, new Callable<Page>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<Page>() {
             @Override
             public Page call() throws Exception {
-                final Cursor _cursor = d_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = c_2.b(_cursor, "user_id");
-                    final int _cursorIndexOfUserName = c_2.b(_cursor, "user_name");
-                    final int _cursorIndexOfPrizeName = c_2.b(_cursor, "prize_name");
-                    final int _cursorIndexOfPrizeScore = c_2.b(_cursor, "prize_score");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+                    final int _cursorIndexOfPrizeName = CursorUtil.getColumnIndexOrThrow(_cursor, "prize_name");
+                    final int _cursorIndexOfPrizeScore = CursorUtil.getColumnIndexOrThrow(_cursor, "prize_score");
                     final Page _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpUserName;
@@ -179,7 +177,7 @@ public final class UserDaoImpl implements UnitDao {
                         final int _tmpPrizeScore;
                         _tmpPrizeScore = _cursor.getInt(_cursorIndexOfPrizeScore);
                         _result = new Page(_tmpUserName,_tmpPrizeName,_tmpPrizeScore);
-                        _result.userId = _cursor.getInt(_cursorIndexOfUserId);
+                        _result.id = _cursor.getInt(_cursorIndexOfUserId);
                     } else {
                         _result = null;
                     }
@@ -191,7 +189,7 @@ public final class UserDaoImpl implements UnitDao {
 
             @Override
             public void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }

@@ -22,7 +22,7 @@ public class BookmarkViewModel {
     public BookmarkViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getStatsDao();
+        dao=db.goalDao();
         items=dao.getArchivedGoalItems();
     }
     public static class BookmarkInsertTask extends AsyncTask<Todo,Void,Void> {

@@ -21,7 +21,7 @@ public class ChapterViewModel {
     public ChapterViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getNoteDao();
+        dao=db.projectBookDao();
         items=dao.getAllProjectBooks();
     }
 

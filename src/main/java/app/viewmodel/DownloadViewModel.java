@@ -22,7 +22,7 @@ public class DownloadViewModel {
     public DownloadViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getChecklistDao();
+        dao=db.sessionDao();
         items=dao.getAllSessions();
     }
     /**

@@ -22,7 +22,7 @@ public class FavoriteViewModel {
     public FavoriteViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getCategoryDao();
+        dao=db.dateTimeDao();
         items=dao.getAllDateTimes();
     }
 

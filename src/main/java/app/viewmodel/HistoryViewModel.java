@@ -21,7 +21,7 @@ public class HistoryViewModel {
     public HistoryViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getLabelDao();
+        dao=db.alarmDao();
         items=dao.getAllAlarms();
     }
     /**

@@ -22,7 +22,7 @@ public class ItemViewModel {
     public ItemViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getAttachmentDao();
+        dao=db.bookDao();
         items=dao.getBooksNotInProject();
     }
 

@@ -21,7 +21,7 @@ public class NoteViewModel {
     public NoteViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getHistoryDao();
+        dao=db.projectGoalDao();
         items=dao.getAllGoals();
     }
 

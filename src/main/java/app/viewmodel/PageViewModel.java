@@ -21,7 +21,7 @@ public class PageViewModel {
     public PageViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getProjectDao();
+        dao=db.unitDao();
         items=dao.getAllUnits();
     }
     /**

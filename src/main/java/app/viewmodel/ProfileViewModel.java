@@ -17,7 +17,7 @@ public class ProfileViewModel {
     public ProfileViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getUnitDao();
+        dao=db.profileDao();
     }
 
     /**

@@ -21,7 +21,7 @@ public class ReadingViewModel {
     public ReadingViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getColorDao();
+        dao=db.projectDao();
         items=dao.getAllProjects();
     }
 

@@ -23,7 +23,7 @@ public class ScoreViewModel {
     public ScoreViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getTagDao();
+        dao=db.reminderDao();
         items=dao.getAllReminders();
     }
 

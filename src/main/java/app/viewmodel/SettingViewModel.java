@@ -21,7 +21,7 @@ public class SettingViewModel {
     public SettingViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getTaskDao();
+        dao=db.reportQueries();
         items=dao.getActiveProjects();
     }
 

@@ -22,7 +22,7 @@ public class TagViewModel {
     public TagViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getReminderDao();
+        dao=db.bookNotHaveProjectDao();
         items=dao.getAll();
     }
 

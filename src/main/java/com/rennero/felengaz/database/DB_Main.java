@@ -6,9 +6,7 @@ import android.os.AsyncTask;
 import com.rennero.felengaz.App;
 import com.rennero.felengaz.R;
 
-import java.util.ArrayList;
-
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import app.dao.AlarmDao;
 import app.dao.BookDao;
@@ -30,12 +28,12 @@ import model.Page;
 import model.Tag;
 import model.Unit;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import room.Room;
-import app.internal.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Room database stored as "system_to_do", shared through a single static instance.
@@ -65,19 +63,15 @@ public abstract class DB_Main extends RoomDatabase {
      */
     public static synchronized DB_Main getInstance(Context context){
         if (instance==null){
-            Builder db = Room.databaseBuilder(context.getApplicationContext(), DB_Main.class, "system_to_do");
+            RoomDatabase.Builder<DB_Main> db = Room.databaseBuilder(context.getApplicationContext(), DB_Main.class, "system_to_do");
             db.addMigrations(MIGRATION_1_2);
-            db.requireMigration = false;
-            db.allowDestructiveMigrationOnDowngrade = true;
+            db.fallbackToDestructiveMigration();
             // register the callback that fills the database on first creation
-            Callback callback = populateCallback;
+            RoomDatabase.Callback callback = populateCallback;
             // The callback must be added before build(), or the first creation of the database
             // would not populate it.
-            if (db.callbacks == null) {
-                db.callbacks = new ArrayList<>();
-            }
-            db.callbacks.add(callback);
-            instance = (DB_Main) db.build();
+            db.addCallback(callback);
+            instance = db.build();
         }
         return instance;
     }
@@ -103,7 +97,7 @@ public abstract class DB_Main extends RoomDatabase {
         }
     };
 
-    public static Callback populateCallback = new Callback() {
+    public static RoomDatabase.Callback populateCallback = new RoomDatabase.Callback() {
         @Override
         public void onCreate(SupportSQLiteDatabase db) {
             // Runs only when the database file is first created, never on upgrade. The inserts
@@ -155,7 +149,7 @@ public abstract class DB_Main extends RoomDatabase {
             //Unit
             Page unit = new Page("111","111",15);
             projectDao.insertUnit(unit);
-            unit.unitId = 1;
+            unit.id = 1;
             projectDao.updateUnit(unit);
             // Inserts one Unit per entry of R.array.units, in array order. An empty array inserts
             // none.
@@ -163,14 +157,14 @@ public abstract class DB_Main extends RoomDatabase {
             for (String u:units
             ) {
                 Unit unit1 = new Unit(u);
-                unitDao.insert(unit1);
+                unitDao.insertUnit(unit1);
             }
             //tags
-            tagDao.insertReminder(new Tag(App.instance.getString(R.string.work), ContextHelper.getColor(App.instance, R.color.red_300)));
-            tagDao.insertReminder(new Tag(App.instance.getString(R.string.studying), ContextHelper.getColor(App.instance, R.color.deep_purple_300)));
-            tagDao.insertReminder(new Tag(App.instance.getString(R.string.personal_life), ContextHelper.getColor(App.instance, R.color.light_blue_400)));
-            tagDao.insertReminder(new Tag(App.instance.getString(R.string.entertainment), ContextHelper.getColor(App.instance, R.color.green_700)));
-            tagDao.insertReminder(new Tag(App.instance.getString(R.string.other), ContextHelper.getColor(App.instance, R.color.pink_400)));
+            tagDao.insertReminder(new Tag(App.instance.getString(R.string.work), ContextCompat.getColor(App.instance, R.color.red_300)));
+            tagDao.insertReminder(new Tag(App.instance.getString(R.string.studying), ContextCompat.getColor(App.instance, R.color.deep_purple_300)));
+            tagDao.insertReminder(new Tag(App.instance.getString(R.string.personal_life), ContextCompat.getColor(App.instance, R.color.light_blue_400)));
+            tagDao.insertReminder(new Tag(App.instance.getString(R.string.entertainment), ContextCompat.getColor(App.instance, R.color.green_700)));
+            tagDao.insertReminder(new Tag(App.instance.getString(R.string.other), ContextCompat.getColor(App.instance, R.color.pink_400)));
 
             return null;
         }

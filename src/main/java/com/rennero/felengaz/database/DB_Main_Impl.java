@@ -27,26 +27,26 @@ import app.dao.AlarmDaoImpl;
 import app.dao.BookDao;
 import app.dao.BookDaoImpl;
 import app.dao.BookNotHaveProjectDao;
+import app.dao.BookNotHaveProjectDaoImpl;
 import app.dao.DateTimeDao;
+import app.dao.DateTimeDaoImpl;
 import app.dao.GoalDao;
 import app.dao.GoalDaoImpl;
 import app.dao.PlanDaoImpl;
 import app.dao.ProfileDao;
 import app.dao.ProjectBookDao;
-import dao.ProjectBooksDaoImpl;
-import dao.ProjectColorDaoImpl;
+import app.dao.ProjectBookDaoImpl;
+import app.dao.ProjectDaoImpl;
 import app.dao.ProjectDao;
 import app.dao.ProjectGoalDao;
-import dao.ProjectGoalsDaoImpl;
+import app.dao.ProjectGoalDaoImpl;
 import app.dao.ReminderDao;
 import app.dao.ReportQueries;
 import app.dao.ReservedDao;
 import app.dao.SessionDao;
-import dao.SessionDaoImpl;
+import app.dao.ReservedDaoImpl;
 import dao.SubTaskDao;
 import dao.TagDaoImpl;
-import dao.TaskDaoImpl;
-import dao.TasksDaoImpl;
 import app.dao.TodoDaoImpl;
 import app.dao.UnitDao;
 import app.dao.UnitDaoImpl;
@@ -81,7 +81,7 @@ public final class DB_Main_Impl extends DB_Main {
     public volatile SubTaskDao checklistDao;
 
     @Override
-    public DateTimeDao getCategoryDao() {
+    public DateTimeDao dateTimeDao() {
         if (this.projectBooksDao != null) {
             return this.projectBooksDao;
         }
@@ -91,118 +91,118 @@ public final class DB_Main_Impl extends DB_Main {
         // Every getter locks on this same object, so creating one DAO briefly blocks the others.
         synchronized (this) {
             if (this.projectBooksDao == null) {
-                this.projectBooksDao = new ProjectBooksDaoImpl(this);
+                this.projectBooksDao = new DateTimeDaoImpl(this);
             }
             return this.projectBooksDao;
         }
     }
 
     @Override
-    public BookDao getAttachmentDao() {
+    public BookDao bookDao() {
         if (this.unitDao != null) {
             return this.unitDao;
         }
         synchronized (this) {
             if (this.unitDao == null) {
-                this.unitDao = new UnitDaoImpl(this);
+                this.unitDao = new BookDaoImpl(this);
             }
             return this.unitDao;
         }
     }
 
     @Override
-    public BookNotHaveProjectDao getReminderDao() {
+    public BookNotHaveProjectDao bookNotHaveProjectDao() {
         if (this.sessionDao != null) {
             return this.sessionDao;
         }
         synchronized (this) {
             if (this.sessionDao == null) {
-                this.sessionDao = new SessionDaoImpl(this);
+                this.sessionDao = new BookNotHaveProjectDaoImpl(this);
             }
             return this.sessionDao;
         }
     }
 
     @Override
-    public ProjectDao getColorDao() {
+    public ProjectDao projectDao() {
         if (this.booksNotHaveProjectDao != null) {
             return this.booksNotHaveProjectDao;
         }
         synchronized (this) {
             if (this.booksNotHaveProjectDao == null) {
-                this.booksNotHaveProjectDao = new ProjectColorDaoImpl(this);
+                this.booksNotHaveProjectDao = new GoalDaoImpl(this);
             }
             return this.booksNotHaveProjectDao;
         }
     }
 
     @Override
-    public UnitDao getProjectDao() {
+    public UnitDao unitDao() {
         if (this.bookDao != null) {
             return this.bookDao;
         }
         synchronized (this) {
             if (this.bookDao == null) {
-                this.bookDao = new BookDaoImpl(this);
+                this.bookDao = new UserDaoImpl(this);
             }
             return this.bookDao;
         }
     }
 
     @Override
-    public ReservedDao getArchiveDao() {
+    public ReservedDao reservedDao() {
         if (this.goalDao != null) {
             return this.goalDao;
         }
         synchronized (this) {
             if (this.goalDao == null) {
-                this.goalDao = new GoalDaoImpl(this);
+                this.goalDao = new ReservedDaoImpl(this);
             }
             return this.goalDao;
         }
     }
 
     @Override
-    public ProfileDao getUnitDao() {
+    public ProfileDao profileDao() {
         if (this.userDao != null) {
             return this.userDao;
         }
         synchronized (this) {
             if (this.userDao == null) {
-                this.userDao = new UserDaoImpl(this);
+                this.userDao = new UnitDaoImpl(this);
             }
             return this.userDao;
         }
     }
 
     @Override
-    public ProjectBookDao getNoteDao() {
+    public ProjectBookDao projectBookDao() {
         if (this.dateTimeDao != null) {
             return this.dateTimeDao;
         }
         synchronized (this) {
             if (this.dateTimeDao == null) {
-                this.dateTimeDao = new ProjectGoalsDaoImpl(this);
+                this.dateTimeDao = new ProjectBookDaoImpl(this);
             }
             return this.dateTimeDao;
         }
     }
 
     @Override
-    public SessionDao getChecklistDao() {
+    public SessionDao sessionDao() {
         if (this.projectGoalsDao != null) {
             return this.projectGoalsDao;
         }
         synchronized (this) {
             if (this.projectGoalsDao == null) {
-                this.projectGoalsDao = new TasksDaoImpl(this);
+                this.projectGoalsDao = new PlanDaoImpl(this);
             }
             return this.projectGoalsDao;
         }
     }
 
     @Override
-    public GoalDao getStatsDao() {
+    public GoalDao goalDao() {
         if (this.todoDao != null) {
             return this.todoDao;
         }
@@ -215,33 +215,33 @@ public final class DB_Main_Impl extends DB_Main {
     }
 
     @Override
-    public ProjectGoalDao getPlanDao() {
+    public ProjectGoalDao projectGoalDao() {
         if (this.planDao != null) {
             return this.planDao;
         }
         synchronized (this) {
             if (this.planDao == null) {
-                this.planDao = new PlanDaoImpl(this);
+                this.planDao = new ProjectGoalDaoImpl(this);
             }
             return this.planDao;
         }
     }
 
     @Override
-    public ReportQueries getTaskDao() {
+    public ReportQueries reportQueries() {
         if (this.miniTaskDao != null) {
             return this.miniTaskDao;
         }
         synchronized (this) {
             if (this.miniTaskDao == null) {
-                this.miniTaskDao = new TaskDaoImpl(this);
+                this.miniTaskDao = new ProjectDaoImpl(this);
             }
             return this.miniTaskDao;
         }
     }
 
     @Override
-    public ReminderDao getTagDao() {
+    public ReminderDao reminderDao() {
         if (this.alarmDao != null) {
             return this.alarmDao;
         }
@@ -254,7 +254,7 @@ public final class DB_Main_Impl extends DB_Main {
     }
 
     @Override
-    public AlarmDao getLabelDao() {
+    public AlarmDao alarmDao() {
         if (this.labelDao != null) {
             return this.labelDao;
         }
@@ -267,7 +267,7 @@ public final class DB_Main_Impl extends DB_Main {
     }
 
     @Override
-    public SubTaskDao getSubTaskDao() {
+    public SubTaskDao subTaskDao() {
         if (this.checklistDao != null) {
             return this.checklistDao;
         }
@@ -363,7 +363,7 @@ public final class DB_Main_Impl extends DB_Main {
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(DB_Main_Impl.this.mCallbacks.get(i));
+                        DB_Main_Impl.this.mCallbacks.get(i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -390,7 +390,7 @@ public final class DB_Main_Impl extends DB_Main {
                 // its date_time, plans, miniTasks and link rows behind. It runs before the
                 // registered callbacks, so they already see enforcement switched on.
                 _db.execSQL("PRAGMA foreign_keys = ON");
-                DB_Main_Impl.this.internalInitRoom(_db);
+                DB_Main_Impl.this.internalInitInvalidationTracker(_db);
                 List<RoomDatabase.Callback> list = DB_Main_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
@@ -642,6 +642,28 @@ public final class DB_Main_Impl extends DB_Main {
                     .build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            // Foreign keys are switched off so that tables can be emptied in any order.
+            _db.execSQL("PRAGMA foreign_keys = FALSE");
+            super.beginTransaction();
+            for (String table : new String[]{"units", "tags", "books", "project", "goal", "date_time", "project_goals", "Users", "alarm", "plans", "todo", "miniTasks", "project_books", "BooksNotHaveProject"}) {
+                _db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.execSQL("PRAGMA foreign_keys = TRUE");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * Declares no queries.
+ */
+public interface ReservedDao {
+}

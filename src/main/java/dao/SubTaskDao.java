@@ -1,0 +1,7 @@
+package dao;
+
+/**
+ * The miniTasks table; no query uses it.
+ */
+public interface SubTaskDao {
+}
