@@ -13,9 +13,12 @@ import app.dao.ProjectBookDao;
 import model.Chapter;
 
 /**
- * Wraps the ProjectBookDao from getNoteDao. items lists all Chapter rows from getAllProjectBooks.
+ * Wraps the ProjectBookDao from projectBookDao. items lists all Chapter rows from getAllProjectBooks.
  */
 public class ChapterViewModel {
+    /** Handed in as null by every caller. */
+    public interface ChapterCallback {
+    }
     public ProjectBookDao dao;
     public LiveData<List<Chapter>> items;
     public ChapterViewModel(Application application) {
@@ -39,11 +42,11 @@ public class ChapterViewModel {
         }
     }
     /**
-     * Deletes, not inserts, the first Chapter passed. Further Chapters are ignored.
+     * Deletes the first Chapter passed. Further Chapters are ignored.
      */
-    public static class ChapterInsertTask extends AsyncTask<Chapter,Void,Void> {
+    public static class DeleteTask extends AsyncTask<Chapter,Void,Void> {
         public ProjectBookDao dao;
-        public ChapterInsertTask(ProjectBookDao dao,ChapterCallback callback) {
+        public DeleteTask(ProjectBookDao dao,ChapterCallback callback) {
             this.dao=dao;
         }
         @Override

@@ -17,6 +17,9 @@ import model.Book;
  * reassigned.
  */
 public class ItemViewModel {
+    /** Handed in as null by every caller. */
+    public interface ItemCallback {
+    }
     public BookDao dao;
     public LiveData<List<Book>> items;
     public ItemViewModel(Application application) {

@@ -13,9 +13,12 @@ import app.dao.ProjectDao;
 import model.Goal;
 
 /**
- * Wraps the ProjectDao from getColorDao. items holds the Goal list from getAllProjects.
+ * Wraps the ProjectDao from projectDao. items holds the Goal list from getAllProjects.
  */
 public class ReadingViewModel {
+    /** Handed in as null by every caller. */
+    public interface ReadingCallback {
+    }
     public ProjectDao dao;
     public LiveData<List<Goal>> items;
     public ReadingViewModel(Application application) {
@@ -78,9 +81,9 @@ public class ReadingViewModel {
     /**
      * Returns the goal count for the project id given as the first Integer.
      */
-    public static class ReadingLookupTask extends AsyncTask<Integer, Void, Integer> {
+    public static class LookupTask extends AsyncTask<Integer, Void, Integer> {
         public ProjectDao dao;
-        public ReadingLookupTask(ProjectDao dao, ReadingCallback callback) {
+        public LookupTask(ProjectDao dao, ReadingCallback callback) {
             this.dao=dao;
         }
         @Override

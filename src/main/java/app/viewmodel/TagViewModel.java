@@ -13,10 +13,13 @@ import app.dao.BookNotHaveProjectDao;
 import model.BookNotHaveProject;
 
 /**
- * Wraps the BookNotHaveProjectDao from getReminderDao. items holds the list from getAll, read once
+ * Wraps the BookNotHaveProjectDao from bookNotHaveProjectDao. items holds the list from getAll, read once
  * here.
  */
 public class TagViewModel {
+    /** Handed in as null by every caller. */
+    public interface TagCallback {
+    }
     public BookNotHaveProjectDao dao;
     public LiveData<List<BookNotHaveProject>> items;
     public TagViewModel(Application application) {

@@ -1,4 +1,4 @@
-package app.viewmodel;
+package repository;
 
 import android.app.Application;
 import android.os.AsyncTask;
@@ -13,14 +13,17 @@ import app.dao.ReminderDao;
 import model.Tag;
 
 /**
- * Wraps the ReminderDao from getTagDao. items holds the Tag list from getAllReminders, read once
+ * Wraps the ReminderDao from reminderDao. items holds the Tag list from getAllReminders, read once
  * here.
  */
-public class ScoreViewModel {
+public class TagRepository {
+    /** Handed in as null by every caller. */
+    public interface ScoreCallback {
+    }
     public ReminderDao dao;
 
     public LiveData<List<Tag>> items;
-    public ScoreViewModel(Application application) {
+    public TagRepository(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
         dao=db.reminderDao();
@@ -30,9 +33,9 @@ public class ScoreViewModel {
     /**
      * Inserts the first Tag passed. No row id is returned.
      */
-    public static class ScoreQueryTask extends AsyncTask<Tag,Void,Void> {
+    public static class InsertTagTask extends AsyncTask<Tag,Void,Void> {
         public ReminderDao dao;
-        public ScoreQueryTask(ReminderDao dao, ScoreCallback callback) {
+        public InsertTagTask(ReminderDao dao, ScoreCallback callback) {
             this.dao=dao;
         }
         @Override
@@ -43,11 +46,11 @@ public class ScoreViewModel {
     }
 
     /**
-     * Deletes the first Tag passed, rather than inserting it.
+     * Deletes the first Tag passed.
      */
-    public static class ScoreInsertTask extends AsyncTask<Tag,Void,Void> {
+    public static class DeleteTagTask extends AsyncTask<Tag,Void,Void> {
         public ReminderDao dao;
-        public ScoreInsertTask(ReminderDao dao,ScoreCallback callback) {
+        public DeleteTagTask(ReminderDao dao,ScoreCallback callback) {
             this.dao=dao;
         }
         @Override
@@ -57,11 +60,11 @@ public class ScoreViewModel {
         }
     }
     /**
-     * Updates the first Tag passed, rather than deleting it.
+     * Updates the first Tag passed.
      */
-    public static class ScoreDeleteTask extends AsyncTask<Tag,Void,Void> {
+    public static class UpdateTagTask extends AsyncTask<Tag,Void,Void> {
         public ReminderDao dao;
-        public ScoreDeleteTask(ReminderDao dao,ScoreCallback callback) {
+        public UpdateTagTask(ReminderDao dao,ScoreCallback callback) {
             this.dao=dao;
         }
         @Override

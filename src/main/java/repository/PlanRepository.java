@@ -1,4 +1,4 @@
-package app.viewmodel;
+package repository;
 
 import android.app.Application;
 import android.os.AsyncTask;
@@ -13,24 +13,27 @@ import app.dao.SessionDao;
 import model.Plan;
 
 /**
- * Wraps the SessionDao from getChecklistDao. items lists every Plan from getAllSessions, read once
+ * Wraps the SessionDao from sessionDao. items lists every Plan from getAllSessions, read once
  * here.
  */
-public class DownloadViewModel {
-    public SessionDao dao;
+public class PlanRepository {
+    /** Handed in as null by every caller. */
+    public interface DownloadCallback {
+    }
+    public SessionDao planDao;
     public LiveData<List<Plan>> items;
-    public DownloadViewModel(Application application) {
+    public PlanRepository(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.sessionDao();
-        items=dao.getAllSessions();
+        planDao=db.sessionDao();
+        items=planDao.getAllSessions();
     }
     /**
      * Updates the first Plan passed. Any further Plans are ignored.
      */
-    public static class DownloadUpdateTask extends AsyncTask<Plan,Void,Void> {
+    public static class UpdatePlanTask extends AsyncTask<Plan,Void,Void> {
         public SessionDao dao;
-        public DownloadUpdateTask(SessionDao dao,DownloadCallback callback) {
+        public UpdatePlanTask(SessionDao dao,DownloadCallback callback) {
             this.dao=dao;
         }
         @Override
@@ -43,9 +46,9 @@ public class DownloadViewModel {
     /**
      * Inserts the first Plan and makes the DAO's Long result the task result.
      */
-    public static class DownloadQueryTask extends AsyncTask<Plan,Void,Long> {
+    public static class InsertPlanTask extends AsyncTask<Plan,Void,Long> {
         public SessionDao dao;
-        public DownloadQueryTask(SessionDao dao,DownloadCallback callback) {
+        public InsertPlanTask(SessionDao dao,DownloadCallback callback) {
             this.dao=dao;
         }
         @Override
@@ -54,11 +57,11 @@ public class DownloadViewModel {
         }
     }
     /**
-     * Deletes the first Plan passed, rather than inserting it.
+     * Deletes the first Plan passed.
      */
-    public static class DownloadInsertTask extends AsyncTask<Plan,Void,Void> {
+    public static class DeletePlanTask extends AsyncTask<Plan,Void,Void> {
         public SessionDao dao;
-        public DownloadInsertTask(SessionDao dao,DownloadCallback callback) {
+        public DeletePlanTask(SessionDao dao,DownloadCallback callback) {
             this.dao=dao;
         }
         @Override

@@ -1,4 +1,4 @@
-package app.viewmodel;
+package repository;
 
 import android.app.Application;
 import android.os.AsyncTask;
@@ -9,12 +9,15 @@ import app.dao.ProfileDao;
 import model.Unit;
 
 /**
- * Holds only a ProfileDao from getUnitDao. Unlike the other classes here, there is no items list,
+ * Holds only a ProfileDao from profileDao. Unlike the other classes here, there is no items list,
  * so nothing is observed from this class.
  */
-public class ProfileViewModel {
+public class UnitRepository {
+    /** Handed in as null by every caller. */
+    public interface ProfileCallback {
+    }
     public ProfileDao dao;
-    public ProfileViewModel(Application application) {
+    public UnitRepository(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
         dao=db.profileDao();
@@ -23,9 +26,9 @@ public class ProfileViewModel {
     /**
      * Deletes the first Unit passed. Further Units are ignored.
      */
-    public static class ProfileDeleteTask extends AsyncTask<Unit,Void,Void> {
+    public static class DeleteUnitTask extends AsyncTask<Unit,Void,Void> {
         public ProfileDao dao;
-        public ProfileDeleteTask(ProfileDao dao, ProfileCallback callback) {
+        public DeleteUnitTask(ProfileDao dao, ProfileCallback callback) {
             this.dao=dao;
         }
         @Override

@@ -1,4 +1,4 @@
-package app.viewmodel;
+package repository;
 
 import android.app.Application;
 import android.os.AsyncTask;
@@ -13,12 +13,15 @@ import app.dao.ReportQueries;
 import model.Project;
 
 /**
- * Wraps ReportQueries from getTaskDao. items holds only active projects, from getActiveProjects.
+ * Wraps ReportQueries from reportQueries. items holds only active projects, from getActiveProjects.
  */
-public class SettingViewModel {
+public class ProjectRepository {
+    /** Handed in as null by every caller. */
+    public interface SettingCallback {
+    }
     public ReportQueries dao;
     public LiveData<List<Project>> items;
-    public SettingViewModel(Application application) {
+    public ProjectRepository(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
         dao=db.reportQueries();
@@ -28,9 +31,9 @@ public class SettingViewModel {
     /**
      * Inserts the first Project and makes the DAO's Long result the task result.
      */
-    public static class SettingQueryTask extends AsyncTask<Project,Void,Long> {
+    public static class InsertTask extends AsyncTask<Project,Void,Long> {
         public ReportQueries dao;
-        public SettingQueryTask(ReportQueries dao,SettingCallback callback) {
+        public InsertTask(ReportQueries dao,SettingCallback callback) {
             this.dao=dao;
         }
         @Override

@@ -1,4 +1,4 @@
-package app.viewmodel;
+package repositories;
 
 import android.app.Application;
 import android.os.AsyncTask;
@@ -13,13 +13,16 @@ import app.dao.DateTimeDao;
 import model.DateTime;
 
 /**
- * Wraps the DateTimeDao from getCategoryDao. items exposes all DateTime rows and is read once, at
+ * Wraps the DateTimeDao from dateTimeDao. items exposes all DateTime rows and is read once, at
  * construction.
  */
-public class FavoriteViewModel {
+public class ProjectDependencyRepository {
+    /** Handed in as null by every caller. */
+    public interface FavoriteCallback {
+    }
     public DateTimeDao dao;
     public LiveData<List<DateTime>> items;
-    public FavoriteViewModel(Application application) {
+    public ProjectDependencyRepository(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
         dao=db.dateTimeDao();
@@ -45,9 +48,9 @@ public class FavoriteViewModel {
      * The first Integer is a project id, not a count. Every DateTime row that deleteByProjectId
      * matches for it is deleted.
      */
-    public static class FavoriteCountTask extends AsyncTask<Integer,Void,Void> {
+    public static class DeleteByProjectTask extends AsyncTask<Integer,Void,Void> {
         public DateTimeDao dao;
-        public FavoriteCountTask(DateTimeDao dao,FavoriteCallback callback) {
+        public DeleteByProjectTask(DateTimeDao dao,FavoriteCallback callback) {
             this.dao=dao;
         }
         @Override

@@ -1,4 +1,4 @@
-package app.viewmodel;
+package repository;
 
 import android.app.Application;
 import android.os.AsyncTask;
@@ -13,16 +13,19 @@ import app.dao.UnitDao;
 import model.Page;
 
 /**
- * Wraps the UnitDao from getProjectDao. items lists Page rows from getAllUnits, read once here.
+ * Wraps the UnitDao from unitDao. items lists Page rows from getAllUnits, read once here.
  */
-public class PageViewModel {
-    public UnitDao dao;
+public class UserRepository {
+    /** Handed in as null by every caller. */
+    public interface PageCallback {
+    }
+    public UnitDao userDao;
     public LiveData<List<Page>> items;
-    public PageViewModel(Application application) {
+    public UserRepository(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.unitDao();
-        items=dao.getAllUnits();
+        userDao=db.unitDao();
+        items=userDao.getAllUnits();
     }
     /**
      * Updates the first Page passed. Any further Pages are ignored.
@@ -41,9 +44,9 @@ public class PageViewModel {
     /**
      * Inserts, rather than deletes, the first Page passed.
      */
-    public static class PageDeleteTask extends AsyncTask<Page, Void, Void> {
+    public static class DeleteUserAsyncTask extends AsyncTask<Page, Void, Void> {
         public UnitDao dao;
-        public PageDeleteTask(UnitDao dao,PageCallback callback) {
+        public DeleteUserAsyncTask(UnitDao dao,PageCallback callback) {
             this.dao=dao;
         }
         @Override

@@ -1,4 +1,4 @@
-package app.viewmodel;
+package repository;
 
 import android.app.Application;
 import android.os.AsyncTask;
@@ -13,16 +13,19 @@ import app.dao.AlarmDao;
 import model.Alarm;
 
 /**
- * Wraps the AlarmDao from getLabelDao. items is the list from getAllAlarms, read once here.
+ * Wraps the AlarmDao from alarmDao. items is the list from getAllAlarms, read once here.
  */
-public class HistoryViewModel {
-    public AlarmDao dao;
+public class AlarmRepository {
+    /** Handed in as null by every caller. */
+    public interface HistoryCallback {
+    }
+    public AlarmDao alarmDao;
     public LiveData<List<Alarm>> items;
-    public HistoryViewModel(Application application) {
+    public AlarmRepository(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.alarmDao();
-        items=dao.getAllAlarms();
+        alarmDao=db.alarmDao();
+        items=alarmDao.getAllAlarms();
     }
     /**
      * Inserts the first Alarm and makes the DAO's Long result the task result.
@@ -53,11 +56,11 @@ public class HistoryViewModel {
         }
     }
     /**
-     * Updates the first Alarm passed, rather than deleting it.
+     * Updates the first Alarm passed.
      */
-    public static class HistoryDeleteTask extends AsyncTask<Alarm,Void,Void> {
+    public static class UpdateAlarmTask extends AsyncTask<Alarm,Void,Void> {
         public AlarmDao dao;
-        public HistoryDeleteTask(AlarmDao dao,HistoryCallback callback) {
+        public UpdateAlarmTask(AlarmDao dao) {
             this.dao=dao;
         }
         @Override

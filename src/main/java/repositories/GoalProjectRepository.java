@@ -1,4 +1,4 @@
-package app.viewmodel;
+package repositories;
 
 import android.app.Application;
 import android.os.AsyncTask;
@@ -13,12 +13,15 @@ import app.dao.ProjectGoalDao;
 import model.GoalProject;
 
 /**
- * Wraps the ProjectGoalDao from getHistoryDao. items lists every GoalProject row from getAllGoals.
+ * Wraps the ProjectGoalDao from projectGoalDao. items lists every GoalProject row from getAllGoals.
  */
-public class NoteViewModel {
+public class GoalProjectRepository {
+    /** Handed in as null by every caller. */
+    public interface NoteCallback {
+    }
     public ProjectGoalDao dao;
     public LiveData<List<GoalProject>> items;
-    public NoteViewModel(Application application) {
+    public GoalProjectRepository(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
         dao=db.projectGoalDao();
@@ -44,9 +47,9 @@ public class NoteViewModel {
      * Calls deleteGoal with the first Integer as its key. The task returns nothing, so no count
      * comes back.
      */
-    public static class NoteCountTask extends AsyncTask<Integer,Void,Void> {
+    public static class DeleteByGoalTask extends AsyncTask<Integer,Void,Void> {
         public ProjectGoalDao dao;
-        public NoteCountTask(ProjectGoalDao dao,NoteCallback callback) {
+        public DeleteByGoalTask(ProjectGoalDao dao,NoteCallback callback) {
             this.dao=dao;
         }
         @Override

@@ -1,4 +1,4 @@
-package app.viewmodel;
+package repository;
 
 import android.app.Application;
 import android.os.AsyncTask;
@@ -9,25 +9,31 @@ import com.rennero.felengaz.database.DB_Main;
 
 import java.util.List;
 
+import app.dao.AlarmDao;
 import app.dao.GoalDao;
 import model.Todo;
 
 /**
- * Wraps the GoalDao from getStatsDao. items holds only archived goal items, from
+ * Wraps the GoalDao from goalDao. items holds only archived goal items, from
  * getArchivedGoalItems.
  */
-public class BookmarkViewModel {
+public class TodoRepository {
+    /** Handed in as null by every caller. */
+    public interface BookmarkCallback {
+    }
     public GoalDao dao;
+    public AlarmDao alarmDao;
     public LiveData<List<Todo>> items;
-    public BookmarkViewModel(Application application) {
+    public TodoRepository(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
         dao=db.goalDao();
+        alarmDao=db.alarmDao();
         items=dao.getArchivedGoalItems();
     }
-    public static class BookmarkInsertTask extends AsyncTask<Todo,Void,Void> {
+    public static class InsertTodoTask extends AsyncTask<Todo,Void,Void> {
         public GoalDao dao;
-        public BookmarkInsertTask(GoalDao dao,BookmarkCallback callback) {
+        public InsertTodoTask(GoalDao dao) {
             this.dao=dao;
         }
         @Override
