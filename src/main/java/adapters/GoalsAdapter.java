@@ -23,7 +23,7 @@ import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
 
 import model.Goal;
-import viewmodels.GoalViewModel;
+import viewmodel.GoalViewModel;
 
 import java.util.ArrayList;
 import java.util.Date;

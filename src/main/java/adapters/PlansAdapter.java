@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 import model.Plan;
-import viewmodels.PlanViewModel;
+import viewmodel.PlanViewModel;
 import planning.PlanMenuListener;
 import planning.PlanningFragment;
 

@@ -25,7 +25,7 @@ import com.rennero.felengaz.project.Tasks_Books_of_Project;
 
 import model.Project;
 import model.Tag;
-import viewmodels.ProjectDataViewModel;
+import viewmodel.ProjectDataViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import model.Todo;
 import utils.AdsHelper;
-import viewmodels.TodoViewModel;
+import viewmodel.TodoViewModel;
 
 public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
     public List<Todo> filteredTodos = new ArrayList<>();

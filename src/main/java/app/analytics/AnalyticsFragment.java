@@ -57,9 +57,9 @@ import app.ads3.rf_2;
 import app.ads3.uq;
 import app.ads3.xf_2;
 import app.ads3.yq;
-import viewmodels.ProjectDataViewModel;
-import viewmodels.ProjectViewModel;
-import viewmodels.UnitsViewModel;
+import viewmodel.ProjectDataViewModel;
+import viewmodel.ProjectViewModel;
+import viewmodel.UnitsViewModel;
 
 /**
  * Shows logged time for a day or range chosen on the calendar and lets the user log minutes.

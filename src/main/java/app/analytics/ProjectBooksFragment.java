@@ -38,9 +38,9 @@ import java.util.List;
 import model.Book;
 import permissions.PermissionUtils;
 import storage.FileRegistry;
-import viewmodels.BookDeleteViewModel;
-import viewmodels.BookViewModel;
-import viewmodels.ProjectDataViewModel;
+import viewmodel.BookDeleteViewModel;
+import viewmodel.BookViewModel;
+import viewmodel.ProjectDataViewModel;
 
 /**
  * Lists a project's books with all and done counts. A book opens in ViewPdf either from a URL or

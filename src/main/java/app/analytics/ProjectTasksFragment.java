@@ -38,10 +38,10 @@ import java.util.List;
 import compat.ContextColors;
 import model.Goal;
 import model.GoalProject;
-import viewmodels.ChallengesViewModel;
-import viewmodels.GoalViewModel;
-import viewmodels.ProjectDataViewModel;
-import viewmodels.ProjectViewModel;
+import viewmodel.ChallengesViewModel;
+import viewmodel.GoalViewModel;
+import viewmodel.ProjectDataViewModel;
+import viewmodel.ProjectViewModel;
 
 /**
  * المهام والتحديات

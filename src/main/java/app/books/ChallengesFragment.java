@@ -23,8 +23,8 @@ import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
 import model.Goal;
 import model.GoalProject;
 import repositories.GoalProjectRepository;
-import viewmodels.ChallengesViewModel;
-import viewmodels.GoalViewModel;
+import viewmodel.ChallengesViewModel;
+import viewmodel.GoalViewModel;
 
 import java.util.ArrayList;
 import java.util.Date;

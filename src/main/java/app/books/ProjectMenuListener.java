@@ -10,7 +10,7 @@ import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.Add_Edit_Project;
 import model.Project;
 import repositories.ProjectDependencyRepository;
-import viewmodels.ProjectViewModel;
+import viewmodel.ProjectViewModel;
 
 public class ProjectMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final ProjectsFragment fragment;

@@ -29,9 +29,9 @@ import adapters.ProjectAdapter;
 import adapters.ProjectsAdapter;
 import com.rennero.felengaz.project.Tasks_Books_of_Project;
 import model.Project;
-import viewmodels.ProjectDataViewModel;
-import viewmodels.ProjectViewModel;
-import viewmodels.UnitsViewModel;
+import viewmodel.ProjectDataViewModel;
+import viewmodel.ProjectViewModel;
+import viewmodel.UnitsViewModel;
 
 import java.util.ArrayList;
 import java.util.Date;

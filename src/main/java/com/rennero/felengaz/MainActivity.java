@@ -44,7 +44,7 @@ import java.util.List;
 import listeners.RateNowListener;
 import listeners.RatingDismissListener;
 import model.GoalSummary;
-import viewmodels.TodoViewModel;
+import viewmodel.TodoViewModel;
 
 public class MainActivity extends h_2 {
     public static SharedPreferences prefs;

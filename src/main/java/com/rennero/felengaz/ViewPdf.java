@@ -49,7 +49,7 @@ import listeners.BannerAdListener;
 import model.Book;
 import p3.j_2;
 import services.ServiceStarter;
-import viewmodels.BookViewModel;
+import viewmodel.BookViewModel;
 
 /**
  * Opens a PDF from a shared file, a link, or intent extras. The floating path hands the book to

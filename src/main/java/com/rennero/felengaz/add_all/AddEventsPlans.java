@@ -52,10 +52,10 @@ import java.util.Objects;
 import model.Alarm;
 import model.Project;
 
-import viewmodels.AlarmViewModel;
-import viewmodels.PlanViewModel;
-import viewmodels.ProjectDataViewModel;
-import viewmodels.TodoViewModel;
+import viewmodel.AlarmViewModel;
+import viewmodel.PlanViewModel;
+import viewmodel.ProjectDataViewModel;
+import viewmodel.TodoViewModel;
 
 import org.xdty.preference.colorpicker.ColorPickerDialog;
 

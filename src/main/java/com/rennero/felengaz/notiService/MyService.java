@@ -32,8 +32,8 @@ import java.util.Objects;
 
 import model.DateTime;
 
-import nc.ProjectViewModel;
-import nc.GoalViewModel;
+import viewmodel.ProjectViewModel;
+import viewmodel.GoalViewModel;
 
 import qc.ProjectHelperActivity;
 

@@ -64,12 +64,12 @@ import model.Goal;
 import model.Project;
 import model.Todo;
 
-import viewmodels.AlarmViewModel;
-import viewmodels.BookViewModel;
-import viewmodels.GoalViewModel;
-import viewmodels.ProjectDataViewModel;
-import viewmodels.ProjectViewModel;
-import viewmodels.TodoViewModel;
+import viewmodel.AlarmViewModel;
+import viewmodel.BookViewModel;
+import viewmodel.GoalViewModel;
+import viewmodel.ProjectDataViewModel;
+import viewmodel.ProjectViewModel;
+import viewmodel.TodoViewModel;
 
 public class Archive extends h_2 {
 

@@ -40,7 +40,7 @@ import l4.i_2;
 
 import model.Page;
 
-import viewmodels.UserViewModel;
+import viewmodel.UserViewModel;
 
 import app.ads2.f_2;
 

@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import model.Tag;
 
-import viewmodels.UnitsViewModel;
+import viewmodel.UnitsViewModel;
 
 import app.listeners.ColorPickClickListener;
 import app.listeners.TagDismissClickListener;
