@@ -22,8 +22,8 @@ import com.google.android.gms.ads.AdView;
 import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
 
-import models.Goal;
-import viewmodels.GoalViewModel;
+import model.Goal;
+import viewmodel.GoalViewModel;
 
 import java.util.ArrayList;
 import java.util.Date;

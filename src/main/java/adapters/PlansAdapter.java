@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import models.Plan;
-import viewmodels.PlanViewModel;
+import model.Plan;
+import viewmodel.PlanViewModel;
 import planning.PlanMenuListener;
 import planning.PlanningFragment;
 

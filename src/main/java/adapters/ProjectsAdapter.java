@@ -23,9 +23,9 @@ import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.project.Tasks_Books_of_Project;
 
-import models.Project;
-import models.Tag;
-import viewmodels.ProjectDataViewModel;
+import model.Project;
+import model.Tag;
+import viewmodel.ProjectDataViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

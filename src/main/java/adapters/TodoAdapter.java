@@ -23,9 +23,9 @@ import com.rennero.felengaz.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.Todo;
+import model.Todo;
 import utils.AdsHelper;
-import viewmodels.TodoViewModel;
+import viewmodel.TodoViewModel;
 
 public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
     public List<Todo> filteredTodos = new ArrayList<>();

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.GoalsAdapter;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
-import models.Goal;
-import models.GoalProject;
+import model.Goal;
+import model.GoalProject;
 import repositories.GoalProjectRepository;
-import viewmodels.ChallengesViewModel;
-import viewmodels.GoalViewModel;
+import viewmodel.ChallengesViewModel;
+import viewmodel.GoalViewModel;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.Add_Edit_Project;
-import models.Project;
+import model.Project;
 import repositories.ProjectDependencyRepository;
-import viewmodels.ProjectViewModel;
+import viewmodel.ProjectViewModel;
 
 public class ProjectMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final ProjectsFragment fragment;

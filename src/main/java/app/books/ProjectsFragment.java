@@ -28,10 +28,10 @@ import com.rennero.felengaz.R;
 import adapters.ProjectAdapter;
 import adapters.ProjectsAdapter;
 import com.rennero.felengaz.project.Tasks_Books_of_Project;
-import models.Project;
-import viewmodels.ProjectDataViewModel;
-import viewmodels.ProjectViewModel;
-import viewmodels.UnitsViewModel;
+import model.Project;
+import viewmodel.ProjectDataViewModel;
+import viewmodel.ProjectViewModel;
+import viewmodel.UnitsViewModel;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -46,10 +46,10 @@ import java.net.URL;
 import java.util.Objects;
 
 import listeners.BannerAdListener;
-import models.Book;
+import model.Book;
 import p3.j_2;
 import services.ServiceStarter;
-import viewmodels.BookViewModel;
+import viewmodel.BookViewModel;
 
 /**
  * Opens a PDF from a shared file, a link, or intent extras. The floating path hands the book to
