@@ -1,5 +1,6 @@
 package adapters;
 
+import com.google.android.gms.ads.AdRequest;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +28,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import e.j_2;
-import l4.d_2;
+import com.google.android.gms.ads.MobileAds;
 import model.Goal;
-import p4.b_2;
-import p4.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import viewmodel.GoalViewModel;
 
 /**
@@ -111,9 +112,9 @@ public class GoalListAdapter extends RecyclerView.e_2<GoalListAdapter.GoalViewHo
             // This runs for every holder created without an active subscription, using the
             // adapter's context and an empty callback.
             if(!AppHelper.hasActiveSubscription(context)) {
-                j_2.b(context,new c_2() {
+                MobileAds.initialize(context,new OnInitializationCompleteListener() {
                     @Override
-                    public void a(b_2 result) {
+                    public void onInitializationComplete(InitializationStatus result) {
                         // No action needed in the callback
                     }
                 });
@@ -163,9 +164,9 @@ public class GoalListAdapter extends RecyclerView.e_2<GoalListAdapter.GoalViewHo
             if(position % 10 == 0)
             {
                 holder.adView.setVisibility(View.VISIBLE);
-                d_2.a_2 builder = new d_2.a_2();
-                d_2 request = new d_2(builder);
-                holder.adView.b(request);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest request = builder.build();
+                holder.adView.loadAd(request);
             }
             else
                 holder.adView.setVisibility(View.GONE);

@@ -1,5 +1,9 @@
 package adapters;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,9 +83,9 @@ public class GoalsAdapter extends RecyclerView.Adapter implements Filterable {
         if (!AppHelper.hasActiveSubscription(context)) {
             if (position % 10 == 0){
                 viewHolder.adView.setVisibility(View.VISIBLE);
-                l4.d_2.a_2 builder = new l4.d_2.a_2();
-                l4.d_2 adRequest = new l4.d_2(builder);
-                viewHolder.adView.b(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                viewHolder.adView.loadAd(adRequest);
             } else {
                 viewHolder.adView.setVisibility(View.GONE);
             }
@@ -201,9 +205,9 @@ public class GoalsAdapter extends RecyclerView.Adapter implements Filterable {
             // This runs once per created holder and only without an active subscription. The
             // status passed to the callback is ignored.
             if (!AppHelper.hasActiveSubscription(context)) {
-                e.j_2.b(context, new p4.c_2() {
+                MobileAds.initialize(context, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(p4.b_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
 
                     }
                 });

@@ -1,5 +1,9 @@
 package adapters;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -92,9 +96,9 @@ public class ProjectsAdapter extends RecyclerView.Adapter implements ProjectAdap
         if (!AppHelper.hasActiveSubscription(context)) {
             if (i % 10 == 0){
                 tagsHolder.adView.setVisibility(View.VISIBLE);
-                l4.d_2.a_2 builder = new l4.d_2.a_2();
-                l4.d_2 adRequest = new l4.d_2(builder);
-                tagsHolder.adView.b(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                tagsHolder.adView.loadAd(adRequest);
 
             } else {
                 tagsHolder.adView.setVisibility(View.GONE);
@@ -197,9 +201,9 @@ public class ProjectsAdapter extends RecyclerView.Adapter implements ProjectAdap
             // This runs once per created holder, only without an active subscription, and ignores
             // the callback status.
             if (!AppHelper.hasActiveSubscription(context)) {
-                e.j_2.b(context, new p4.c_2() {
+                MobileAds.initialize(context, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(p4.b_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
 
                     }
                 });

@@ -1,5 +1,9 @@
 package adapters;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import models.Todo;
-import utils.AdsHelper;
 import viewmodels.TodoViewModel;
 
 public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
@@ -65,9 +68,9 @@ public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
             // an ad row on every tenth position
             if (position % 10 == 0) {
                 todoHolder.adView.setVisibility(View.VISIBLE);
-                l4.d_2.a_2 adRequest = new l4.d_2.a_2();
-                l4.d_2 request = new l4.d_2(adRequest);
-                todoHolder.adView.b(request);
+                AdRequest.Builder adRequest = new AdRequest.Builder();
+                AdRequest request = adRequest.build();
+                todoHolder.adView.loadAd(request);
             } else {
                 todoHolder.adView.setVisibility(View.GONE);
             }
@@ -162,9 +165,9 @@ public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
             });
             // Runs once per created holder, not once per bind. The callback ignores its result.
             if (!AppHelper.hasActiveSubscription(context)) {
-                AdsHelper.initialize(context, new p4.c_2() {
+                MobileAds.initialize(context, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(p4.b_2 result) {
+                    public void onInitializationComplete(InitializationStatus result) {
 
                     }
                 });

@@ -1,5 +1,7 @@
 package analysis.ads;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +15,9 @@ import com.rennero.felengaz.lists.Ads;
 
 public class AdRotator implements Runnable {
     public final AdsQueryListener owner;
-    public final com.google.firebase.firestore.i_2 snapshot;
+    public final QuerySnapshot snapshot;
 
-    public AdRotator(AdsQueryListener owner, com.google.firebase.firestore.i_2 snapshot) {
+    public AdRotator(AdsQueryListener owner, QuerySnapshot snapshot) {
         this.owner = owner;
         this.snapshot = snapshot;
 
@@ -30,10 +32,10 @@ public class AdRotator implements Runnable {
     public void run() {
         // AppHelper.position is static and outlives this snapshot, so a newer, shorter result can
         // leave it past the end. It restarts at 0 here.
-        if (AppHelper.position >= snapshot.g().size()) {
+        if (AppHelper.position >= snapshot.getDocuments().size()) {
             AppHelper.position = 0;
         }
-        Ads ads = ((com.google.firebase.firestore.b_2) snapshot.g().get(AppHelper.position)).b(Ads.class);
+        Ads ads = ((DocumentSnapshot) snapshot.getDocuments().get(AppHelper.position)).toObject(Ads.class);
         GoalAnalyticsFragment fragment = owner.fragment;
 
         View view = LayoutInflater.from(fragment.g0()).inflate(R.layout.big_ads_content, null);
@@ -51,7 +53,7 @@ public class AdRotator implements Runnable {
 
                 button.setText(ads.getButtonText());
                 if (!ads.getImageUrl().isEmpty()) {
-                    AppHelper.startImageSlideshow(ads.getImageUrl(), imageView, fragment.remoteConfig.e("time_change_text"));
+                    AppHelper.startImageSlideshow(ads.getImageUrl(), imageView, fragment.remoteConfig.getLong("time_change_text"));
                 }
 
                 button.setOnClickListener(new AdClickListener(fragment, ads)
@@ -68,10 +70,10 @@ public class AdRotator implements Runnable {
         // Advance and wrap. With 3 ads, shown index 2 becomes 3 and then 0, so the next run shows
         // the first ad.
         AppHelper.position++;
-        if (AppHelper.position == snapshot.g().size())
+        if (AppHelper.position == snapshot.getDocuments().size())
             AppHelper.position = 0;
         // Each run reschedules itself after the time_change_ad delay, so the ads keep cycling on
         // this thread's looper.
-        new Handler().postDelayed(this, owner.fragment.remoteConfig.e("time_change_ad"));
+        new Handler().postDelayed(this, owner.fragment.remoteConfig.getLong("time_change_ad"));
     }
 }

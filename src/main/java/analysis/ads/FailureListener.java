@@ -1,6 +1,8 @@
 package analysis.ads;
 
-public class FailureListener implements k6.e_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public class FailureListener implements OnFailureListener {
     public final GoalAnalyticsFragment fragment;
 
     public FailureListener(GoalAnalyticsFragment fragment) {
@@ -8,7 +10,7 @@ public class FailureListener implements k6.e_2 {
     }
 
     @Override
-    public void e(Exception e) {
+    public void onFailure(Exception e) {
         fragment.hideAdPlaceholder();
     }
 }

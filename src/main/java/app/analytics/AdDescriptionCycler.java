@@ -30,6 +30,6 @@ public class AdDescriptionCycler implements Runnable {
         if (index == ads.getDescription().size())
             index = 0;
         // Reposts on the label itself every "time_change_text", independently of the ad rotation.
-        label.postDelayed(this, project.remoteConfig.e("time_change_text"));
+        label.postDelayed(this, project.remoteConfig.getLong("time_change_text"));
     }
 }

@@ -1,5 +1,6 @@
 package app.analytics;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.os.Handler;
 
 import com.google.firebase.firestore.QuerySnapshot;
@@ -7,7 +8,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 /**
  * Listener for ad query results.
  */
-public class AdQueryListener implements k6.f_2 {
+public class AdQueryListener implements OnSuccessListener {
 
     // Attributes
     public final AnalyticsFragment fragment;
@@ -21,13 +22,13 @@ public class AdQueryListener implements k6.f_2 {
      * between showAds and hiding the placeholder.
      */
     @Override
-    public void d(Object o) {
+    public void onSuccess(Object o) {
         QuerySnapshot querySnapshot = (QuerySnapshot) o;
         if (querySnapshot != null &&
                 !querySnapshot.getDocuments().isEmpty())
             new Handler().post(new AdRotationTask(
                     this, querySnapshot));
-        else if (fragment.remoteConfig.c("show_country"))
+        else if (fragment.remoteConfig.getBoolean("show_country"))
             fragment.showAds();
         else
             fragment.hideAdPlaceholder();

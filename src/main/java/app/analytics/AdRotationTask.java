@@ -67,7 +67,7 @@ public class AdRotationTask implements Runnable {
                         AppHelper.startImageSlideshow(
                                 ads.getImageUrl(),
                                 image,
-                                fragment.remoteConfig.e("time_change_text"));
+                                fragment.remoteConfig.getLong("time_change_text"));
                     buttonGo.setOnClickListener(
                             new OpenAdLinkListener(fragment, ads));
                     // Old content is removed first so the placeholder holds one ad at a time.
@@ -96,7 +96,7 @@ public class AdRotationTask implements Runnable {
 
         // Reposts itself after the remote "time_change_ad" delay, so each run shows the next ad.
         new Handler().postDelayed(this,
-                listener.fragment.remoteConfig.e(
+                listener.fragment.remoteConfig.getLong(
                         "time_change_ad"));
     }
 }

@@ -1,23 +1,27 @@
-package app.analytics;
+package app.analy
+import com.google.android.gms.ads.AdListener;
+tics;
+
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad load callbacks are all no-ops; the fragment argument is not kept.
  */
-public class AnalyticsAdListener extends l4.a_2 {
+public class AnalyticsAdListener extends AdListener {
     public AnalyticsAdListener(AnalyticsFragment analyticsFragment) {
 
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
 
     @Override
-    public void c(com.google.android.gms.ads.e_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
 
     @Override
-    public void g() {
+    public void onAdClicked() {
     }
 }

@@ -1,11 +1,12 @@
 package app.analytics;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import android.util.Log;
 
 /**
  * Handles a failed ad query by hiding the placeholder.
  */
-public class AnalyticsFailureListener implements k6.e_2 {
+public class AnalyticsFailureListener implements OnFailureListener {
     public final AnalyticsFragment fragment;
 
     public AnalyticsFailureListener(AnalyticsFragment fragment) {
@@ -13,7 +14,7 @@ public class AnalyticsFailureListener implements k6.e_2 {
     }
 
     @Override
-    public void e(Exception e) {
+    public void onFailure(Exception e) {
 
         Log.d("ggggg", "fail " + e.toString());
 

@@ -1,5 +1,20 @@
 package app.analytics;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +25,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +40,6 @@ import androidx.lifecycle.v_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.internal.client.q1_2;
-import com.google.android.gms.ads.internal.client.r1_2;
-import com.google.android.gms.internal.ads.k9_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennero.felengaz.App;
@@ -37,6 +48,7 @@ import com.rennero.felengaz.R;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -46,17 +58,7 @@ import java.util.concurrent.Executor;
 import adapters.MonthlyProgressAdapter;
 import entities.DateTime;
 import entities.Unit;
-import app.ads2.k0_2;
-import app.ads2.m0_2;
-import app.ads2.t0_2;
 
-import app.ads3.bh;
-import app.ads3.ci;
-import app.ads3.hn;
-import app.ads3.rf_2;
-import app.ads3.uq;
-import app.ads3.xf_2;
-import app.ads3.yq;
 import viewmodels.ProjectDataViewModel;
 import viewmodels.ProjectViewModel;
 import viewmodels.UnitsViewModel;
@@ -88,7 +90,7 @@ public class AnalyticsFragment extends p_2 {
     public static final int NO_ID = 0;
     public UnitsViewModel unitsViewModel;
     public MonthlyProgressAdapter adapter;
-    public com.google.firebase.remoteconfig.a_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public ProjectDataViewModel projectsViewModel;
 
@@ -96,7 +98,7 @@ public class AnalyticsFragment extends p_2 {
 
     public ProjectViewModel logViewModel;
 
-    public y4.b_2 nativeAd;
+    public NativeAd nativeAd;
 
 
     public FirebaseFirestore firestore;
@@ -105,17 +107,17 @@ public class AnalyticsFragment extends p_2 {
     public void L(Bundle savedInstanceState) {
         super.L(savedInstanceState);
 
-        remoteConfig = com.google.firebase.remoteconfig.a_2.d();
-        firestore = FirebaseFirestore.b();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        firestore = FirebaseFirestore.getInstance();
 
-        ab.f_2.b_2 configSettings = new ab.f_2.b_2();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
 
-        configSettings.b(1000L);
-        ab.f_2 settings = configSettings.a();
+        configSettings.setMinimumFetchIntervalInSeconds(1000L);
+        FirebaseRemoteConfigSettings settings = configSettings.build();
         // Apply the settings to remote config.
-        k6.l_2.c(remoteConfig.b, new e9.n_2(remoteConfig, settings));
+        remoteConfig.setConfigSettingsAsync(settings);
 
-        remoteConfig.a();
+        remoteConfig.fetchAndActivate();
 
     }
 
@@ -155,35 +157,35 @@ public class AnalyticsFragment extends p_2 {
             // path.
             String countryCode = AppHelper.getLanguageName();
 
-            if(remoteConfig.c("show_my_big_ads")
-                    && remoteConfig.c("show_project_analysis_ads")){
+            if(remoteConfig.getBoolean("show_my_big_ads")
+                    && remoteConfig.getBoolean("show_project_analysis_ads")){
 
-                com.google.firebase.firestore.g_2 query = firestore.a("admin")
-                        .k("bigAds")
-                        .a(countryCode)
-                        .k("manyAds")
-                        .a("allAds")
-                        .j("showAds", true)
-                        .b("priority", com.google.firebase.firestore.g_2.a_2.ASCENDING);
+                Query query = firestore.collection("admin")
+                        .document("bigAds")
+                        .collection(countryCode)
+                        .document("manyAds")
+                        .collection("allAds")
+                        .whereEqualTo("showAds", true)
+                        .orderBy("priority", Query.Direction.ASCENDING);
 
                 // Inside this branch the flag is always true, so the query always filters on
                 // isFixed = true.
-                if(remoteConfig.c("show_fixed_ad")){
-                    query = query.j("isFixed", remoteConfig.c("show_fixed_ad"));
+                if(remoteConfig.getBoolean("show_fixed_ad")){
+                    query = query.whereEqualTo("isFixed", remoteConfig.getBoolean("show_fixed_ad"));
                 }
 
-                if(remoteConfig.c("show_country")){
+                if(remoteConfig.getBoolean("show_country")){
                     // Compared with the lowercased display name of the default locale's country,
                     // for example "united states" under en_US.
-                    query = query.i("country",Locale.getDefault().getDisplayCountry().toLowerCase());
+                    query = query.whereArrayContains("country",Locale.getDefault().getDisplayCountry().toLowerCase());
                 }
 
-                k6.t_2<com.google.firebase.firestore.i_2> queryTask = (k6.t_2<com.google.firebase.firestore.i_2>) query.a();
-                Executor mainExecutor = k6.k_2.a;
+                Task<QuerySnapshot> queryTask = query.get();
+                Executor mainExecutor = TaskExecutors.MAIN_THREAD;
 
                 // On failure the placeholder is hidden and showAds is not called from this path.
-                queryTask.e(mainExecutor, new AmanagerAdsListener(this));
-                queryTask.c(mainExecutor, new AnalyticsFailureListener(this));
+                queryTask.addOnSuccessListener(mainExecutor, new AmanagerAdsListener(this));
+                queryTask.addOnFailureListener(mainExecutor, new AnalyticsFailureListener(this));
 
             }else {
                 // The placeholder is emptied and hidden first, then showAds makes it visible again
@@ -385,57 +387,19 @@ public class AnalyticsFragment extends p_2 {
             // reconnect starts a fresh load.
             if (AppHelper.isNetworkConnected(context) && !AppHelper.hasActiveSubscription(context)) {
                 androidx.fragment.app.r_2 activity = e0();
-                com.google.android.gms.common.internal.g_2.i(activity, "context cannot be null");
-                r4.d_2 clientApi = r4.e_2.f.b;
-                k9_2 adapterCreator = new k9_2();
-                com.google.android.gms.ads.internal.client.u_2 loaderBuilder = (com.google.android.gms.ads.internal.client.u_2) new com.google.android.gms.ads.internal.client.d_2(clientApi,
-                        activity, "YOUR_AD_UNIT_ID", adapterCreator).d(activity, false);
                 NativeAdListener nativeAdListener = new NativeAdListener(AnalyticsFragment.this);
-                try {
-                    loaderBuilder.s1(new hn(nativeAdListener));
-                } catch (RemoteException e) {
-                    yq.h("Failed to add google native ad listener", e);
-                }
-                l4.m_2.a_2 videoOptionsBuilder = new l4.m_2.a_2();
-                videoOptionsBuilder.a = true;
-                l4.m_2 videoOptions = new l4.m_2(videoOptionsBuilder);
-                try {
-                    loaderBuilder.b2(new ci(4, false, -1, false, 1, new k0_2(videoOptions), false, 0));
-                } catch (RemoteException e) {
-                    yq.h("Failed to specify native ad options", e);
-                }
+                VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+                videoOptionsBuilder.setStartMuted(true);
+                VideoOptions videoOptions = videoOptionsBuilder.build();
                 AnalyticsAdListener adListener = new AnalyticsAdListener(AnalyticsFragment.this);
-                try {
-                    loaderBuilder.Y0(new m0_2(adListener));
-                } catch (RemoteException e) {
-                    yq.h("Failed to set AdListener.", e);
-                }
-                l4.c_2 adLoader;
-                try {
-                    adLoader = new l4.c_2(activity, loaderBuilder.c(), t0_2.a);
-                } catch (RemoteException e) {
-                    yq.e("Failed to build AdLoader.", e);
-                    // If building fails, a fallback loader is used, so adLoader is never null
-                    // below.
-                    adLoader = new l4.c_2(activity, new q1_2(new r1_2()), t0_2.a);
-                }
-                r4.p_2 requestBuilder = new r4.p_2();
-                requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-                r4.q_2 adRequest = new r4.q_2(requestBuilder);
-                xf_2.c(adLoader.b);
-                // When both flags hold, the load is handed to uq.b and the direct load below is
-                // skipped.
-                if ((Boolean) bh.c.i()) {
-                    rf_2 flag = xf_2.I7;
-                    if ((Boolean) r4.f_2.d.c.a(flag)) {
-                        uq.b.execute(new s4.i_2(adLoader, adRequest));
-                        return;
-                    }
-                }
-                try {
-                    adLoader.c.Q0(adLoader.a.a(adLoader.b, adRequest));
-                } catch (RemoteException e) {
-                    yq.e("Failed to load ad.", e);
+                AdLoader adLoader = new AdLoader.Builder(activity, "YOUR_AD_UNIT_ID")
+                        .forNativeAd(nativeAdListener)
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+                        .withAdListener(adListener)
+                        .build();
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
+                adLoader.loadAd(new AdRequest.Builder().build());
                 }
             }
         }
@@ -454,9 +418,9 @@ public class AnalyticsFragment extends p_2 {
         StartAppSDK.init(g0(), "YOUR_STARTAPP_APP_ID", false);
 
 
-        e.j_2.b(g0(), new p4.c_2() {
+        MobileAds.initialize(g0(), new OnInitializationCompleteListener() {
             @Override
-            public void a(p4.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });

@@ -1,14 +1,16 @@
 package app.analytics;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * Callback with an empty body; the fragment argument is not kept.
  */
-public class NativeAdCallback extends l4.l_2.a_2 {
+public class NativeAdCallback extends VideoController.VideoLifecycleCallbacks {
     public NativeAdCallback(AnalyticsFragment analyticsFragment) {
 
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -10,13 +10,13 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.rennero.felengaz.R;
 
-import app.ads3.gn;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Fills the native ad layout with the loaded ad's assets and places it in the fragment's
  * placeholder.
  */
-public class NativeAdListener implements y4.b_2.c_2 {
+public class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final AnalyticsFragment fragment;
 
     public NativeAdListener(AnalyticsFragment fragment) {
@@ -24,11 +24,11 @@ public class NativeAdListener implements y4.b_2.c_2 {
     }
 
     @Override
-    public void a(y4.b_2 ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
 
         // The previous ad is destroyed before being replaced, so only one ad is held at a time.
         if (fragment.nativeAd != null) {
-            fragment.nativeAd.a();
+            fragment.nativeAd.destroy();
         }
 
         fragment.nativeAd = ad;
@@ -48,64 +48,64 @@ public class NativeAdListener implements y4.b_2.c_2 {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(ad.e());
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
 
         // Missing text assets are made INVISIBLE, not GONE, so the layout keeps its space.
-        if (ad.c() == null) {
+        if (ad.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(ad.c());
+            ((TextView) adView.getBodyView()).setText(ad.getBody());
         }
 
-        if (ad.d() == null) {
+        if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(ad.d());
+            ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
         }
 
-        // The icon is read through gn's fields. A missing icon is GONE, unlike the other assets.
-        gn loadedAd = (gn) ad;
-        if (loadedAd.c == null) {
+        // A missing icon is GONE, unlike the other assets.
+        NativeAd loadedAd = ad;
+        if (loadedAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(loadedAd.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(loadedAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.g() == null) {
+        if (ad.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(ad.g());
+            ((TextView) adView.getPriceView()).setText(ad.getPrice());
         }
 
-        if (ad.i() == null) {
+        if (ad.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(ad.i());
+            ((TextView) adView.getStoreView()).setText(ad.getStore());
         }
 
-        if (ad.h() == null) {
+        if (ad.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(ad.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.b() == null) {
+        if (ad.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(ad.b());
+            ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // All asset views are registered and filled before the ad is attached to the view.
         adView.setNativeAd(ad);
 
-        ((r4.z_2) ad.f()).a().a(new NativeAdCallback(fragment));
+        ad.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new NativeAdCallback(fragment));
 
         // The placeholder may already be null; otherwise any older ad view is removed first.
         if (fragment.adPlaceholder != null) {

@@ -1,11 +1,12 @@
 package app.analytics;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.os.Handler;
 
 import com.google.firebase.firestore.QuerySnapshot;
 import com.rennero.felengaz.project.Tasks_Books_of_Project;
 
-public class ProjectAdQueryListener implements k6.f_2 {
+public class ProjectAdQueryListener implements OnSuccessListener {
 
     // Attributes
     public final Tasks_Books_of_Project project;
@@ -19,13 +20,13 @@ public class ProjectAdQueryListener implements k6.f_2 {
      * "show_country" is on, and hides the container otherwise.
      */
     @Override
-    public void d(Object o) {
+    public void onSuccess(Object o) {
         QuerySnapshot querySnapshot = (QuerySnapshot) o;
         if (querySnapshot != null &&
                 !querySnapshot.getDocuments().isEmpty())
             new Handler().post(new ProjectAdRotationTask(
                     this, querySnapshot));
-        else if (project.remoteConfig.c("show_country"))
+        else if (project.remoteConfig.getBoolean("show_country"))
             project.initStartAppAds();
         else
             project.hideAdsContainer();

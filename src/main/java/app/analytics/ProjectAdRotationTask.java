@@ -43,7 +43,7 @@ public class ProjectAdRotationTask implements Runnable {
                 descriptionTv.post(new AdDescriptionCycler(project, descriptionTv, ads));
                 if (!ads.getImageUrl().isEmpty())
                     AppHelper.startImageSlideshow(ads.getImageUrl(), image,
-                            project.remoteConfig.e("time_change_text"));
+                            project.remoteConfig.getLong("time_change_text"));
                 // The whole ad view is clickable here, not a single button.
                 view.setOnClickListener(new AdLinkClickListener(project, ads));
                 if (project.adsContainer != null) {
@@ -60,6 +60,6 @@ public class ProjectAdRotationTask implements Runnable {
         if (AppHelper.position == querySnapshot.getDocuments().size()) AppHelper.position = 0;
 
         // Reposts itself after "time_change_ad", so the next run shows the next document.
-        new Handler().postDelayed(this, listener.project.remoteConfig.e("time_change_ad"));
+        new Handler().postDelayed(this, listener.project.remoteConfig.getLong("time_change_ad"));
     }
 }

@@ -1,11 +1,14 @@
 package app.analytics;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import android.view.View;
 
 import com.rennero.felengaz.project.Tasks_Books_of_Project;
 import com.startapp.sdk.ads.banner.BannerListener;
 
-public class ProjectBannerAdListener extends l4.a_2
+public class ProjectBannerAdListener extends AdListener
 {
     public final Tasks_Books_of_Project project;
 
@@ -18,7 +21,7 @@ public class ProjectBannerAdListener extends l4.a_2
      * it fails, loadBannerAd starts over.
      */
     @Override
-    public void c(com.google.android.gms.ads.e_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         project.startAppBanner.setBannerListener(new BannerListener() {
             @Override
             public void onReceiveAd(View view) {
@@ -48,24 +51,24 @@ public class ProjectBannerAdListener extends l4.a_2
      * Shows adView and hides the StartApp banner, so only one banner is visible.
      */
     @Override
-    public void e() {
+    public void onAdLoaded() {
         project.adView.setVisibility(View.VISIBLE);
         project.startAppBanner.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void g() {
+    public void onAdClicked() {
     }
 }

@@ -1,8 +1,9 @@
 package app.analytics;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.rennero.felengaz.project.Tasks_Books_of_Project;
 
-public class ProjectLoadFailureListener implements k6.e_2 {
+public class ProjectLoadFailureListener implements OnFailureListener {
 
     // Attributes
     public final Tasks_Books_of_Project project;
@@ -15,7 +16,7 @@ public class ProjectLoadFailureListener implements k6.e_2 {
      * Any exception hides the ads container, and the exception itself is not used.
      */
     @Override
-    public void e(Exception e) {
+    public void onFailure(Exception e) {
         project.hideAdsContainer();
     }
 }

@@ -38,6 +38,6 @@ public class RotatingTextRunnable implements Runnable
         }
 
         // Re-posts itself, so it keeps cycling until its callbacks are removed from the view.
-        textView.postDelayed(this, outer.remoteConfig.e("time_change_text"));
+        textView.postDelayed(this, outer.remoteConfig.getLong("time_change_text"));
     }
 }

@@ -63,7 +63,7 @@ public class AdRotationTask implements Runnable {
                     AppHelper.startImageSlideshow(
                             ads.getImageUrl(),
                             imageView,
-                            listener.analytics.remoteConfig.e("time_change_text")
+                            listener.analytics.remoteConfig.getLong("time_change_text")
                     );
                 }
 
@@ -90,7 +90,7 @@ public class AdRotationTask implements Runnable {
         // This posts to the current thread's looper. Nothing here stops the loop, and each run
         // waits time_change_ad before the next.
         Handler handler = new Handler();
-        handler.postDelayed(this, listener.analytics.remoteConfig.e("time_change_ad"));
+        handler.postDelayed(this, listener.analytics.remoteConfig.getLong("time_change_ad"));
 
     }
 }

@@ -1,16 +1,16 @@
 package app.books;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.os.Handler;
 
 import com.google.firebase.firestore.QuerySnapshot;
 import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
 
-import k6.f_2;
 
 /**
  * Chooses between rotating Firestore ads, the fallback ads, or hiding the placeholder.
  */
-public class AdsSuccessListener implements f_2 {
+public class AdsSuccessListener implements OnSuccessListener {
     public final ChallengesAnalytics analytics;
 
     public AdsSuccessListener(ChallengesAnalytics analytics) {
@@ -18,7 +18,7 @@ public class AdsSuccessListener implements f_2 {
     }
 
     @Override
-    public void d(Object documentSnapshot) {
+    public void onSuccess(Object documentSnapshot) {
         // The result must be a QuerySnapshot, or this cast throws.
         QuerySnapshot snapshot = (QuerySnapshot) documentSnapshot;
         // Only a non-empty result starts the rotation. A null or empty one uses the fallback when
@@ -27,7 +27,7 @@ public class AdsSuccessListener implements f_2 {
             Handler handler = new Handler();
             AdRotationTask rotationTask = new AdRotationTask(this, snapshot);
             handler.post(rotationTask);
-        } else if (analytics.remoteConfig.c("show_country")) {
+        } else if (analytics.remoteConfig.getBoolean("show_country")) {
             analytics.showStartAppAds();
         } else {
             analytics.hideAdPlaceholder();

@@ -2,17 +2,16 @@ package app.books;
 
 import android.view.View;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
 import com.startapp.sdk.ads.banner.BannerListener;
-
-import l4.a_2;
 
 /**
  * Switches between the two banners held by ChallengesAnalytics, adView and startAppBanner, so only
  * one is visible.
  */
-public class BannerAdCallback extends a_2 {
+public class BannerAdCallback extends AdListener {
     public final ChallengesAnalytics analytics;
 
     public BannerAdCallback(ChallengesAnalytics analytics) {
@@ -21,7 +20,7 @@ public class BannerAdCallback extends a_2 {
     }
 
     @Override
-    public void c(e_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         analytics.startAppBanner.setBannerListener(new BannerListener() {
             @Override
             public void onReceiveAd(View view) {
@@ -41,24 +40,24 @@ public class BannerAdCallback extends a_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         analytics.adView.setVisibility(View.VISIBLE);
         analytics.startAppBanner.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void g() {
+    public void onAdClicked() {
     }
 }

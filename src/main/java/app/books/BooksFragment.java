@@ -1,5 +1,7 @@
 package app.books;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +30,7 @@ import com.rennero.felengaz.ViewPdf;
 
 import adapters.BookListAdapter;
 
-import e.j_2;
+import com.google.android.gms.ads.MobileAds;
 
 import model.Book;
 
@@ -112,9 +114,9 @@ public class BooksFragment extends Fragment {
 
         // Runs only when the user has no active subscription.
         if (!AppHelper.hasActiveSubscription(requireContext())) {
-            j_2.b(requireContext(), new p4.c_2() {
+            MobileAds.initialize(requireContext(), new OnInitializationCompleteListener() {
                 @Override
-                public void a(p4.b_2 result) {
+                public void onInitializationComplete(InitializationStatus result) {
                 }
             });
         }

@@ -33,6 +33,6 @@ public class DescriptionRotator implements Runnable {
         }
 
         // This posts on the view itself, so it reschedules indefinitely.
-        textView.postDelayed(this, analytics.remoteConfig.e("time_change_text"));
+        textView.postDelayed(this, analytics.remoteConfig.getLong("time_change_text"));
     }
 }

@@ -1,13 +1,13 @@
 package app.books;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
 
-import k6.e_2;
 
 /**
  * Any load exception hides the ad placeholder, and no error is shown to the user.
  */
-public class LoadFailureListener implements e_2 {
+public class LoadFailureListener implements OnFailureListener {
     public final ChallengesAnalytics analytics;
 
     public LoadFailureListener(ChallengesAnalytics analytics) {
@@ -15,7 +15,7 @@ public class LoadFailureListener implements e_2 {
     }
 
     @Override
-    public void e(Exception e) {
+    public void onFailure(Exception e) {
         analytics.hideAdPlaceholder();
     }
 }

@@ -11,18 +11,13 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
 
-import l4.l_2;
-
-import app.ads2.z_2;
-
-import app.ads3.gn;
-
-import y4.b_2;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Renders each loaded native ad into analytics.adPlaceholder, replacing the ad shown before.
  */
-public class NativeAdLoadedListener implements b_2.c_2 {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final ChallengesAnalytics analytics;
 
     public NativeAdLoadedListener(ChallengesAnalytics analytics) {
@@ -30,10 +25,10 @@ public class NativeAdLoadedListener implements b_2.c_2 {
     }
 
     @Override
-    public void a(b_2 unifiedNativeAd) {
+    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         // Destroy old ad if exists
         if (analytics.adController != null) {
-            analytics.adController.a();
+            analytics.adController.destroy();
         }
         analytics.adController = unifiedNativeAd;
 
@@ -52,59 +47,57 @@ public class NativeAdLoadedListener implements b_2.c_2 {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.e());
+        ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         // Missing text assets become INVISIBLE and keep their space. The icon below uses GONE and
         // collapses instead.
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(unifiedNativeAd.c());
+            ((TextView) nativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.d() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.d());
+            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
-        // The ad must be a gn to reach field c, or this cast throws.
-        gn adImpl = (gn) unifiedNativeAd;
-        if (adImpl.c == null) {
+        NativeAd adImpl = unifiedNativeAd;
+        if (adImpl.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.c.b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getPriceView()).setText(unifiedNativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getStoreView()).setText(unifiedNativeAd.i());
+            ((TextView) nativeAdView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
-        if (unifiedNativeAd.h() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(unifiedNativeAd.h().floatValue());
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(unifiedNativeAd.b());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // This comes after every asset view is registered and filled.
         nativeAdView.setNativeAd(unifiedNativeAd);
 
-        // f() must return a z_2, or this cast throws.
-        l_2 vc = ((z_2) unifiedNativeAd.f()).a();
-        vc.a(new VideoLifecycleCallback(analytics));
+        VideoController vc = unifiedNativeAd.getMediaContent().getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoLifecycleCallback(analytics));
 
         // Add ad to placeholder
         if (analytics.adPlaceholder != null) {

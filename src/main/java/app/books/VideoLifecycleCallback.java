@@ -2,17 +2,17 @@ package app.books;
 
 import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
 
-import l4.l_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * NativeAdLoadedListener registers this callback. a() does nothing, and analytics is not stored.
+ * NativeAdLoadedListener registers this callback. onVideoEnd() does nothing, and analytics is not stored.
  */
-public class VideoLifecycleCallback extends l_2.a_2 {
+public class VideoLifecycleCallback extends VideoController.VideoLifecycleCallbacks {
     public VideoLifecycleCallback(ChallengesAnalytics analytics) {
         super();
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

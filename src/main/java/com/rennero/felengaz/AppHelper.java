@@ -8,8 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.graphics.pdf.PdfRenderer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,24 +17,28 @@ import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.rennero.felengaz.ui.home.HomeFragment;
 import com.rennero.felengaz.user.Rewards;
-
-import e.j_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,9 +48,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
-
-import k3.l_2;
 
 import model.Page;
 
@@ -59,17 +58,6 @@ import viewmodel.UserViewModel;
 import ads.AdsHelperCallback;
 import ads.RewardedLoadListener;
 
-import app.ads2.f_2;
-
-import app.ads3.bh;
-import app.ads3.bl;
-import app.ads3.hp;
-import app.ads3.rf_2;
-import app.ads3.uq;
-import app.ads3.xf_2;
-
-import x2.k_2;
-import x2.p_2;
 
 /**
  * Static holder for preferences, the three view-model stores and the cached full-screen ad. Every
@@ -82,7 +70,7 @@ public class AppHelper extends App {
     public static GoalViewModel coinStore;
     public static ProjectViewModel prizeStore;
     public static UserViewModel userRepository;
-    public static m4.c_2 rewardedAd;
+    public static AdManagerInterstitialAd rewardedAd;
     public static int position;
 
 
@@ -252,14 +240,18 @@ public class AppHelper extends App {
         } else return "english";
     }
 
+    public static boolean isRtl(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
     /**
      * Shows the cached ad if one is loaded, then always starts loading the next one for a later
      * call.
      */
     public static void showInterstitialAd(Activity activity) {
-        u4.a_2 ad = rewardedAd;
+        InterstitialAd ad = rewardedAd;
         if (ad != null) {
-            ad.c(activity);
+            ad.show(activity);
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
@@ -271,43 +263,30 @@ public class AppHelper extends App {
     * showInterstitialAd then just logs.
     */
    public static void loadInterstitialAd(Context context) {
-       j_2.b(
+       MobileAds.initialize(
                context,
-               new p4.c_2() {
+               new OnInitializationCompleteListener() {
                    @Override
-                   public void a(p4.b_2 status) {
+                   public void onInitializationComplete(InitializationStatus status) {
                    }
                }
        );
 
-       m4.a_2.a_3 requestBuilder = new m4.a_2.a_3();
-       m4.a_2 adConfig = new m4.a_2(requestBuilder);
-       m4.d_2 adLoaderCallback = new m4.d_2() {
+       AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
+       AdManagerAdRequest adConfig = requestBuilder.build();
+       AdManagerInterstitialAdLoadCallback adLoaderCallback = new AdManagerInterstitialAdLoadCallback() {
            @Override
-           public void e(Object ad) {
-               rewardedAd = (m4.c_2) ad;
-               rewardedAd.a(new FullScreenAdCallback(this));
+           public void onAdLoaded(AdManagerInterstitialAd ad) {
+               rewardedAd = ad;
+               rewardedAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
            }
 
            @Override
-           public void d(e_2 loadAdError) {
+           public void onAdFailedToLoad(LoadAdError loadAdError) {
                rewardedAd = null;
            }
        };
-       // These checks throw before any load starts. The method must run on the main thread.
-       Preconditions.checkNotNull(context, "Context cannot be null.");
-       Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-       xf_2.c(context);
-       // load on the background executor when both flags allow it, otherwise load directly
-       if ((Boolean) bh.f.i()) {
-           rf_2 flag = xf_2.I7;
-           if ((Boolean) f_2.d.c.a(flag)) {
-               uq.b.execute(new m4.f_2(context, "INTERSTITIAL_AD_UNIT_ID", adConfig, adLoaderCallback));
-               return;
-           }
-       }
-       // Reached when either flag is off. The executor path returns early, so only one load runs.
-       new bl(context, "INTERSTITIAL_AD_UNIT_ID").d(adConfig.a, adLoaderCallback);
+       AdManagerInterstitialAd.load(context, "INTERSTITIAL_AD_UNIT_ID", adConfig, adLoaderCallback);
    }
 
     /**
@@ -346,15 +325,15 @@ public class AppHelper extends App {
      */
     public static void showLimitDialog(Activity activity) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.a.d = activity.getString ( R.string.rech_limit );
-        dialog.a.f = activity.getString ( R.string.limit_desc );
-        dialog.d ( R.string.ok, new DialogInterface.OnClickListener() {
+        dialog.setTitle ( activity.getString ( R.string.rech_limit ) );
+        dialog.setMessage ( activity.getString ( R.string.limit_desc ) );
+        dialog.setPositiveButton ( R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        dialog.b ( R.string.Rewards_page, new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton ( R.string.Rewards_page, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 activity.startActivity ( new Intent ( activity, Rewards.class ) );
@@ -367,38 +346,20 @@ public class AppHelper extends App {
                 // When offline, a toast is shown and no ad load is attempted.
                 if (isNetworkConnected(activity)) {
                     Toast.makeText(activity, instance.getString(R.string.loading_ads), Toast.LENGTH_SHORT).show();
-                    j_2.b(activity, new AdsHelperCallback());
-                    l4.d_2.a_2 requestBuilder = new l4.d_2.a_2();
-                    l4.d_2 adRequest = new l4.d_2(requestBuilder);
+                    MobileAds.initialize(activity, new AdsHelperCallback());
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    AdRequest adRequest = requestBuilder.build();
                     RewardedLoadListener adLoaderCallback =
                             new RewardedLoadListener(activity, true, null, null);
-                    Preconditions.checkNotNull(activity, "Context cannot be null.");
-                    Preconditions.checkNotNull("REWARDED_AD_UNIT_ID", "AdUnitId cannot be null.");
-                    Preconditions.checkNotNull(adRequest, "AdRequest cannot be null.");
-                    Preconditions.checkNotNull(adLoaderCallback, "LoadCallback cannot be null.");
-                    // Button clicks arrive on the main thread, so this check holds here.
-                    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                    xf_2.c(activity);
-                    // load on the background executor when both flags allow it, otherwise load directly
-                    if ((Boolean) bh.i.i()) {
-                        rf_2 flag = xf_2.I7;
-                        if ((Boolean) f_2.d.c.a(flag)) {
-                            uq.b.execute(new m4.f_2(activity, "REWARDED_AD_UNIT_ID", adRequest, adLoaderCallback));
-                            // The return skips the direct load below, so the ad is requested once.
-                            return;
-                        }
-                    }
-                    new hp(activity, "REWARDED_AD_UNIT_ID").c(adRequest.a(), adLoaderCallback);
+                    RewardedAd.load(activity, "REWARDED_AD_UNIT_ID", adRequest, adLoaderCallback);
                 } else{
                     Toast.makeText(App.instance, instance.getString(R.string.checkConnection), Toast.LENGTH_LONG).show();
                 }
             }
         };
-        AlertController.AlertParams params = dialog.a;
-        params.k = params.a.getText(R.string.moreCoins);
-        dialog.a.l = moreCoinsListener;
+        dialog.setNeutralButton(R.string.moreCoins, moreCoinsListener);
         // The window is styled after the dialog is built and before it is shown.
-        final Dialog dial = dialog.a ();
+        final Dialog dial = dialog.create ();
         final Window window = dial.getWindow ();
         window.setBackgroundDrawableResource ( R.drawable.dialog_bg );
         WindowManager.LayoutParams wlp = window.getAttributes ();
@@ -428,53 +389,8 @@ public class AppHelper extends App {
 
             @Override
             public void run() {
-                RequestManager requestManager = Glide.with ( instance );
                 String url = images.get ( index );
-                RequestBuilder builder = new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.b).load ( url );
-                l_2.a();
-                Objects.requireNonNull(imageView, "Argument must not be null");
-                // options depend on the image view's scale type
-                g3.a_2 options;
-                if (!g3.a_2.e(builder.a, 2048) && builder.n && imageView.getScaleType() != null) {
-                    switch (imageView.getScaleType()) {
-                        case CENTER_CROP:
-                            options = builder.clone().g(k_2.c, new x2.h_2());
-                            break;
-                        case CENTER_INSIDE:
-                            options = builder.clone().g(k_2.b, new x2.i_2());
-                            options.y = true;
-                            break;
-                        case FIT_CENTER:
-                        case FIT_START:
-                        case FIT_END:
-                            options = builder.clone().g(k_2.a, new p_2());
-                            options.y = true;
-                            break;
-                        case FIT_XY:
-                            options = builder.clone().g(k_2.b, new x2.i_2());
-                            options.y = true;
-                            break;
-                        default:
-                            options = builder;
-                            break;
-                    }
-                } else {
-                    options = builder;
-                }
-                Class transcodeClass = builder.C;
-                h3.e_2 target;
-                if (Bitmap.class.equals(transcodeClass)) {
-                    target = new h3.b_2(imageView);
-                } else {
-                    // The transcode class must be Bitmap or a Drawable type. Anything else throws
-                    // here.
-                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                                + ", try .as*(Class).transcode(ResourceTranscoder)");
-                    }
-                    target = new h3.d_2(imageView);
-                }
-                builder.x(target, null, options, k3.e_2.a);
+                Glide.with ( instance ).load ( url ).into ( imageView );
                 index++;
                 // The index wraps around, so with 3 images the order is 0, 1, 2, 0, and so on.
                 if (index == images.size()) {

@@ -2,19 +2,21 @@ package com.rennero.felengaz;
 
 import android.util.Log;
 
-import x1.n_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
 /***
  * Full screen content callback is used for handling full screen content events
  */
-public class FullScreenAdCallback extends n_2 {
+public class FullScreenAdCallback extends FullScreenContentCallback {
 
-  public FullScreenAdCallback(AppHelper.Callback callback) {
-    super(1);
+  public FullScreenAdCallback(AdManagerInterstitialAdLoadCallback callback) {
+    super();
   }
 
   @Override
-  public void c() {
+  public void onAdDismissedFullScreenContent() {
     Log.d("TAG", "The ad was dismissed.");
     // Clears the shared rewarded ad so the one just dismissed is not reused.
     AppHelper.rewardedAd = null;
@@ -23,7 +25,7 @@ public class FullScreenAdCallback extends n_2 {
   }
 
   @Override
-  public void g(com.google.android.gms.ads.a_2 adError) {
+  public void onAdFailedToShowFullScreenContent(AdError adError) {
     Log.d("TAG", "The ad failed to show.");
     // On a failed show the ad is also cleared.
     AppHelper.rewardedAd = null;
@@ -31,7 +33,7 @@ public class FullScreenAdCallback extends n_2 {
   }
 
   @Override
-  public void i() {
+  public void onAdShowedFullScreenContent() {
     Log.d("TAG", "The ad was shown.");
 
   }

@@ -1,5 +1,9 @@
 package com.rennero.felengaz;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -263,9 +267,9 @@ public class ViewPdf extends h_2 implements p3.f_2 {
 
         if (!isSubscribed){
             StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
-            e.j_2.b(this, new p4.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(p4.b_2 result) {
+                public void onInitializationComplete(InitializationStatus result) {
 
                 }
             });
@@ -459,7 +463,7 @@ public class ViewPdf extends h_2 implements p3.f_2 {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -467,7 +471,7 @@ public class ViewPdf extends h_2 implements p3.f_2 {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         if (keepScreenOn){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -478,7 +482,7 @@ public class ViewPdf extends h_2 implements p3.f_2 {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         try {
             unregisterReceiver(connectivityReceiver);
@@ -492,9 +496,9 @@ public class ViewPdf extends h_2 implements p3.f_2 {
      */
     public static void loadBannerAd(ViewPdf viewPdf) {
 
-        l4.d_2.a_2 builder = new l4.d_2.a_2();
-        l4.d_2 adRequest = new l4.d_2(builder);
-        viewPdf.adView.b(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        viewPdf.adView.loadAd(adRequest);
         viewPdf.adView.setAdListener(new BannerAdListener(viewPdf));
     }
     public BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {

@@ -1,5 +1,10 @@
 package com.rennero.felengaz.bookService;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -29,8 +34,6 @@ import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import ads.AdsHelper;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -39,10 +42,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import adcallback.AdLoadCallback;
-import adcallback.AdLoadResult;
-import adsdk.AdEventListener;
-import adsdk.AdRequest;
 import bubble.BubbleConfig;
 import bubble.BubbleService;
 import compat.ContextHelper;
@@ -161,9 +160,9 @@ public class BookServise extends BubbleService implements PageChangeListener {
      * StartApp also fails while the network is up, the whole chain starts again.
      */
     public final void loadBannerAd() {
-        AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
-        adView.b(adRequest);
-        adView.setAdListener(new AdEventListener() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // fall back to the StartApp banner
@@ -215,9 +214,9 @@ public class BookServise extends BubbleService implements PageChangeListener {
         nightMode=defaultSharedPreferences.getBoolean("nightModeReadBook",false);
         pdfLike=defaultSharedPreferences.getBoolean("pdfLikeBook",false);
         singlePage=defaultSharedPreferences.getBoolean("singlePage",false);
-        AdsHelper.initialize(this, new AdLoadCallback() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onComplete(AdLoadResult result) {
+            public void onInitializationComplete(InitializationStatus result) {
 
             }
         });
@@ -259,7 +258,7 @@ public class BookServise extends BubbleService implements PageChangeListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adView!=null)adView.a();
+        if (adView!=null)adView.destroy();
         // unregisterReceiver throws IllegalArgumentException if the receiver is not registered, so
         // that case only logs.
         try {

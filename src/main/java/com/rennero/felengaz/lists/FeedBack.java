@@ -2,14 +2,14 @@ package com.rennero.felengaz.lists;
 
 import androidx.annotation.Keep;
 
-import w7.h_2;
+import com.google.firebase.Timestamp;
 
 @Keep
 public class FeedBack {
     private String description , androidVersion;
     private int versionCode;
     private String versionName;
-    private h_2 time;
+    private Timestamp time;
 
     public FeedBack() {}
 
@@ -17,7 +17,7 @@ public class FeedBack {
      * With the no-arg constructor and no setter call, versionCode stays 0 and the other fields
      * stay null.
      */
-    public FeedBack(String description, String androidVersion, int versionCode, String versionName, h_2 time) {
+    public FeedBack(String description, String androidVersion, int versionCode, String versionName, Timestamp time) {
         this.description = description;
         this.androidVersion = androidVersion;
         this.versionCode = versionCode;
@@ -33,7 +33,7 @@ public class FeedBack {
         return description;
     }
 
-    public h_2 getTime() {
+    public Timestamp getTime() {
         return time;
     }
 
@@ -53,7 +53,7 @@ public class FeedBack {
         this.description = description;
     }
 
-    public void setTime(h_2 time) {
+    public void setTime(Timestamp time) {
         this.time = time;
     }
 

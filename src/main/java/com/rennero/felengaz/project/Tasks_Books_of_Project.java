@@ -1,5 +1,13 @@
 package com.rennero.felengaz.project;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -49,7 +57,6 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
-import k6.l_2;
 
 import model.Book;
 import model.Chapter;
@@ -116,7 +123,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
     boolean copyFile;
 
     private FirebaseFirestore firestore;
-    private com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private FrameLayout adsContainer;
 
     @Override
@@ -124,9 +131,9 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tasks__books_of__project);
         //Connect With FirebaseConfig
-        remoteConfig = com.google.firebase.remoteconfig.a_2.d();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
         adsContainer = findViewById(R.id.adsContent);
         prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -174,10 +181,10 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
         viewPager.setAdapter(tabAdapter);
 
         //Settings Of Firebase Remote Config
-        ab.f_2.b_2 configSettings = new ab.f_2.b_2();
-        configSettings.b(1000);
-        l_2.c(remoteConfig.b, new e9.n_2(remoteConfig, configSettings.a()));
-        remoteConfig.a();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setMinimumFetchIntervalInSeconds(1000);
+        remoteConfig.setConfigSettingsAsync(configSettings.build());
+        remoteConfig.fetchAndActivate();
 
         userModel.getUser().d(this, user -> {
             if (user != null) AppHelper.saveUser(this, user);
@@ -187,30 +194,30 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
             String langName = AppHelper.getLanguageName();
             // Firestore ads need both remote flags true; if either is false, the container is
             // hidden and StartApp banners are used instead.
-            if (remoteConfig.c("show_my_banner_ads") && remoteConfig.c("show_banner_tasks_books_ads")) {
+            if (remoteConfig.getBoolean("show_my_banner_ads") && remoteConfig.getBoolean("show_banner_tasks_books_ads")) {
 
                 // المرجع إلى مجموعة الإعلانات
                 // إعداد الاستعلام
-                com.google.firebase.firestore.g_2 query = firestore.a("admin").k("ads")
-                        .a(langName).k("manyAds").a("allAds")
-                        .j("showAds", true)
-                        .b("priority", com.google.firebase.firestore.g_2.a_2.ASCENDING);
+                Query query = firestore.collection("admin").document("ads")
+                        .collection(langName).document("manyAds").collection("allAds")
+                        .whereEqualTo("showAds", true)
+                        .orderBy("priority", Query.Direction.ASCENDING);
 
                 // This filter is added only when show_fixed_ad is true, so it always filters on
                 // isFixed == true.
-                if (remoteConfig.c("show_fixed_ad")) {
-                    query = query.j("isFixed", remoteConfig.c("show_fixed_ad"));
+                if (remoteConfig.getBoolean("show_fixed_ad")) {
+                    query = query.whereEqualTo("isFixed", remoteConfig.getBoolean("show_fixed_ad"));
                 }
 
-                if (remoteConfig.c("show_country")) {
+                if (remoteConfig.getBoolean("show_country")) {
                     // The value sent is the country name as displayed in the device's own locale,
                     // lowercased. Stored values must use that same form to match.
-                    query = query.i("country", Locale.getDefault().getDisplayCountry().toLowerCase());
+                    query = query.whereArrayContains("country", Locale.getDefault().getDisplayCountry().toLowerCase());
                 }
 
                 // تنفيذ الاستعلام
-                query.a().e(k6.k_2.a, new ProjectAdQueryListener(this))
-                        .c(k6.k_2.a, new ProjectLoadFailureListener(this));
+                query.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ProjectAdQueryListener(this))
+                        .addOnFailureListener(TaskExecutors.MAIN_THREAD, new ProjectLoadFailureListener(this));
             } else {
                 hideAdsContainer();
                 initStartAppAds();
@@ -305,7 +312,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         // The receiver is registered only on the StartApp path, so unregistering can throw here.
@@ -539,7 +546,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -547,7 +554,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -555,9 +562,9 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
     private static void loadBannerAd(Tasks_Books_of_Project activity) {
 
         // طلب الاعلان الجديد
-        l4.d_2.a_2 builder = new l4.d_2.a_2();
-        l4.d_2 request = new l4.d_2(builder);
-        activity.adView.b(request);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
+        activity.adView.loadAd(request);
         activity.adView.setAdListener(new ProjectBannerAdListener(activity));
 
 
@@ -571,9 +578,9 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
             // تهيئة StartApp SDK بمعرف التطبيق والمفتاح الشخصي
             StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
 
-            e.j_2.b(this, new p4.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(p4.b_2 result) {
+                public void onInitializationComplete(InitializationStatus result) {
                 }
             });
             // CONNECTIVITY_ACTION triggers loadBannerAd whenever it fires while the device is

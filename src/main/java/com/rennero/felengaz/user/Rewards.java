@@ -17,9 +17,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.v_2;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.common.internal.g_2;
-import com.google.android.gms.internal.ads.ud_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.rennero.felengaz.App;
 import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
@@ -29,32 +37,14 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import com.startapp.sdk.adsbase.VideoListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import e.j_2;
-
 import f.h_2;
 
 import java.util.Objects;
-
-import l4.d_2;
-import l4.i_2;
 
 import models.Page;
 
 import viewmodels.UserViewModel;
 
-import app.ads2.f_2;
-
-import app.ads3.bh;
-import app.ads3.bp;
-import app.ads3.rf_2;
-import app.ads3.uq;
-import app.ads3.xf_2;
-import app.ads3.yq;
-
-import b5.a_2;
-import b5.b_2;
-
-import x1.n_2;
 
 /**
  * Rewards screen: shows the user's points and grants points for a rewarded video. It tries one ad
@@ -66,8 +56,8 @@ public class Rewards extends h_2 {
     public Button moreCoinsButton;
     public UserViewModel viewModel;
     public StartAppAd startAppAd;
-    public a_2 rewardedAd;
-    public d_2 adRequest;
+    public RewardedAd rewardedAd;
+    public AdRequest adRequest;
 
     /**
      * Click handler. Without a network connection nothing is shown. Otherwise the loaded
@@ -80,32 +70,32 @@ public class Rewards extends h_2 {
 
                 // When c() runs, the button is disabled and a new load starts, so the next tap
                 // waits for a new ad.
-                rewardedAd.a(new n_2(1) {
+                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void c() {
+                    public void onAdDismissedFullScreenContent() {
                         moreCoinsButton.setEnabled(false);
                         moreCoinsButton.setText(getText(R.string.loading_ads));
                         rewardedAd = loadRewardedAd();
                     }
                     @Override
-                    public void g(com.google.android.gms.ads.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                     }
 
                     @Override
-                    public void i() {
+                    public void onAdShowedFullScreenContent() {
 
                     }
                 });
-                rewardedAd.b(this, new i_2() {
+                rewardedAd.show(this, new OnUserEarnedRewardListener() {
                     @Override
-                    public void a(@NonNull ud_2 reward) {
+                    public void onUserEarnedReward(@NonNull RewardItem reward) {
                         // Only a reward amount from 1 to 49 is credited as given. Zero, negative
                         // or 50 and above credit a flat 10. For example, 5 gives +5 and 100 gives
                         // +10.
-                        if (reward.p() > 0 && reward.p() < 50) {
-                            page.points += reward.p();
-                            Toast.makeText(App.instance, App.instance.getString(R.string.points_gain) + " " + reward.p(), Toast.LENGTH_LONG).show();
+                        if (reward.getAmount() > 0 && reward.getAmount() < 50) {
+                            page.points += reward.getAmount();
+                            Toast.makeText(App.instance, App.instance.getString(R.string.points_gain) + " " + reward.getAmount(), Toast.LENGTH_LONG).show();
                         } else {
                             page.points += 10;
                             Toast.makeText(App.instance, App.instance.getString(R.string.points_gain) + " 10", Toast.LENGTH_LONG).show();
@@ -142,8 +132,8 @@ public class Rewards extends h_2 {
 
 
         // One request is built here and reused for every reload.
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequest = new d_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequest = adRequestBuilder.build();
 
         pointsView = findViewById(R.id.points);
         moreCoinsButton = findViewById(R.id.moreCoins);
@@ -173,9 +163,9 @@ public class Rewards extends h_2 {
         StartAppSDK.init(Rewards.this, "YOUR_STARTAPP_APP_ID", false);
         startAppAd = new StartAppAd(Rewards.this);
 
-        j_2.b(this, new p4.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(p4.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
@@ -195,20 +185,20 @@ public class Rewards extends h_2 {
      * Returns whatever rewardedAd holds when this method returns. The success callback stores the
      * loaded ad into the field itself, and on the background path that happens after the return.
      */
-    public final a_2 loadRewardedAd() {
+    public final RewardedAd loadRewardedAd() {
 
-        d_2 request = adRequest;
-        b_2 rewardedAdLoadCallback =
-                new b_2() {
+        AdRequest request = adRequest;
+        RewardedAdLoadCallback rewardedAdLoadCallback =
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void e(a_2 ad) {
+                    public void onAdLoaded(RewardedAd ad) {
                         rewardedAd = ad;
                         moreCoinsButton.setEnabled(true);
                         moreCoinsButton.setText(getString(R.string.moreCoins));
 
                     }
                     @Override
-                    public void d(e_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Cleared so the connectivity receiver retries and moreCoins falls through
                         // to StartApp.
                         rewardedAd = null;
@@ -257,26 +247,7 @@ public class Rewards extends h_2 {
                     }
                 };
 
-        // These checks carry the messages for a null context, unit id, request or callback and for
-        // a call off the main UI thread. Callers must stay on the main thread.
-        g_2.i(this, "Context cannot be null.");
-        g_2.i("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", "AdUnitId cannot be null.");
-        g_2.i(request, "AdRequest cannot be null.");
-        g_2.i(rewardedAdLoadCallback, "LoadCallback cannot be null.");
-        g_2.d("#008 Must be called on the main UI thread.");
-        xf_2.c(this);
-        // load in the background when the ads flags allow it, otherwise on the UI thread
-        if ((Boolean) bh.i.i()) {
-            rf_2 backgroundLoadingFlag = xf_2.I7;
-            if ((Boolean) f_2.d.c.a(backgroundLoadingFlag)) {
-                // Returns at once; the load then completes on the executor.
-                uq.b.execute(new m4.f_2(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, rewardedAdLoadCallback));
-                return rewardedAd;
-            }
-        }
-        yq.b("Loading on UI thread");
-        // Otherwise the load is started from the calling thread.
-        new bp(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").c(request.a(), rewardedAdLoadCallback);
+        RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, rewardedAdLoadCallback);
         return rewardedAd;
     }
 

@@ -1,5 +1,11 @@
 package com.rennero.felengaz.ui.analysis;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +37,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import analysis.ads.GoalAnalyticsFragment;
 import analysis.ads.ProjectAnalysisFragment;
 
-import e.j_2;
+import com.google.android.gms.ads.MobileAds;
 
 import listeners.AdsQuerySuccessListener;
 import listeners.BannerAdListener;
@@ -41,7 +47,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
-import k6.i_2;
 
 public class MainAnalisisFragment extends Fragment {
 
@@ -63,8 +68,8 @@ public class MainAnalisisFragment extends Fragment {
     public void L(Bundle savedInstanceState) {
         super.L(savedInstanceState);
         i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        remoteConfig = FirebaseRemoteConfig.d();
-        firestore = FirebaseFirestore.b();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        firestore = FirebaseFirestore.getInstance();
 
     }
 
@@ -103,34 +108,34 @@ public class MainAnalisisFragment extends Fragment {
 
             // Both remote flags must be true to query the app's own ads; if either is false, the
             // view falls back to the banner network straight away.
-            if (remoteConfig.c("show_my_banner_ads") &&
-                    remoteConfig.c("show_main_projects_analysis_ads")) {
+            if (remoteConfig.getBoolean("show_my_banner_ads") &&
+                    remoteConfig.getBoolean("show_main_projects_analysis_ads")) {
 
                 // Reads admin/ads/{countryCode}/manyAds/allAds, keeps only documents with showAds
                 // true and puts the lowest priority first. countryCode is whatever
                 // AppHelper.getLanguageName() returns.
-                Query query = firestore.a("admin")
-                        .k("ads")
-                        .a(countryCode)
-                        .k("manyAds")
-                        .a("allAds")
-                        .j("showAds", true)
+                Query query = firestore.collection("admin")
+                        .document("ads")
+                        .collection(countryCode)
+                        .document("manyAds")
+                        .collection("allAds")
+                        .whereEqualTo("showAds", true)
                         .orderBy("priority", Query.Direction.ASCENDING);
 
-                if (remoteConfig.c("show_fixed_ad")) {
-                    query.j("isFixed", remoteConfig.c("show_fixed_ad"));
+                if (remoteConfig.getBoolean("show_fixed_ad")) {
+                    query.whereEqualTo("isFixed", remoteConfig.getBoolean("show_fixed_ad"));
                 }
 
-                if (remoteConfig.c("show_country")) {
-                    query.i("country", Locale.getDefault().getDisplayCountry().toLowerCase());
+                if (remoteConfig.getBoolean("show_country")) {
+                    query.whereArrayContains("country", Locale.getDefault().getDisplayCountry().toLowerCase());
                 }
 
-                i_2<QuerySnapshot> task = query.a();
-                Executor mainThread = k6.k_2.a;
-                task.e(mainThread, new AdsQuerySuccessListener(this));
+                Task<QuerySnapshot> task = query.get();
+                Executor mainThread = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(mainThread, new AdsQuerySuccessListener(this));
                 // A failed query takes the same fallback as the disabled case: drop the container,
                 // then start the banner network.
-                task.c(mainThread, error -> {
+                task.addOnFailureListener(mainThread, error -> {
                     hideAdsContainer();
                     initAds();
                 });
@@ -173,9 +178,9 @@ public class MainAnalisisFragment extends Fragment {
         if (!AppHelper.hasActiveSubscription(g0())) {
 
             StartAppSDK.init(g0(), "YOUR_STARTAPP_APP_ID", false);
-            j_2.b(g0(), new p4.c_2() {
+            MobileAds.initialize(g0(), new OnInitializationCompleteListener() {
                 @Override
-                public void a(p4.b_2 status) {
+                public void onInitializationComplete(InitializationStatus status) {
                     // The initialization status is not used.
                 }
             });
@@ -190,9 +195,9 @@ public class MainAnalisisFragment extends Fragment {
     public static final int INITIAL_FLAG = 0;
 
     public static void loadBannerAd(MainAnalisisFragment fragment) {
-        l4.d_2.a_2 builder = new l4.d_2.a_2();
-        l4.d_2 adRequest = new l4.d_2(builder);
-        fragment.adView.b(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        fragment.adView.loadAd(adRequest);
         fragment.adView.setAdListener(new BannerAdListener(fragment));
     }
 
@@ -202,7 +207,7 @@ public class MainAnalisisFragment extends Fragment {
         super.O();
         // adView is only assigned in onCreateView, so it stays null if no view was created.
         if (adView != null)
-            adView.a();
+            adView.destroy();
 
 
         // unregisterReceiver throws when the receiver was never registered, which happens for
@@ -219,7 +224,7 @@ public class MainAnalisisFragment extends Fragment {
     public void U() {
         super.U();
         if (adView != null)
-            adView.c();
+            adView.pause();
     }
 
 
@@ -227,7 +232,7 @@ public class MainAnalisisFragment extends Fragment {
     public void W() {
         super.W();
         if (adView != null)
-            adView.d();
+            adView.resume();
     }
 
     public static class TabsPagerAdapter extends f0_2 {

@@ -1,5 +1,8 @@
 package com.rennero.felengaz.ui.home;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -37,7 +40,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 
 import ads.HomeAdListener;
 
-import e.j_2;
+import com.google.android.gms.ads.MobileAds;
 
 import entity.DateTime;
 import entity.Goal;
@@ -124,9 +127,9 @@ public class HomeFragment extends p_2 {
             if (!AppHelper.hasActiveSubscription(g0())) {
                 StartAppSDK.init(i(), "YOUR_STARTAPP_APP_ID", false);
 
-                j_2.b(g0(),new p4.c_2(){
+                MobileAds.initialize(g0(),new OnInitializationCompleteListener(){
                     @Override
-                    public void a(p4.b_2 adLoadResult) {
+                    public void onInitializationComplete(InitializationStatus adLoadResult) {
 
                     }
                 });
@@ -211,7 +214,7 @@ public class HomeFragment extends p_2 {
             prefsEditor.putBoolean("fromservice", false).apply();
         }
 
-        if (adView!=null) adView.a();
+        if (adView!=null) adView.destroy();
         // The receiver is registered only for non-subscribers. Unregistering one that was never
         // registered throws IllegalArgumentException, which this catch absorbs.
         try {
@@ -237,13 +240,13 @@ public class HomeFragment extends p_2 {
             prefsEditor.putBoolean("fromservice", false).apply();
         }
 
-        if (adView!=null) adView.c();
+        if (adView!=null) adView.pause();
     }
 
     public void loadAd() {
-        l4.d_2.a_2 builder = new l4.d_2.a_2();
-        l4.d_2 adRequest = new l4.d_2(builder);
-        adView.b(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new HomeAdListener(this));
     }
 
@@ -637,7 +640,7 @@ public class HomeFragment extends p_2 {
                 stopTimerUi();
             }
         });
-        if (adView!=null) adView.d();
+        if (adView!=null) adView.resume();
 
     }
 

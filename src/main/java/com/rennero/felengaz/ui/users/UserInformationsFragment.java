@@ -1,5 +1,13 @@
 package com.rennero.felengaz.ui.users;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.p_2;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.lists.UpdateApp;
@@ -28,20 +36,9 @@ import com.rennero.felengaz.user.SettingsActivity;
 import com.rennero.felengaz.user.TagActivity;
 import com.rennero.felengaz.user.UnitsActivity;
 
-import e0.i_2;
-
-import e9.a0_2;
-import e9.b0_2;
-import e9.k_2;
-import e9.n_2;
-import e9.v_2;
-
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
-import k6.j_2;
-import k6.l_2;
-import k6.t_2;
 
 import users.AdsFailureListener;
 import users.AdsSuccessListener;
@@ -73,7 +70,7 @@ public class UserInformationsFragment extends p_2 {
     public RelativeLayout telegramLayout;
     public RelativeLayout updateAppLayout;
 
-    public a_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public FirebaseFirestore firestore;
 
@@ -90,16 +87,16 @@ public class UserInformationsFragment extends p_2 {
     public void L(Bundle savedInstanceState) {
         super.L(savedInstanceState);
         i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
 
-        remoteConfig = a_2.d();
-        ab.f_2.b_2 builder = new ab.f_2.b_2();
-        builder.b(1000L);
-        ab.f_2 settings = builder.a();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        builder.setMinimumFetchIntervalInSeconds(1000L);
+        FirebaseRemoteConfigSettings settings = builder.build();
         // Apply the settings on the remote config executor
-        l_2.c(remoteConfig.b, new n_2(remoteConfig, settings));
+        remoteConfig.setConfigSettingsAsync(settings);
 
-        remoteConfig.a();
+        remoteConfig.fetchAndActivate();
     }
 
     @Override
@@ -253,14 +250,14 @@ public class UserInformationsFragment extends p_2 {
             @Override
             public void onClick(View v) {
                 // The link is read on each click, so the latest available config value is used.
-                String videoLink = remoteConfig.f("video_link");
+                String videoLink = remoteConfig.getString("video_link");
 
                 openUrl(UserInformationsFragment.this, videoLink);
             }
         });
 
         // open the telegram account
-        if (remoteConfig.c("show_telegram")) {
+        if (remoteConfig.getBoolean("show_telegram")) {
             // Only ever shown here, never hidden, so the layout's own visibility applies when the
             // flag is false. The click listener is attached either way.
             telegramLayout.setVisibility(View.VISIBLE);
@@ -268,53 +265,31 @@ public class UserInformationsFragment extends p_2 {
         telegramLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String telegramLink = remoteConfig.f("telegram_link");
+                String telegramLink = remoteConfig.getString("telegram_link");
 
                 openUrl(UserInformationsFragment.this, telegramLink);
             }
         });
 
         // show of download link if there are new updates to the application
-        if (remoteConfig.c("showUpdate")) {
+        if (remoteConfig.getBoolean("showUpdate")) {
             updateAppLayout.setVisibility(View.VISIBLE);
         }
 
         updateAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.firebase.firestore.a_2 updateRef;
+                DocumentReference updateRef;
                 // Reads the single document admin/update.
-                updateRef = firestore.a("admin").k("update");
+                updateRef = firestore.collection("admin").document("update");
 
-                // Load the update document through a listener on the client queue
-                j_2 resultSource = new j_2<>();
-                j_2 registrationSource = new j_2<>();
-                k_2.a_2 options = new k_2.a_2();
-                options.a = true;
-                options.b = true;
-                options.c = true;
-                Executor listenerExecutor = l9.g_2.b;
-                c9.e_2 resultHandler = new c9.e_2(resultSource, registrationSource, 1, 0);
-                c9.f_2 documentListener = new c9.f_2(updateRef, resultHandler);
-                e9.d_2 asyncListener = new e9.d_2<>(listenerExecutor, documentListener);
-                a0_2 query = a0_2.a(updateRef.a.a);
-                e9.p_2 client = updateRef.b.i;
-                client.b();
-                b0_2 queryListener = new b0_2(query, options, asyncListener);
-                l9.a_2 clientQueue = client.d;
-                i_2 listenTask = new i_2(client, queryListener);
-                // The listen task runs on the client queue. The registration is stored only after
-                // the task is queued.
-                clientQueue.a(new k9.p_2(listenTask));
-                v_2 registration = new v_2(updateRef.b.i, queryListener, asyncListener);
-                registrationSource.a.t(registration);
-                t_2 resultTask = resultSource.a;
-                k6.f_2 updateListener = new k6.f_2() {
+                Task<DocumentSnapshot> resultTask = updateRef.get();
+                OnSuccessListener updateListener = new OnSuccessListener() {
                     @Override
-                    public void d(Object value) {
+                    public void onSuccess(Object value) {
                         // The snapshot is mapped to UpdateApp. A missing or empty document gives
                         // null, and then no URL is opened.
-                        UpdateApp updateApp = ((com.google.firebase.firestore.b_2) value).b(UpdateApp.class);
+                        UpdateApp updateApp = ((DocumentSnapshot) value).toObject(UpdateApp.class);
 
                         if (updateApp != null) {
                             openUrl(UserInformationsFragment.this,
@@ -323,42 +298,41 @@ public class UserInformationsFragment extends p_2 {
                     }
                 };
                 // Only success is handled, so a failed load opens nothing.
-                resultTask.e(k6.k_2.a, updateListener);
+                resultTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateListener);
             }
         });
 
         // load the posters ads from firebase
-        if (remoteConfig.c("show_banner_more_ads")) {
+        if (remoteConfig.getBoolean("show_banner_more_ads")) {
             String lang = AppHelper.getLanguageName();
 
-            com.google.firebase.firestore.g_2 adsRef;
+            Query adsRef;
             // Ads are stored per language under admin/ads/<language>/manyAds/allAds. Only entries
             // with showAds true are kept, ordered by priority from lowest to highest.
-            adsRef = firestore.a("admin")
-                    .k("ads").a(lang).k("manyAds").a("allAds")
-                    .j("showAds", Boolean.TRUE)
-                    .b("priority", com.google.firebase.firestore.g_2.a_2.ASCENDING);
+            adsRef = firestore.collection("admin")
+                    .document("ads").collection(lang).document("manyAds").collection("allAds")
+                    .whereEqualTo("showAds", Boolean.TRUE)
+                    .orderBy("priority", Query.Direction.ASCENDING);
             // show fixed ad only
-            if (remoteConfig.c("show_fixed_ad")) {
+            if (remoteConfig.getBoolean("show_fixed_ad")) {
                 // Inside this branch the flag is always true, so the filter keeps only entries
                 // whose isFixed is true.
-                adsRef = adsRef.j("isFixed", remoteConfig.c("show_fixed_ad"));
+                adsRef = adsRef.whereEqualTo("isFixed", remoteConfig.getBoolean("show_fixed_ad"));
             }
 
-            if (remoteConfig.c("show_country")) {
+            if (remoteConfig.getBoolean("show_country")) {
                 // The country name follows the device language, e.g. an English locale for Egypt
                 // gives "egypt". The stored field must match that form.
                 String country = Locale.getDefault().getDisplayCountry().toLowerCase();
-                adsRef = adsRef.i("country", country);
+                adsRef = adsRef.whereArrayContains("country", country);
             }
 
-            k6.i_2<com.google.firebase.firestore.i_2> adsTask = adsRef.a();
+            Task<QuerySnapshot> adsTask = adsRef.get();
             AdsSuccessListener successListener = new AdsSuccessListener(UserInformationsFragment.this);
-            // The cast allows both listeners to be attached with the same explicit executor.
-            t_2<com.google.firebase.firestore.i_2> adsResult = (t_2) adsTask;
-            Executor adsExecutor = k6.k_2.a;
-            adsResult.e(adsExecutor, successListener);
-            adsResult.c(adsExecutor, new AdsFailureListener(UserInformationsFragment.this));
+            Task<QuerySnapshot> adsResult = adsTask;
+            Executor adsExecutor = TaskExecutors.MAIN_THREAD;
+            adsResult.addOnSuccessListener(adsExecutor, successListener);
+            adsResult.addOnFailureListener(adsExecutor, new AdsFailureListener(UserInformationsFragment.this));
         }
 
         return view;
