@@ -215,7 +215,7 @@ public class PlanningFragment extends p_2 {
                     // user must be non-null here.
                     user.prize = prize - 5;
                     new AppHelper();
-                    AppHelper.UserUpdater.update(user);
+                    AppHelper.userRepository.update(user);
                 }
             } else if (requestCode == 2) {
                 Plan plan = new Plan(minutes, note, date, todoListBO, todoListTX, repeat,projectId);

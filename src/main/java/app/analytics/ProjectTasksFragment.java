@@ -133,7 +133,7 @@ public class ProjectTasksFragment extends p_2 {
         // If the extra is absent, 0 is used as the project id, and every query below then runs
         // against project 0.
         projectId = intent.getIntExtra("project_id", 0);
-        intent.getIntExtra("project_color", ContextColors.getColor(App.appContext, R.color.white));
+        intent.getIntExtra("project_color", ContextColors.getColor(App.instance, R.color.white));
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));

@@ -134,7 +134,7 @@ public class Archive extends h_2 {
                 if (projects.size() < 1){
                     projectsEmptyText.setVisibility(View.GONE);
                 }
-                projectsAdapter.setProjects(projects, c0.a_2.b(App.context, R.color.backgroundcolor));
+                projectsAdapter.setProjects(projects, c0.a_2.b(App.instance, R.color.backgroundcolor));
             }
         });
 
