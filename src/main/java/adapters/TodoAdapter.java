@@ -27,14 +27,8 @@ import com.rennero.felengaz.R;
 import java.util.ArrayList;
 import java.util.List;
 
-<<<<<<< HEAD
 import model.Todo;
-import utils.AdsHelper;
 import viewmodel.TodoViewModel;
-=======
-import models.Todo;
-import viewmodels.TodoViewModel;
->>>>>>> stubs
 
 public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
     public List<Todo> filteredTodos = new ArrayList<>();

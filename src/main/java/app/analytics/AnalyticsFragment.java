@@ -56,31 +56,12 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 
 import adapters.MonthlyProgressAdapter;
-<<<<<<< HEAD
 import model.DateTime;
 import model.Unit;
-import app.ads2.k0_2;
-import app.ads2.m0_2;
-import app.ads2.t0_2;
 
-import app.ads3.bh;
-import app.ads3.ci;
-import app.ads3.hn;
-import app.ads3.rf_2;
-import app.ads3.uq;
-import app.ads3.xf_2;
-import app.ads3.yq;
 import viewmodel.ProjectDataViewModel;
 import viewmodel.ProjectViewModel;
 import viewmodel.UnitsViewModel;
-=======
-import entities.DateTime;
-import entities.Unit;
-
-import viewmodels.ProjectDataViewModel;
-import viewmodels.ProjectViewModel;
-import viewmodels.UnitsViewModel;
->>>>>>> stubs
 
 /**
  * Shows logged time for a day or range chosen on the calendar and lets the user log minutes.
