@@ -27,8 +27,8 @@ import com.rennero.felengaz.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.Todo;
-import viewmodels.TodoViewModel;
+import model.Todo;
+import viewmodel.TodoViewModel;
 
 public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
     public List<Todo> filteredTodos = new ArrayList<>();

@@ -56,12 +56,12 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 
 import adapters.MonthlyProgressAdapter;
-import entities.DateTime;
-import entities.Unit;
+import model.DateTime;
+import model.Unit;
 
-import viewmodels.ProjectDataViewModel;
-import viewmodels.ProjectViewModel;
-import viewmodels.UnitsViewModel;
+import viewmodel.ProjectDataViewModel;
+import viewmodel.ProjectViewModel;
+import viewmodel.UnitsViewModel;
 
 /**
  * Shows logged time for a day or range chosen on the calendar and lets the user log minutes.

@@ -35,12 +35,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import entities.Book;
+import model.Book;
 import permissions.PermissionUtils;
 import storage.FileRegistry;
-import viewmodels.BookDeleteViewModel;
-import viewmodels.BookViewModel;
-import viewmodels.ProjectDataViewModel;
+import viewmodel.BookDeleteViewModel;
+import viewmodel.BookViewModel;
+import viewmodel.ProjectDataViewModel;
 
 /**
  * Lists a project's books with all and done counts. A book opens in ViewPdf either from a URL or

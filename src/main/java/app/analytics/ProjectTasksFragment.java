@@ -36,12 +36,12 @@ import java.util.Date;
 import java.util.List;
 
 import compat.ContextColors;
-import entities.Goal;
-import entities.GoalProject;
-import viewmodels.ChallengesViewModel;
-import viewmodels.GoalViewModel;
-import viewmodels.ProjectDataViewModel;
-import viewmodels.ProjectViewModel;
+import model.Goal;
+import model.GoalProject;
+import viewmodel.ChallengesViewModel;
+import viewmodel.GoalViewModel;
+import viewmodel.ProjectDataViewModel;
+import viewmodel.ProjectViewModel;
 
 /**
  * المهام والتحديات

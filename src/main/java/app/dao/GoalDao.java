@@ -2,9 +2,9 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.Alarm;
-import app.model.GoalSummary;
-import app.model.Todo;
+import model.Alarm;
+import model.GoalSummary;
+import model.Todo;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public interface GoalDao {
      *
      * @return the all goal items
      */
-    LiveData<List<Todo>> getAllGoalItems();
+    LiveData<List<Todo>> getArchivedTodos();
 
     /**
      * Gets archived goal items.

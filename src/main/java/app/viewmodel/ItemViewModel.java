@@ -10,19 +10,22 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.BookDao;
-import app.entity.Book;
+import model.Book;
 
 /**
  * Wraps one BookDao. items is fetched once here, from getBooksNotInProject, and is never
  * reassigned.
  */
 public class ItemViewModel {
+    /** Handed in as null by every caller. */
+    public interface ItemCallback {
+    }
     public BookDao dao;
     public LiveData<List<Book>> items;
     public ItemViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getAttachmentDao();
+        dao=db.bookDao();
         items=dao.getBooksNotInProject();
     }
 

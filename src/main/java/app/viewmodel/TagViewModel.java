@@ -10,19 +10,22 @@ import com.rennero.felengaz.database.DB_Main;
 import java.util.List;
 
 import app.dao.BookNotHaveProjectDao;
-import app.entity.BookNotHaveProject;
+import model.BookNotHaveProject;
 
 /**
- * Wraps the BookNotHaveProjectDao from getReminderDao. items holds the list from getAll, read once
+ * Wraps the BookNotHaveProjectDao from bookNotHaveProjectDao. items holds the list from getAll, read once
  * here.
  */
 public class TagViewModel {
+    /** Handed in as null by every caller. */
+    public interface TagCallback {
+    }
     public BookNotHaveProjectDao dao;
     public LiveData<List<BookNotHaveProject>> items;
     public TagViewModel(Application application) {
         super();
         DB_Main db= DB_Main.getInstance(application);
-        dao=db.getReminderDao();
+        dao=db.bookNotHaveProjectDao();
         items=dao.getAll();
     }
 

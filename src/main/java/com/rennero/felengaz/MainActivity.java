@@ -43,8 +43,8 @@ import java.util.List;
 
 import listeners.RateNowListener;
 import listeners.RatingDismissListener;
-import models.GoalSummary;
-import viewmodels.TodoViewModel;
+import model.GoalSummary;
+import viewmodel.TodoViewModel;
 
 public class MainActivity extends h_2 {
     public static SharedPreferences prefs;

@@ -49,13 +49,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import entities.Alarm;
-import entities.Project;
+import model.Alarm;
+import model.Project;
 
-import viewmodels.AlarmViewModel;
-import viewmodels.PlanViewModel;
-import viewmodels.ProjectDataViewModel;
-import viewmodels.TodoViewModel;
+import viewmodel.AlarmViewModel;
+import viewmodel.PlanViewModel;
+import viewmodel.ProjectDataViewModel;
+import viewmodel.TodoViewModel;
 
 import org.xdty.preference.colorpicker.ColorPickerDialog;
 

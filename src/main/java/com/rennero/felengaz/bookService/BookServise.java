@@ -45,7 +45,7 @@ import java.net.URL;
 import bubble.BubbleConfig;
 import bubble.BubbleService;
 import compat.ContextHelper;
-import entity.Book;
+import model.Book;
 import pdflistener.PageChangeListener;
 import pdfscroll.PageScrollHandle;
 import pdfsource.PdfSource;

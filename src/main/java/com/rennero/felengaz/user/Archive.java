@@ -59,17 +59,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import models.Book;
-import models.Goal;
-import models.Project;
-import models.Todo;
+import model.Book;
+import model.Goal;
+import model.Project;
+import model.Todo;
 
-import viewmodels.AlarmViewModel;
-import viewmodels.BookViewModel;
-import viewmodels.GoalViewModel;
-import viewmodels.ProjectDataViewModel;
-import viewmodels.ProjectViewModel;
-import viewmodels.TodoViewModel;
+import viewmodel.AlarmViewModel;
+import viewmodel.BookViewModel;
+import viewmodel.GoalViewModel;
+import viewmodel.ProjectDataViewModel;
+import viewmodel.ProjectViewModel;
+import viewmodel.TodoViewModel;
 
 public class Archive extends h_2 {
 

@@ -41,9 +41,9 @@ import f.h_2;
 
 import java.util.Objects;
 
-import models.Page;
+import model.Page;
 
-import viewmodels.UserViewModel;
+import viewmodel.UserViewModel;
 
 
 /**

@@ -37,9 +37,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import models.Tag;
+import model.Tag;
 
-import viewmodels.UnitsViewModel;
+import viewmodel.UnitsViewModel;
 
 import app.listeners.ColorPickClickListener;
 import app.listeners.TagDismissClickListener;

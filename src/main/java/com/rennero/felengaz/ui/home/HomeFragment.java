@@ -42,9 +42,9 @@ import ads.HomeAdListener;
 
 import com.google.android.gms.ads.MobileAds;
 
-import entity.DateTime;
-import entity.Goal;
-import entity.Project;
+import model.DateTime;
+import model.Goal;
+import model.Project;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
