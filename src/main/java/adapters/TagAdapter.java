@@ -86,12 +86,13 @@ public class TagAdapter extends RecyclerView.Adapter implements Filterable {
                 filteredTags.clear();
                 filteredTags.addAll((ArrayList) results.values);
                 // notify the adapter's observers that the data changed
-                a.b();
+                notifyDataSetChanged();
             }
         }
     };
 
     public interface TagClickListener {
+        void onClick(View view, Tag tag);
     }
 
     public class TagViewHolder extends RecyclerView.ViewHolder {
@@ -107,7 +108,7 @@ public class TagAdapter extends RecyclerView.Adapter implements Filterable {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // Skipped when no listener is set or the position is NO_POSITION.
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         Tag tag = filteredTags.get(position);
@@ -117,7 +118,7 @@ public class TagAdapter extends RecyclerView.Adapter implements Filterable {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         Tag tag = filteredTags.get(position);
                         // The listener is cast to TagActivity.TagActivityClickListener, so any
@@ -126,11 +127,11 @@ public class TagAdapter extends RecyclerView.Adapter implements Filterable {
                         TagMenuListener menuListener = new TagMenuListener(((TagActivity.TagActivityClickListener) listener).activity, tag);
                         PopupMenu menu = new PopupMenu(((TagActivity.TagActivityClickListener) listener).activity, view);
                         menu.setOnMenuItemClickListener(menuListener);
-                        menu.a(R.menu.popup_menu_projects);
+                        menu.inflate(R.menu.popup_menu_projects);
                         // The popup reuses the projects menu resource with the entry at index 2
                         // hidden. That resource needs at least three items.
-                        menu.b.getItem(2).setVisible(false);
-                        menu.b();
+                        menu.getMenu().getItem(2).setVisible(false);
+                        menu.show();
                     }
                 }
             });

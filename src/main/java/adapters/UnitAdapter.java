@@ -86,7 +86,7 @@ public class UnitAdapter extends RecyclerView.Adapter implements Filterable {
                 filteredUnits.clear();
                 filteredUnits.addAll((ArrayList) results.values);
                 // notify the adapter's observers that the data changed
-                a.b();
+                notifyDataSetChanged();
             }
         }
     };
@@ -106,7 +106,7 @@ public class UnitAdapter extends RecyclerView.Adapter implements Filterable {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         Unit unit = filteredUnits.get(position);
                     }
@@ -115,7 +115,7 @@ public class UnitAdapter extends RecyclerView.Adapter implements Filterable {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         Unit unit = filteredUnits.get(position);
                         // The listener is cast to UnitsActivity.UnitsActivityClickListener, so any
@@ -123,11 +123,11 @@ public class UnitAdapter extends RecyclerView.Adapter implements Filterable {
                         UnitsMenuListener menuListener = new UnitsMenuListener(((UnitsActivity.UnitsActivityClickListener) listener).activity, unit);
                         PopupMenu menu = new PopupMenu(((UnitsActivity.UnitsActivityClickListener) listener).activity, view);
                         menu.setOnMenuItemClickListener(menuListener);
-                        menu.a(R.menu.popup_menu_projects);
+                        menu.inflate(R.menu.popup_menu_projects);
                         // Uses the same menu resource as projects, with the entry at index 2
                         // hidden. That resource needs at least three items.
-                        menu.b.getItem(2).setVisible(false);
-                        menu.b();
+                        menu.getMenu().getItem(2).setVisible(false);
+                        menu.show();
                     }
                 }
             });

@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.rennero.felengaz.user.TagActivity;
 
-import org.xdty.preference.colorpicker.b_2;
+import org.xdty.preference.colorpicker.ColorPickerSwatch;
 
 /**
  * Gets the picked color and sets it as the view's background, where tag saving reads it.
  */
-public class ColorSelectListener implements b_2.a_2 {
+public class ColorSelectListener implements ColorPickerSwatch.OnColorSelectedListener {
 
     public final TextView textView;
 
@@ -18,7 +18,7 @@ public class ColorSelectListener implements b_2.a_2 {
     }
 
     @Override
-    public void a(int c) {
+    public void onColorSelected(int c) {
         this.textView.setBackgroundColor(c);
     }
 

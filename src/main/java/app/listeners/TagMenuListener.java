@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.user.TagActivity;
@@ -12,7 +12,7 @@ import repository.TagRepository;
 /**
  * Popup menu for a tag on the tag screen.
  */
-public class TagMenuListener implements v0_2.a_2 {
+public class TagMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final Tag tag;
     public final TagActivity activity;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.user.UnitsActivity;
@@ -12,7 +12,7 @@ import repository.UnitRepository;
 /**
  * Popup menu for a unit on the units screen.
  */
-public class UnitsMenuListener implements v0_2.a_2 {
+public class UnitsMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final Unit unit;
     public final UnitsActivity activity;

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +29,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rennero.felengaz.R;
 
-import f.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.TagAdapter;
 
@@ -49,7 +50,7 @@ import app.listeners.TagSaveClickListener;
  * Lists tags. New and edited tags go through a dialog, deletes need confirmation, and the menu
  * search filters the list.
  */
-public class TagActivity extends h_2 {
+public class TagActivity extends AppCompatActivity {
 
     public UnitsViewModel tagViewModel;
     public FloatingActionButton addTagButton;
@@ -76,25 +77,25 @@ public class TagActivity extends h_2 {
         tagViewModel = new ViewModelProvider(this).get(UnitsViewModel.class);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        I(toolbar);
+        setSupportActionBar(toolbar);
 
         addTagButton = findViewById(R.id.fabAddTodo);
         emptyView = findViewById(R.id.noThing);
 
-        f.a_2 actionBar = G();
-        Objects.requireNonNull(actionBar).n(true);
-        actionBar.m(true);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         setTitle(getString(R.string.tags));
 
         tagsRecycler = findViewById(R.id.recycler_tags);
-        tagsRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        tagsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         tagsRecycler.setHasFixedSize(true);
         tagAdapter = new TagAdapter();
         tagsRecycler.setAdapter(tagAdapter);
 
 
-        tagAdapter.listener = new TagAdapter.TagClickListener() {
+        tagAdapter.listener = new TagActivityClickListener() {
             @Override
             public void onClick(View view, Tag tag) {
                 // The delete runs only after OK; Cancel does nothing.
@@ -128,17 +129,17 @@ public class TagActivity extends h_2 {
             }
         };
 
-        tagViewModel.tagsLiveData.d(this, new v_2<List<Tag>>() {
+        tagViewModel.tagsLiveData.observe(this, new Observer<List<Tag>>() {
             @Override
-            public void a(List<Tag> tags) {
+            public void onChanged(List<Tag> tags) {
                 // A null or empty list only swaps the visibility; the adapter keeps the lists it
                 // already holds.
                 if (tags != null && tags.size() > 0) {
-                    tagAdapter.tags = tags;
+                    tagAdapter.filteredTags = tags;
                     // A separate list, so changes to one list do not alter the other.
                     tagAdapter.allTags = new ArrayList<>(tags);
                     // tell the adapter's observers that the data changed
-                    tagAdapter.a.b();
+                    tagAdapter.notifyDataSetChanged();
                     emptyView.setVisibility(View.GONE);
                     tagsRecycler.setVisibility(View.VISIBLE);
                 } else {
@@ -211,6 +212,11 @@ public class TagActivity extends h_2 {
 
     }
 
+    /** The adapter's listener: its popup menu works on this activity. */
+    public abstract class TagActivityClickListener implements TagAdapter.TagClickListener {
+        public TagActivity activity = TagActivity.this;
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
@@ -225,18 +231,18 @@ public class TagActivity extends h_2 {
 
         SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
 
-                // Typing is ignored; filtering runs only on submit.
+                // Submitting adds nothing; filtering runs on every change.
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Returning false leaves the default submit handling in place.
-                tagAdapter.tagFilter.filter(query);
+                tagAdapter.filter.filter(query);
 
                 return false;
             }
