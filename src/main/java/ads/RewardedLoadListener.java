@@ -37,9 +37,9 @@ public class RewardedLoadListener extends RewardedAdLoadCallback {
         if (!showWhenLoaded) return;
         ad.show(activity, reward -> {
             Page page = AppHelper.loadUser(activity);
-            page.prize += reward.getAmount() > 0 && reward.getAmount() < 50 ? reward.getAmount() : 10;
+            page.prizeScore += reward.getAmount() > 0 && reward.getAmount() < 50 ? reward.getAmount() : 10;
             AppHelper.userRepository.update(page);
-            if (pointsView != null) pointsView.setText(String.valueOf(page.prize));
+            if (pointsView != null) pointsView.setText(String.valueOf(page.prizeScore));
         });
     }
 

@@ -171,9 +171,9 @@ public class AppHelper extends App {
         prefs = context.getSharedPreferences("prefs", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.putInt("userId", user.id);
-        prefsEditor.putString("userName", user.name);
+        prefsEditor.putString("userName", user.userName);
         prefsEditor.putString("userPrizeName", user.prizeName);
-        prefsEditor.putInt("userPrize", user.prize);
+        prefsEditor.putInt("userPrize", user.prizeScore);
         prefsEditor.apply();
     }
 
@@ -296,7 +296,7 @@ public class AppHelper extends App {
     public void addRewardMinutes(float minutes) {
         if (!AppHelper.hasActiveSubscription(App.instance)) {
             Page page = AppHelper.loadUser(App.instance);
-            page.prize = (int) (page.prize + minutes * 60 / 5);
+            page.prizeScore = (int) (page.prizeScore + minutes * 60 / 5);
             AppHelper.userRepository.update(page);
         }
     }
