@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.TextView;
 
-import com.rennero.felengaz.user.TagActivity;
+import android.app.Activity;
 
 import org.xdty.preference.colorpicker.ColorPickerSwatch;
 
@@ -13,7 +13,7 @@ public class ColorSelectListener implements ColorPickerSwatch.OnColorSelectedLis
 
     public final TextView textView;
 
-    public ColorSelectListener(TagActivity activity, TextView textView) {
+    public ColorSelectListener(Activity activity, TextView textView) {
         this.textView = textView;
     }
 

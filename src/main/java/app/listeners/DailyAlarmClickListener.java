@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -10,23 +11,24 @@ import alarm.AlarmScheduler;
 import com.rennero.felengaz.App;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.user.SettingsActivity;
-import compat.ColorCompat;
-import format.DateTextFormatter;
+import util.DateTextFormatter;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 /**
  * Sets the daily reminder for the picked time, stores it and turns the switch on.
  */
 public class DailyAlarmClickListener implements View.OnClickListener {
 
-    public final com.google.android.material.timepicker.d_2 timePicker;
+    public final MaterialTimePicker timePicker;
     public final Preference preference;
     public final SwitchPreferenceCompat switchPreference;
 
-    public DailyAlarmClickListener(com.google.android.material.timepicker.d_2 timePicker, Preference preference,
+    public DailyAlarmClickListener(MaterialTimePicker timePicker, Preference preference,
                                    SwitchPreferenceCompat switchPreference) {
         this.timePicker = timePicker;
         this.preference = preference;
@@ -39,8 +41,8 @@ public class DailyAlarmClickListener implements View.OnClickListener {
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(TimeZone.getDefault());
         // Today's date with the picked hour and minute, with the seconds cleared.
-        cal.set(Calendar.HOUR_OF_DAY, this.timePicker.v0());
-        cal.set(Calendar.MINUTE, this.timePicker.c1.e);
+        cal.set(Calendar.HOUR_OF_DAY, this.timePicker.getHour());
+        cal.set(Calendar.MINUTE, this.timePicker.getMinute());
         cal.set(Calendar.SECOND, 0);
         Calendar calForDate = (Calendar) cal.clone();
         Date date = calForDate.getTime();
@@ -51,22 +53,22 @@ public class DailyAlarmClickListener implements View.OnClickListener {
         boolean isPast = date.getTime() < now.getTime();
         if (isPast)
             calForDate.add(Calendar.DAY_OF_MONTH, 1);
-        AlarmScheduler.schedule(
+        AlarmScheduler.scheduleAlarm(
                 App.instance,
                 calForDate.getTime(),
                 0,
                 App.instance.getString(R.string.time_to_start),
                 App.instance.getString(R.string.time_to_start_desc),
-                ColorCompat.getColor(App.instance, R.color.card1),
+                ContextCompat.getColor(App.instance, R.color.card1),
                 "daily"
         );
         // The summary and the stored setting get the same formatted time.
-        this.preference.K(DateTextFormatter.format(calForDate.getTime()));
-        SettingsActivity.editor.putString("myTimeOfAlarm", DateTextFormatter.format(calForDate.getTime()));
-        SettingsActivity.editor.apply();
+        this.preference.setSummary(DateTextFormatter.format(calForDate.getTime()));
+        SettingsActivity.preferencesEditor.putString("myTimeOfAlarm", DateTextFormatter.format(calForDate.getTime()));
+        SettingsActivity.preferencesEditor.apply();
         // The switch is optional; when present it is turned on.
         if (null != this.switchPreference)
-            this.switchPreference.N(true);
+            this.switchPreference.setChecked(true);
     }
 
 } // DailyAlarmClickListener

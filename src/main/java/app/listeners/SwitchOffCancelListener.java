@@ -18,6 +18,6 @@ public class SwitchOffCancelListener implements DialogInterface.OnCancelListener
     @Override
     public void onCancel(DialogInterface dialog) {
         if (null != this.switchPreference)
-            this.switchPreference.N(false);
+            this.switchPreference.setChecked(false);
     }
 } // SwitchOffCancelListener

@@ -18,7 +18,7 @@ public class SwitchOffClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (null != this.switchPreference)
-            this.switchPreference.N(false);
+            this.switchPreference.setChecked(false);
     }
 
 } // SwitchOffClickListener
