@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -37,7 +37,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import com.startapp.sdk.adsbase.VideoListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -50,7 +50,7 @@ import viewmodel.UserViewModel;
  * Rewards screen: shows the user's points and grants points for a rewarded video. It tries one ad
  * source first and falls back to a StartApp rewarded video only when that load fails.
  */
-public class Rewards extends h_2 {
+public class Rewards extends AppCompatActivity {
 
     public TextView pointsView;
     public Button moreCoinsButton;
@@ -68,7 +68,7 @@ public class Rewards extends h_2 {
         if (AppHelper.isNetworkConnected(this)) {
             if (rewardedAd != null) {
 
-                // When c() runs, the button is disabled and a new load starts, so the next tap
+                // When the ad is dismissed, the button is disabled and a new load starts, so the next tap
                 // waits for a new ad.
                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -94,16 +94,16 @@ public class Rewards extends h_2 {
                         // or 50 and above credit a flat 10. For example, 5 gives +5 and 100 gives
                         // +10.
                         if (reward.getAmount() > 0 && reward.getAmount() < 50) {
-                            page.points += reward.getAmount();
+                            page.prizeScore += reward.getAmount();
                             Toast.makeText(App.instance, App.instance.getString(R.string.points_gain) + " " + reward.getAmount(), Toast.LENGTH_LONG).show();
                         } else {
-                            page.points += 10;
+                            page.prizeScore += 10;
                             Toast.makeText(App.instance, App.instance.getString(R.string.points_gain) + " 10", Toast.LENGTH_LONG).show();
                         }
 
                         // The points text is not set here; the observer registered in onCreate
                         // updates pointsView.
-                        viewModel.updateUser(page);
+                        viewModel.update(page);
 
                     }
                 });
@@ -140,17 +140,17 @@ public class Rewards extends h_2 {
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        I(toolbar);
-        Objects.requireNonNull(G()).n(true);
-        G().m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.rewards));
         // A null page shows 0. A non-null page is shown and also saved through AppHelper on every
         // change.
-        viewModel.getPageLiveData().d(this, new v_2<Page>() {
+        viewModel.getUser().observe(this, new Observer<Page>() {
             @Override
-            public void a(Page page) {
+            public void onChanged(Page page) {
                 if (page != null) {
-                    pointsView.setText("" + page.points);
+                    pointsView.setText("" + page.prizeScore);
                     AppHelper.saveUser(Rewards.this, page);
                 } else {
                     pointsView.setText("0");
@@ -212,10 +212,10 @@ public class Rewards extends h_2 {
 
                                     //reward
                                     Page userPage = AppHelper.loadUser(Rewards.this);
-                                    userPage.points += 10;
+                                    userPage.prizeScore += 10;
 
                                     Toast.makeText(App.instance, App.instance.getString(R.string.points_gain) + " 10", Toast.LENGTH_LONG).show();
-                                    viewModel.updateUser(userPage);
+                                    viewModel.update(userPage);
 
                                     moreCoinsButton.setEnabled(false);
                                     moreCoinsButton.setText(getText(R.string.loading_ads));

@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -49,7 +49,7 @@ import users.FeedbackSendListener;
  * <br>This fragment for displaying and managing the user information
  */
 
-public class UserInformationsFragment extends p_2 {
+public class UserInformationsFragment extends Fragment {
 
     public RelativeLayout rewardsLayout;
     public RelativeLayout tagsLayout;
@@ -80,13 +80,13 @@ public class UserInformationsFragment extends p_2 {
     public static void openUrl(UserInformationsFragment fragment, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        fragment.p0(intent);
+        fragment.startActivity(intent);
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         firestore = FirebaseFirestore.getInstance();
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -100,7 +100,7 @@ public class UserInformationsFragment extends p_2 {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Binding the view
         View view = inflater.inflate(R.layout.fragment_notific, container, false);
@@ -122,7 +122,7 @@ public class UserInformationsFragment extends p_2 {
         telegramLayout = view.findViewById(R.id.followTelegram);
 
         // Subscribers never see the rewards entry.
-        if (AppHelper.hasActiveSubscription(g0())) {
+        if (AppHelper.hasActiveSubscription(requireContext())) {
             rewardsLayout.setVisibility(View.GONE);
         }
 
@@ -132,7 +132,7 @@ public class UserInformationsFragment extends p_2 {
         rewardsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p0(new Intent(i(),
+                startActivity(new Intent(getActivity(),
                         Rewards.class));
             }
         });
@@ -142,7 +142,7 @@ public class UserInformationsFragment extends p_2 {
         tagsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p0(new Intent(i(),
+                startActivity(new Intent(getActivity(),
                         TagActivity.class));
             }
         });
@@ -152,7 +152,7 @@ public class UserInformationsFragment extends p_2 {
         unitsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p0(new Intent(i(),
+                startActivity(new Intent(getActivity(),
                         UnitsActivity.class));
             }
         });
@@ -175,7 +175,7 @@ public class UserInformationsFragment extends p_2 {
 
                 // A new dialog is built on every click, so nothing typed carries over between
                 // openings. Both listeners receive this dialog instance and its text field.
-                Dialog dialog = new Dialog(g0());
+                Dialog dialog = new Dialog(requireContext());
                 dialog.setContentView(R.layout.feedback_layout);
                 EditText feedbackText = dialog.findViewById(R.id.feedback_edittext);
                 CardView sendFeedback = dialog.findViewById(R.id.feedback_send);
@@ -195,7 +195,7 @@ public class UserInformationsFragment extends p_2 {
         archiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p0(new Intent(i(),
+                startActivity(new Intent(getActivity(),
                         Archive.class));
             }
         });
@@ -205,7 +205,7 @@ public class UserInformationsFragment extends p_2 {
         backUpLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p0(new Intent(i(),
+                startActivity(new Intent(getActivity(),
                         BackUp.class));
             }
         });
@@ -215,7 +215,7 @@ public class UserInformationsFragment extends p_2 {
         settingsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p0(new Intent(i(),
+                startActivity(new Intent(getActivity(),
                         SettingsActivity.class));
             }
         });
@@ -225,13 +225,13 @@ public class UserInformationsFragment extends p_2 {
         shareAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String title = z(R.string.app_name);
+                String title = getString(R.string.app_name);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.rennero.felengaz");
                 intent.putExtra(Intent.EXTRA_SUBJECT, title);
 
-                p0(Intent.createChooser(intent, z(R.string.share_app)));
+                startActivity(Intent.createChooser(intent, getString(R.string.share_app)));
             }
         });
 
@@ -241,7 +241,7 @@ public class UserInformationsFragment extends p_2 {
         commonQuestionsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p0(new Intent(i(),
+                startActivity(new Intent(getActivity(),
                         CommonQuestions.class));
             }
         });
