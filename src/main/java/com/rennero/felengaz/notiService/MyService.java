@@ -110,7 +110,7 @@ public class MyService extends Service {
 
                     // Request code 0 and the TIMEOUT action must stay the same as in cancelAlarm,
                     // which rebuilds this PendingIntent to cancel the alarm.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intentAfterTime,  0);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intentAfterTime,  PendingIntent.FLAG_IMMUTABLE);
 
                     AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                     // Below API 23 an exact RTC_WAKEUP alarm is used; from 23 on, setAlarmClock,
@@ -283,12 +283,12 @@ public class MyService extends Service {
         // action differs, and FLAG_UPDATE_CURRENT refreshes extras such as Time_long on each
         // build.
         PendingIntent pendingIntentMainActivity = PendingIntent.getActivity(this, 0,
-                startMainActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+                startMainActivity, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent startServiceStop = new Intent(this, MyService.class);
         startServiceStop.setAction("test.action.stop");
         PendingIntent pendingIntentServiceStop = PendingIntent.getService(this, 0,
-                startServiceStop, PendingIntent.FLAG_UPDATE_CURRENT);
+                startServiceStop, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         Intent startServicePause = new Intent(this, MyService.class);
@@ -302,14 +302,14 @@ public class MyService extends Service {
         }
 
         PendingIntent pendingIntentServicePause = PendingIntent.getService(this, 0,
-                startServicePause, PendingIntent.FLAG_UPDATE_CURRENT);
+                startServicePause, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(this, "foreground_channel_id");
         } else {
             // Before O there are no channels, so null is passed as the channel id.
-            builder = new NotificationCompat.Builder(this, null);
+            builder = new NotificationCompat.Builder(this, (String) null);
         }
 
         builder.setSmallIcon(R.mipmap.ic_launcher).setCategory("service")
@@ -343,17 +343,17 @@ public class MyService extends Service {
         startMainActivity.setAction("test.action.main");
         startMainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntentMainActivity = PendingIntent.getActivity(this, 0,
-                startMainActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+                startMainActivity, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent saveIntentStop = new Intent(this, MyService.class);
         saveIntentStop.setAction("test.action.save");
         PendingIntent savePendingIntentServiceStop = PendingIntent.getService(this, 0,
-                saveIntentStop, PendingIntent.FLAG_UPDATE_CURRENT);
+                saveIntentStop, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent notSaveIntentStop = new Intent(this, MyService.class);
         notSaveIntentStop.setAction("test.action.cancelSave");
         PendingIntent cancelSavePendingIntentServiceStop = PendingIntent.getService(this, 0,
-                notSaveIntentStop, PendingIntent.FLAG_UPDATE_CURRENT);
+                notSaveIntentStop, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNM = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -430,7 +430,7 @@ public class MyService extends Service {
 
         Intent intent = new Intent(App.instance, NotificationAfterTimeReceiver.class);
         intent.setAction("com.example.felengaz.TIMEOUT");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(App.instance, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(App.instance, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) App.instance.getSystemService(Context.ALARM_SERVICE);
 

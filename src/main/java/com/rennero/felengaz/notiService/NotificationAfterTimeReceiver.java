@@ -63,18 +63,18 @@ public class NotificationAfterTimeReceiver extends BroadcastReceiver {
                 startMainActivity.setAction("test.action.main");
                 startMainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 PendingIntent pendingIntentMainActivity = PendingIntent.getActivity(context, 0,
-                        startMainActivity, PendingIntent.FLAG_ONE_SHOT);
+                        startMainActivity, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                 Intent snoozeIntent = new Intent(context, NotificationReceiver.class);
                 snoozeIntent.putExtra("save", true);
                 // The save and not-save intents differ only in their extras, which PendingIntent
                 // matching ignores. That is why they use request codes 0 and 1; with the same
                 // code, one would overwrite the other.
-                PendingIntent saveIntent = PendingIntent.getBroadcast(context, 0, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent saveIntent = PendingIntent.getBroadcast(context, 0, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 Intent deleteIntent = new Intent(context, NotificationReceiver.class);
                 deleteIntent.putExtra("not_save", true);
-                PendingIntent notSaveIntent = PendingIntent.getBroadcast(context, 1, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent notSaveIntent = PendingIntent.getBroadcast(context, 1, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 

@@ -25,10 +25,10 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.v_2;
-import androidx.preference.g_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.AdView;
 import com.rennero.felengaz.App;
@@ -65,7 +65,7 @@ import viewmodel.ProjectViewModel;
  * mirrors its "Counter" broadcasts. Timer state is shared with the service through the "prefs"
  * file.
  */
-public class HomeFragment extends p_2 {
+public class HomeFragment extends Fragment {
 
     /**
      * The fields are public because ProjectSpinnerListener and the observers read and change them
@@ -87,11 +87,13 @@ public class HomeFragment extends p_2 {
     public SharedPreferences prefs, settingsPrefs;
     public SharedPreferences.Editor prefsEditor;
     public String goalMinutes;
-    public androidx.appcompat.app.d_2.a_2 timeOutDialogBuilder;
-    public androidx.appcompat.app.d_2 timeOutDialog;
+    public androidx.appcompat.app.AlertDialog.Builder timeOutDialogBuilder;
+    public androidx.appcompat.app.AlertDialog timeOutDialog;
     // Controls whether UI changes are safe while the fragment is in the foreground.
     public static boolean foregroundActive;
     public Banner startAppBanner;
+    // The "Counter" receiver registered in onResume, unregistered in onPause.
+    public BroadcastReceiver counterReceiver;
     public AdView adView;
     /**
      * Returns hours, not minutes. Millis are first cut to whole seconds, then divided by 3600, so
@@ -121,13 +123,13 @@ public class HomeFragment extends p_2 {
      * state that the service left in prefs.
      */
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-            i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            if (!AppHelper.hasActiveSubscription(g0())) {
-                StartAppSDK.init(i(), "YOUR_STARTAPP_APP_ID", false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            if (!AppHelper.hasActiveSubscription(requireContext())) {
+                StartAppSDK.init(getActivity(), "YOUR_STARTAPP_APP_ID", false);
 
-                MobileAds.initialize(g0(),new OnInitializationCompleteListener(){
+                MobileAds.initialize(requireContext(),new OnInitializationCompleteListener(){
                     @Override
                     public void onInitializationComplete(InitializationStatus adLoadResult) {
 
@@ -135,13 +137,13 @@ public class HomeFragment extends p_2 {
                 });
             }
 
-        settingsPrefs=g_2.a(g0());
+        settingsPrefs=PreferenceManager.getDefaultSharedPreferences(requireContext());
         // The daily goal in minutes, stored as a string. Later code parses it with
         // Integer.parseInt, so a non-numeric value throws NumberFormatException.
         goalMinutes= settingsPrefs.getString("signature","30");
         showOnlyPlan=settingsPrefs.getBoolean("showOnlyPlan",false);
 
-        prefs = i().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         fromService = prefs.getBoolean("fromservice", false);
@@ -162,15 +164,15 @@ public class HomeFragment extends p_2 {
      * connectivity receiver and a hidden banner.
      */
     @Override
-    public View N(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
-        timeViewModel = new j0_2(this).a(ProjectDataViewModel.class);
-        projectViewModel = new j0_2(this).a(ProjectViewModel.class);
-        taskViewModel=new j0_2(this).a(GoalViewModel.class);
-        planViewModel=new j0_2(this).a(PlanViewModel.class);
+        timeViewModel = new ViewModelProvider(this).get(ProjectDataViewModel.class);
+        projectViewModel = new ViewModelProvider(this).get(ProjectViewModel.class);
+        taskViewModel=new ViewModelProvider(this).get(GoalViewModel.class);
+        planViewModel=new ViewModelProvider(this).get(PlanViewModel.class);
 
         // Get all our UI views
         doneMinutesText = root.findViewById(R.id.done_minutes);
@@ -187,9 +189,9 @@ public class HomeFragment extends p_2 {
         startAppBanner=root.findViewById(R.id.startAppBanner);
         adView=root.findViewById(R.id.adView);
 
-        if (! AppHelper.hasActiveSubscription(g0())) {
+        if (! AppHelper.hasActiveSubscription(requireContext())) {
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-            i().registerReceiver(connectivityReceiver, filter);
+            getActivity().registerReceiver(connectivityReceiver, filter);
 
         } else {
             adView.setVisibility(View.GONE);
@@ -204,8 +206,8 @@ public class HomeFragment extends p_2 {
      * then unregisters the connectivity receiver.
      */
     @Override
-    public void O() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
         foregroundActive = false;
 
         if (!isServiceRunning(MyService.class) && !prefs.getBoolean("showAlert", false)) {
@@ -218,7 +220,7 @@ public class HomeFragment extends p_2 {
         // The receiver is registered only for non-subscribers. Unregistering one that was never
         // registered throws IllegalArgumentException, which this catch absorbs.
         try {
-            i().unregisterReceiver(connectivityReceiver);
+            getActivity().unregisterReceiver(connectivityReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,8 +232,8 @@ public class HomeFragment extends p_2 {
      * alert is pending.
      */
     @Override
-    public void U() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         foregroundActive = false;
 
         if (!isServiceRunning(MyService.class) && !prefs.getBoolean("showAlert", false)) {
@@ -241,6 +243,7 @@ public class HomeFragment extends p_2 {
         }
 
         if (adView!=null) adView.pause();
+        getActivity().unregisterReceiver(counterReceiver);
     }
 
     public void loadAd() {
@@ -256,8 +259,8 @@ public class HomeFragment extends p_2 {
      * receiver, the daily progress, the spinners and the buttons.
      */
     @Override
-    public void W() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         List<Project> projectItems = new ArrayList<>();
         List<Project> planProjects = new ArrayList<>();
         List<Goal> taskSpinnerItems = new ArrayList<>();
@@ -282,7 +285,7 @@ public class HomeFragment extends p_2 {
         intent.addAction("Counter");
 
         // Receives countdown updates from the service
-        BroadcastReceiver br =new BroadcastReceiver(){
+        counterReceiver =new BroadcastReceiver(){
 
             @Override
             public void onReceive(Context arg0, Intent arg1){
@@ -320,14 +323,18 @@ public class HomeFragment extends p_2 {
                     showTimeOutDialog();
                 }
 
-                if (hideAlert && foregroundActive && i() != null){
+                if (hideAlert && foregroundActive && getActivity() != null){
                     timeOutDialog.dismiss();
                 }
 
             }
 
         };
-        i().registerReceiver(br, intent);
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(counterReceiver, intent, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(counterReceiver, intent);
+        }
 
         // Placeholder entry shown as the spinner title
         projectItems.add(new Project(App.instance.getString(R.string.select_project), "qwq", new Date(), false, -1,-1));
@@ -345,10 +352,10 @@ public class HomeFragment extends p_2 {
         endDay.setSeconds(59);
 
         // Today's tracked time against the daily goal
-        timeViewModel.repository.dao.getProjectsWithProjectsDateTimeSumForDateRange(startDay, endDay).d(B(),
-                new v_2() {
+        timeViewModel.repository.dao.getProjectsWithProjectsDateTimeSumForDateRange(startDay, endDay).observe(getViewLifecycleOwner(),
+                new Observer() {
                     @Override
-                    public void a(Object o) {
+                    public void onChanged(Object o) {
                         // The sum is in hours, the same unit minutesFromMillis stores. It is
                         // multiplied by 60 for minutes. Adding 0.1 keeps a float like 29.9999 from
                         // truncating to 29. For example, 0.25 h against a goal of 30 shows 15/30
@@ -386,11 +393,11 @@ public class HomeFragment extends p_2 {
             calendar.setTime(new Date());
             // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. DAY_OF_MONTH runs
             // from 1 to 31.
-            planViewModel.repository.dao.getPlanProjectsForDay(startNow,endNow,calendar.get(Calendar.DAY_OF_WEEK),
+            planViewModel.repository.planDao.getPlanProjectsForDay(startNow,endNow,calendar.get(Calendar.DAY_OF_WEEK),
                     calendar.get(Calendar.DAY_OF_WEEK),
-                    calendar.get(Calendar.DAY_OF_MONTH)).d(B(), new v_2() {
+                    calendar.get(Calendar.DAY_OF_MONTH)).observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     List<Project> projects = (List<Project>) o;
                     if (projects!=null && projects.size()>0) {
 
@@ -408,14 +415,14 @@ public class HomeFragment extends p_2 {
                     } else {
                         // When today has no planned projects, it falls back to listing all
                         // projects.
-                        timeViewModel.allProjects.d(B(), new ListUpdateObserver(this));
+                        timeViewModel.allProjects.observe(getViewLifecycleOwner(), new ListUpdateObserver(new TodoViewHolder(projectItems, planProjects)));
                     }
                 }
             });
         } else {
-            timeViewModel.allProjects.d(B(), new v_2() {
+            timeViewModel.allProjects.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     List<Project> projects = (List<Project>) o;
                     if (projects != null && projects.size() > 0) {
                         if (planProjects.size() > 0) {
@@ -473,7 +480,7 @@ public class HomeFragment extends p_2 {
 
         // Allows the minute options to be added to the add_time Spinner element
         ArrayAdapter<MinuteOption> minuteSpinnerArrayAdapter =
-                new ArrayAdapter<MinuteOption>(g0(), android.R.layout.simple_spinner_item,
+                new ArrayAdapter<MinuteOption>(requireContext(), android.R.layout.simple_spinner_item,
                         minutesItems);
         minuteSpinnerArrayAdapter.setDropDownViewResource(android.R.layout
                 .simple_spinner_dropdown_item);
@@ -536,7 +543,7 @@ public class HomeFragment extends p_2 {
         });
 
         // Attach the adapter to the spinner.
-        ArrayAdapter<Project> spinnerArrayAdapter = new ArrayAdapter<Project>(g0(),
+        ArrayAdapter<Project> spinnerArrayAdapter = new ArrayAdapter<Project>(requireContext(),
                 android.R.layout.simple_spinner_item, projectItems );
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         projectSpinner.setAdapter(spinnerArrayAdapter);
@@ -547,7 +554,7 @@ public class HomeFragment extends p_2 {
         taskSpinnerItems.add(new Goal(App.instance.getString(R.string.select_task),  0, new Date(), new Date(), 1.0f, "ghg", false, 0f, false));
 
         // Attach the adapter to the spinner.
-        ArrayAdapter<Goal> tasksArrayAdapter = new ArrayAdapter<Goal>(g0(),
+        ArrayAdapter<Goal> tasksArrayAdapter = new ArrayAdapter<Goal>(requireContext(),
                 android.R.layout.simple_spinner_item, taskSpinnerItems );
 
         tasksArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -584,28 +591,28 @@ public class HomeFragment extends p_2 {
             @Override
             public void onClick(View v) {
                 if (timerRunning){
-                    Intent intent = new Intent(g0(), MyService.class);
+                    Intent intent = new Intent(requireContext(), MyService.class);
                     intent.setAction("test.action.pause");
                     // If we are on a modern SDK we have to use this method to start a service
                     if (Build.VERSION.SDK_INT >= 26) {
-                        i().startForegroundService(intent);
+                        getActivity().startForegroundService(intent);
                     } else {
-                        i().startService(intent);
+                        getActivity().startService(intent);
                     }
                     timerRunning = false;
                     pausePressed=true;
                     updateButtons();
                 } else {
-                    Intent intent = new Intent(g0(), MyService.class);
+                    Intent intent = new Intent(requireContext(), MyService.class);
                     intent.setAction("test.action.start");
                     intent.putExtra("Time_long", millisLeft);
                     // An id of 0 means no project or task was chosen.
                     intent.putExtra("project_id", prefs.getInt("projectID_from_spinner",0));
                     intent.putExtra("task_id", prefs.getInt("taskID_from_spinner",0));
                     if (Build.VERSION.SDK_INT >= 26) {
-                        i().startForegroundService(intent);
+                        getActivity().startForegroundService(intent);
                     } else {
-                        i().startService(intent);
+                        getActivity().startService(intent);
                     }
                     addTimeSpinner.setEnabled(false);
                     taskSpinner.setEnabled(false);
@@ -629,12 +636,12 @@ public class HomeFragment extends p_2 {
             public void onClick(View v) {
 
                 // The service is told to stop before the local timer and spinners are reset.
-                Intent intent = new Intent(g0(), MyService.class);
+                Intent intent = new Intent(requireContext(), MyService.class);
                 intent.setAction("test.action.stop");
                 if (Build.VERSION.SDK_INT >= 26) {
-                    i().startForegroundService(intent);
+                    getActivity().startForegroundService(intent);
                 } else {
-                    i().startService(intent);
+                    getActivity().startService(intent);
                 }
                 resetTimer();
                 stopTimerUi();
@@ -649,8 +656,8 @@ public class HomeFragment extends p_2 {
      * service has ended, resets the timer.
      */
     @Override
-    public void Y() {
-        F = true;
+    public void onStart() {
+        super.onStart();
 
         foregroundActive = true;
 
@@ -669,8 +676,8 @@ public class HomeFragment extends p_2 {
      * pending.
      */
     @Override
-    public void Z() {
-        F = true;
+    public void onStop() {
+        super.onStop();
         foregroundActive = false;
 
         if (!isServiceRunning(MyService.class) && !prefs.getBoolean("showAlert", false)) {
@@ -727,16 +734,16 @@ public class HomeFragment extends p_2 {
      */
     public final void showTimeOutDialog(){
 
-        if (i() != null) {
-            timeOutDialogBuilder = new androidx.appcompat.app.d_2.a_2(i());
-            timeOutDialogBuilder.a.f = App.instance.getString(R.string.time_out);
-            timeOutDialogBuilder.a.d = App.instance.getString(R.string.want_save);
-            timeOutDialogBuilder.e(z(R.string.save), new DialogInterface.OnClickListener() {
+        if (getActivity() != null) {
+            timeOutDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+            timeOutDialogBuilder.setTitle(App.instance.getString(R.string.time_out));
+            timeOutDialogBuilder.setMessage(App.instance.getString(R.string.want_save));
+            timeOutDialogBuilder.setPositiveButton(getString(R.string.save), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     // Cancel notification
-                    NotificationManager manager = (NotificationManager)e0().getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager manager = (NotificationManager)requireActivity().getSystemService(Context.NOTIFICATION_SERVICE);
                     final int NOTIFICATION_ID = -1;
                     manager.cancel(NOTIFICATION_ID);
 
@@ -762,7 +769,7 @@ public class HomeFragment extends p_2 {
 
                             if (prefs.getInt("taskID_from_spinner", 0)>0) {
 
-                                taskViewModel.updateTaskTime(prefs.getInt("taskID_from_spinner",0), minutesFromMillis(prefs.getLong("millisInput1", 0)));
+                                taskViewModel.addTime(prefs.getInt("taskID_from_spinner",0), minutesFromMillis(prefs.getLong("millisInput1", 0)));
 
                             }
                             if (taskSpinner.getSelectedItemId() < 1) {
@@ -798,12 +805,12 @@ public class HomeFragment extends p_2 {
                 }
             });
 
-            timeOutDialogBuilder.b(R.string.Cancel,new DialogInterface.OnClickListener() {
+            timeOutDialogBuilder.setNegativeButton(R.string.Cancel,new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     // Cancel notification
-                    NotificationManager manager = (NotificationManager)e0().getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager manager = (NotificationManager)requireActivity().getSystemService(Context.NOTIFICATION_SERVICE);
                     final int NOTIFICATION_ID = -1;
                     manager.cancel(NOTIFICATION_ID);
 
@@ -829,7 +836,7 @@ public class HomeFragment extends p_2 {
                     timeOutDialog.dismiss();
                 }
             });
-            timeOutDialog=timeOutDialogBuilder.a();
+            timeOutDialog=timeOutDialogBuilder.create();
             // Not cancelable, so the user must pick save or cancel and the pending-alert flag gets
             // resolved.
             timeOutDialog.setCancelable(false);
@@ -880,6 +887,16 @@ public class HomeFragment extends p_2 {
             } else {
                 resetButton.setVisibility(View.INVISIBLE);
             }
+        }
+    }
+
+    /** The project spinner's items and the projects that the last list query added to them. */
+    public static class TodoViewHolder {
+        public final List<Project> displayedItems, cachedItems;
+
+        public TodoViewHolder(List<Project> displayedItems, List<Project> cachedItems) {
+            this.displayedItems = displayedItems;
+            this.cachedItems = cachedItems;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.rennero.felengaz.ui.home;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import model.Project;
  * <br>This class for displaying and caching the updated data
  */
 
-public class ListUpdateObserver implements v_2 {
+public class ListUpdateObserver implements Observer {
 
     public final HomeFragment.TodoViewHolder holder;
 
@@ -19,7 +19,7 @@ public class ListUpdateObserver implements v_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Unchecked cast: a value that is not a List fails here with ClassCastException.
         List<Project> data = (List<Project>) o;
         // Null or empty data leaves both lists untouched.

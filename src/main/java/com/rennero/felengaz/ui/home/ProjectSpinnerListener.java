@@ -39,7 +39,7 @@ public class ProjectSpinnerListener implements AdapterView.OnItemSelectedListene
                 parent.setSelection(fragment.prefs.getInt("projectPosition", 0));
                 Project selectedItem = (Project) parent.getSelectedItem();
 
-                fragment.timeViewModel.repository.dao.getSpecificProjectTasks(selectedItem.id, new Date()).d(fragment.B(), new ProjectTasksObserver(this));
+                fragment.timeViewModel.repository.dao.getSpecificProjectTasks(selectedItem.id, new Date()).observe(fragment.getViewLifecycleOwner(), new ProjectTasksObserver(this));
 
                 fragment.taskSpinner.setVisibility(View.VISIBLE);
             }
@@ -58,7 +58,7 @@ public class ProjectSpinnerListener implements AdapterView.OnItemSelectedListene
 
                 fragment.prefsEditor.putInt("projectPosition", position).apply();
                 fragment.prefsEditor.putInt("projectID_from_spinner", selectedItem.id).apply();
-                fragment.timeViewModel.repository.dao.getSpecificProjectTasks(selectedItem.id, new Date()).d(fragment.B(), new ProjectTasksRefreshObserver(this));
+                fragment.timeViewModel.repository.dao.getSpecificProjectTasks(selectedItem.id, new Date()).observe(fragment.getViewLifecycleOwner(), new ProjectTasksRefreshObserver(this));
             }
         }
     }

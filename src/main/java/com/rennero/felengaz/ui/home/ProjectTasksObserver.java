@@ -1,6 +1,6 @@
 package com.rennero.felengaz.ui.home;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import model.Goal;
  * Replaces this project's tasks in the task spinner list. Earlier entries are removed first, so
  * the title entry stays and repeated emissions don't duplicate tasks.
  */
-public class ProjectTasksObserver implements v_2 {
+public class ProjectTasksObserver implements Observer {
 
     public final ProjectSpinnerListener listener;
 
     public ProjectTasksObserver(ProjectSpinnerListener listener) { this.listener = listener; }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<Goal> tasks = (List<Goal>) o;
         listener.tasks.removeAll(listener.trackedTasks);
         listener.tasks.addAll(tasks);
