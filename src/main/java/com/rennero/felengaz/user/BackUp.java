@@ -26,7 +26,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.RoomDatabase;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -34,7 +35,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.bind.JsonTreeWriter;
 import com.rennero.felengaz.App;
 import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
@@ -102,7 +102,7 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
             if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
 
-                RoomDatabase database = this.database;
+                SupportSQLiteDatabase database = this.database.getOpenHelper().getWritableDatabase();
 
                 DatabaseBackup.BackUpOptions backUpOptions = new DatabaseBackup.BackUpOptions();
                 backUpOptions.database = database;
@@ -140,15 +140,7 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
                                         String columnValue = dataTableContentCursor.getString(i) != null ? dataTableContentCursor.getString(i) : DatabaseBackup.NULL_PLACEHOLDER;
 
                                         Gson gson = new Gson();
-                                        JsonElement value;
-                                        if (columnValue == null) {
-                                            value = JsonNull.INSTANCE;
-                                        } else {
-                                            Class<?> objectType = columnValue.getClass();
-                                            JsonTreeWriter writer = new JsonTreeWriter();
-                                            gson.toJson(columnValue, objectType, writer);
-                                            value = writer.get();
-                                        }
+                                        JsonElement value = gson.toJsonTree(columnValue);
                                         jo.add(columnName, value == null ? JsonNull.INSTANCE : value);
                                     }
                                     rowSnapshot.add(new TableRowSnapshot(jo, null));
@@ -206,7 +198,7 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
             }
         } else if (requestCode == 2 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            RoomDatabase database = this.database;
+            SupportSQLiteDatabase database = this.database.getOpenHelper().getWritableDatabase();
             try {
                 if (database != null) {
                     JsonObject jsonObject = new Gson().fromJson(CryptoHelper.decrypt(UriReader.read(uri), "m"), JsonObject.class);
@@ -265,14 +257,14 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
                         public void run() {
 
 
-                            bookViewModel.getItems().observe(BackUp.this, new Observer<List<GoalSummary>>() {
+                            bookViewModel.getGoalSummaries().observe(BackUp.this, new Observer<List<GoalSummary>>() {
                                 @Override
                                 public void onChanged(List<GoalSummary> goalSummaries) {
                                     Log.d("fsdfsdfdsf","df");
                                     if (goalSummaries != null) {
                                         for (GoalSummary goalSummary : goalSummaries) {
                                             if (goalSummary.alarm != null && !AlarmScheduler.isAlarmSet(BackUp.this, goalSummary.alarm.id))
-                                                AlarmScheduler.scheduleAlarm(BackUp.this, goalSummary.alarm.date, goalSummary.alarm.id, goalSummary.todo.title, goalSummary.todo.description, goalSummary.todo.priority, goalSummary.alarm.sortOrder);
+                                                AlarmScheduler.scheduleAlarm(BackUp.this, goalSummary.alarm.date, goalSummary.alarm.id, goalSummary.todo.title, goalSummary.todo.notes, goalSummary.todo.todoColor, goalSummary.alarm.duration);
 
 
                                         }
@@ -286,19 +278,22 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
             });
 
 
-            userViewModel.getUser().observe(this, new Observer<Page>() {
+            // Observed once: saving the user changes the table, which would call this again.
+            final LiveData<Page> restoredUser = userViewModel.getUser();
+            restoredUser.observe(this, new Observer<Page>() {
                 @Override
                 public void onChanged(Page user) {
+                    restoredUser.removeObserver(this);
                     if (user != null) {
                         AppHelper.saveUser(BackUp.this, user);
                         user.lastBackUpTime = user.lastBackUpTime;
-                        userViewModel.saveUser(user);
+                        userViewModel.update(user);
                     } else {
                         Page page = new Page("111", "111", 20);
                         UserRepository repository = userViewModel.repository;
                         new UserRepository.DeleteUserAsyncTask(repository.userDao, null).execute(page);
                         page.id = 1;
-                        userViewModel.saveUser(page);
+                        userViewModel.update(page);
                     }
                 }
             });
