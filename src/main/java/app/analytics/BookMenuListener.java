@@ -22,7 +22,7 @@ import app.dao.ProjectBookDao;
 import model.Book;
 import model.Chapter;
 import app.viewmodel.ChapterViewModel;
-import services.ServiceStarter;
+import service.ServiceStarter;
 import storage.FileRegistry;
 
 /**
@@ -46,9 +46,9 @@ public class BookMenuListener implements v0_2.a_2{
                     if (!AppHelper.isNetworkConnected(fragment.g0()))
                         Toast.makeText(fragment.g0(), fragment.z(R.string.checkConnection), Toast.LENGTH_LONG).show();
                     else {
-                        // ServiceStarter.start is called before every startService in this class,
+                        // ServiceStarter.prepare is called before every startService in this class,
                         // so keep the two calls together.
-                        ServiceStarter.start(fragment.i());
+                        ServiceStarter.prepare(fragment.i());
                         fragment.i().startService(ProjectBooksFragment.createPdfIntent(fragment, book, book.link, true, BookServise.class));
                     }
                 } else {
@@ -61,12 +61,12 @@ public class BookMenuListener implements v0_2.a_2{
                             if (AppHelper.isValidPdf(bookFile))
                                 ProjectBooksFragment.promptPassword(fragment, book, bookFile);
                             else {
-                                ServiceStarter.start(fragment.i());
+                                ServiceStarter.prepare(fragment.i());
                                 fragment.i().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFile.getPath(), false, BookServise.class));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            ServiceStarter.start(fragment.i());
+                            ServiceStarter.prepare(fragment.i());
                             fragment.i().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFile.getPath(), false, BookServise.class));
                         }
 
@@ -81,12 +81,12 @@ public class BookMenuListener implements v0_2.a_2{
                                 if (AppHelper.isValidPdf(bookFileExternal))
                                     ProjectBooksFragment.promptPassword(fragment, book, bookFileExternal);
                                 else {
-                                    ServiceStarter.start(fragment.i());
+                                    ServiceStarter.prepare(fragment.i());
                                     fragment.i().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFileExternal.getPath(), false, BookServise.class));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                ServiceStarter.start(fragment.i());
+                                ServiceStarter.prepare(fragment.i());
                                 fragment.i().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFileExternal.getPath(), false, BookServise.class));
                             }
 

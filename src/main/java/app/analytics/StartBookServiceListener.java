@@ -8,7 +8,7 @@ import com.rennero.felengaz.bookService.BookServise;
 import java.io.File;
 
 import model.Book;
-import utils.ServiceStarter;
+import service.ServiceStarter;
 
 /**
  * Stores the typed text as the owner's bookPassword, then starts BookServise for this book's file

@@ -48,7 +48,7 @@ import java.util.Objects;
 import listeners.BannerAdListener;
 import model.Book;
 import p3.j_2;
-import services.ServiceStarter;
+import service.ServiceStarter;
 import viewmodel.BookViewModel;
 
 /**
@@ -162,7 +162,7 @@ public class ViewPdf extends h_2 implements p3.f_2 {
             if (!isValidPathUrl) {
                 opened = true;
                 if (openFromFloating) {
-                    ServiceStarter.start(this);
+                    ServiceStarter.prepare(this);
                     try {
                         // If isValidPdf returns true, the password prompt is shown. On an
                         // IOException the file is opened without a password.
@@ -199,7 +199,7 @@ public class ViewPdf extends h_2 implements p3.f_2 {
             if (link!=null&&!link.isEmpty()&&URLUtil.isValidUrl(link)){
 
                 if (openFromFloating) {
-                    ServiceStarter.start(this);
+                    ServiceStarter.prepare(this);
                     String bookUrl=link.trim();
                     String bookName = null;
                     URL url;
