@@ -3,9 +3,9 @@ package com.rennero.felengaz;
 import android.view.MotionEvent;
 import android.view.View;
 
-import p3.j_2;
+import com.github.arnaudelub.pdfviewer.listener.OnTapListener;
 
-public class PdfTouchToggleListener implements j_2 {
+public class PdfTouchToggleListener implements OnTapListener {
     public final ViewPdf.PdfDownloadTask owner;
 
     public PdfTouchToggleListener(ViewPdf.PdfDownloadTask v) {
@@ -13,7 +13,7 @@ public class PdfTouchToggleListener implements j_2 {
     }
 
     @Override
-    public boolean a(MotionEvent event) {
+    public boolean onTap(MotionEvent event) {
         // The flag names what this touch applies, not the current state. True shows the toolbar,
         // then flips so the next touch hides it.
         if (owner.viewPdf.toolbarVisible) {

@@ -2,10 +2,12 @@ package com.rennero.felengaz;
 
 import android.view.View;
 
+import com.github.arnaudelub.pdfviewer.listener.OnLoadCompleteListener;
+
 /**
  * Hides the viewer's progress bar on each call. The page number is ignored.
  */
-public class ViewHideListener implements p3.d_2 {
+public class ViewHideListener implements OnLoadCompleteListener {
 
     public final ViewPdf.PdfDownloadTask owner;
 
@@ -14,7 +16,7 @@ public class ViewHideListener implements p3.d_2 {
     }
 
     @Override
-    public void a(int page) {
+    public void loadComplete(int page) {
         owner.viewPdf.progressBar.setVisibility(View.GONE);
     }
 }

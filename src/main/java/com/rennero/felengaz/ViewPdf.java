@@ -34,7 +34,7 @@ import com.rennero.felengaz.bookService.BookServise;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -47,7 +47,10 @@ import java.util.Objects;
 
 import listeners.BannerAdListener;
 import model.Book;
-import p3.j_2;
+import com.github.arnaudelub.pdfviewer.listener.OnPageChangeListener;
+import com.github.arnaudelub.pdfviewer.listener.OnTapListener;
+import com.github.arnaudelub.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.arnaudelub.pdfviewer.util.FitPolicy;
 import service.ServiceStarter;
 import viewmodel.BookViewModel;
 
@@ -55,7 +58,7 @@ import viewmodel.BookViewModel;
  * Opens a PDF from a shared file, a link, or intent extras. The floating path hands the book to
  * BookServise and finishes; otherwise the book is rendered in pdfView. q saves reading progress.
  */
-public class ViewPdf extends h_2 implements p3.f_2 {
+public class ViewPdf extends AppCompatActivity implements OnPageChangeListener {
     public String pdfPath;
     public  String bookPassword=null;
     public String intentAction;
@@ -87,7 +90,7 @@ public class ViewPdf extends h_2 implements p3.f_2 {
 
     @Override
     public void onBackPressed() {
-        h.b();
+        super.onBackPressed();
         AppHelper.showInterstitialAd(this);
 
     }
@@ -110,15 +113,15 @@ public class ViewPdf extends h_2 implements p3.f_2 {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         toolbar = findViewById(R.id.toolbar);
-        I(toolbar);
+        setSupportActionBar(toolbar);
         progressBar = findViewById(R.id.progressBar);
         viewModel = new ViewModelProvider(this).get(BookViewModel.class);
 
         // for close icon
-        Objects.requireNonNull(G()).o(R.drawable.ic_baseline_close_24);
+        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_baseline_close_24);
 
-        Objects.requireNonNull(G()).n(true);
-        G().m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent =getIntent();
         intentAction = intent.getAction();
         mimeType = intent.getType();
@@ -300,8 +303,9 @@ public class ViewPdf extends h_2 implements p3.f_2 {
      * Downloads the PDF off the main thread. The result is null on a non-200 response or an
      * IOException, and a null result shows the error toast.
      */
-    public class PdfDownloadTask extends AsyncTask<String, Void, InputStream> implements p3.f_2 {
+    public class PdfDownloadTask extends AsyncTask<String, Void, InputStream> implements OnPageChangeListener {
         public Context context;
+        public ViewPdf viewPdf = ViewPdf.this;
 
         public PdfDownloadTask(Context context) {
             this.context = context;
@@ -329,29 +333,29 @@ public class ViewPdf extends h_2 implements p3.f_2 {
         public void onPostExecute(InputStream inputStream) {
             if (inputStream != null) {
                 // pdf loaded successfully
-                PDFView.Configurator configurator = pdfView.new Configurator(new s3.b_2(inputStream), null);
-                // Same settings as openPdfFile apart from the touch and d listeners; change both
+                PDFView.Configurator configurator = pdfView.fromStream(inputStream);
+                // Same settings as openPdfFile apart from the tap and load listeners; change both
                 // together.
-                configurator.h = bookInfo.pagesDone - 1;
-                configurator.b = true;
-                configurator.v = nightMode;
-                configurator.m = swipeHorizontal;
-                configurator.c = true;
-                configurator.l = pdfLikeBook;
-                configurator.k = pdfLikeBook;
-                configurator.j = pdfLikeBook;
-                configurator.o = bookPassword;
-                configurator.e = this;
-                configurator.u = singlePage;
-                configurator.r = singlePage;
-                configurator.t = singlePage;
-                configurator.f = new PdfTouchToggleListener(this);
-                configurator.s = t3.a_2.BOTH;
-                configurator.q = true;
-                configurator.n = false;
-                configurator.d = new ViewHideListener(this);
-                configurator.p = new r3.a_2(context);
-                configurator.a();
+                configurator.defaultPage(bookInfo.pagesDone - 1);
+                configurator.enableSwipe(true);
+                configurator.nightMode(nightMode);
+                configurator.swipeHorizontal(swipeHorizontal);
+                configurator.enableDoubletap(true);
+                configurator.autoSpacing(pdfLikeBook);
+                configurator.pageSnap(pdfLikeBook);
+                configurator.pageFling(pdfLikeBook);
+                configurator.password(bookPassword);
+                configurator.onPageChange(this);
+                configurator.preventHalfPageScroll(singlePage);
+                configurator.singlePage(singlePage);
+                configurator.fitEachPage(singlePage);
+                configurator.onTap(new PdfTouchToggleListener(this));
+                configurator.pageFitPolicy(FitPolicy.BOTH);
+                configurator.enableAntialiasing(true);
+                configurator.enableAnnotationRendering(false);
+                configurator.onLoad(new ViewHideListener(this));
+                configurator.scrollHandle(new DefaultScrollHandle(context));
+                configurator.load();
             } else {
                 // error loading pdf
                 Toast.makeText(context, getString(R.string.error), Toast.LENGTH_LONG).show();
@@ -359,7 +363,7 @@ public class ViewPdf extends h_2 implements p3.f_2 {
         }
 
         @Override
-        public void q(int page, int pages) {
+        public void onPageChanged(int page, int pages) {
             bookInfo.pages = pages;
                 bookInfo.pagesDone = page + 1;
                 viewModel.update(bookInfo);
@@ -389,24 +393,24 @@ public class ViewPdf extends h_2 implements p3.f_2 {
     public final void openPdfFile(File bookFile) {
         progressBar.setVisibility(View.GONE);
 
-        PDFView.Configurator configurator = pdfView.new Configurator(new s3.b_2(bookFile), null);
+        PDFView.Configurator configurator = pdfView.fromFile(bookFile);
         // pagesDone is 1-based, so subtract one to get the start index.
-        configurator.h = bookInfo.pagesDone - 1;
-        configurator.b = true;
-        configurator.v = nightMode;
-        configurator.m = swipeHorizontal;
-        configurator.c = true;
-        configurator.l = pdfLikeBook;
-        configurator.k = pdfLikeBook;
-        configurator.j = pdfLikeBook;
-        configurator.o = bookPassword;
-        configurator.e = this;
-        configurator.u = singlePage;
-        configurator.r = singlePage;
-        configurator.t = singlePage;
-        configurator.f = new j_2() {
+        configurator.defaultPage(bookInfo.pagesDone - 1);
+        configurator.enableSwipe(true);
+        configurator.nightMode(nightMode);
+        configurator.swipeHorizontal(swipeHorizontal);
+        configurator.enableDoubletap(true);
+        configurator.autoSpacing(pdfLikeBook);
+        configurator.pageSnap(pdfLikeBook);
+        configurator.pageFling(pdfLikeBook);
+        configurator.password(bookPassword);
+        configurator.onPageChange(this);
+        configurator.preventHalfPageScroll(singlePage);
+        configurator.singlePage(singlePage);
+        configurator.fitEachPage(singlePage);
+        configurator.onTap(new OnTapListener() {
                     @Override
-                    public boolean a(MotionEvent e) {
+                    public boolean onTap(MotionEvent e) {
 
                         // The flag starts false, so the first tap hides the toolbar and the next
                         // shows it. Returning false lets the viewer handle the event too.
@@ -417,12 +421,12 @@ public class ViewPdf extends h_2 implements p3.f_2 {
                         toolbarVisible = !toolbarVisible;
                         return false;
                     }
-                };
-        configurator.s = t3.a_2.BOTH;
-        configurator.q = true;
-        configurator.n = false;
-        configurator.p = new r3.a_2(ViewPdf.this);
-        configurator.a();
+                });
+        configurator.pageFitPolicy(FitPolicy.BOTH);
+        configurator.enableAntialiasing(true);
+        configurator.enableAnnotationRendering(false);
+        configurator.scrollHandle(new DefaultScrollHandle(ViewPdf.this));
+        configurator.load();
 
     }
 
@@ -448,7 +452,7 @@ public class ViewPdf extends h_2 implements p3.f_2 {
     }
 
     @Override
-    public void q(int page, int pages) {
+    public void onPageChanged(int page, int pages) {
         bookInfo.pages = pages;
         bookInfo.pagesDone = page + 1;
         viewModel.update(bookInfo);
@@ -526,7 +530,7 @@ public class ViewPdf extends h_2 implements p3.f_2 {
                 .setView(passText);
 
 // Set up the buttons
-        builder.d(R.string.Yes, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 bookPassword=passText.getText().toString();
@@ -542,13 +546,13 @@ public class ViewPdf extends h_2 implements p3.f_2 {
                 }
             }
         });
-        builder.b(R.string.Cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 }

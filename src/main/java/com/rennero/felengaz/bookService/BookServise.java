@@ -16,9 +16,13 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
 import com.github.arnaudelub.pdfviewer.PDFView;
+import com.github.arnaudelub.pdfviewer.listener.OnPageChangeListener;
+import com.github.arnaudelub.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.arnaudelub.pdfviewer.util.FitPolicy;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -45,19 +49,14 @@ import adsdk.AdEventListener;
 import adsdk.AdRequest;
 import bubble.BubbleConfig;
 import bubble.BubbleService;
-import compat.ContextHelper;
 import model.Book;
-import pdflistener.PageChangeListener;
-import pdfscroll.PageScrollHandle;
-import pdfsource.PdfSource;
-import pdfutil.FitPolicy;
 import viewmodel.BookViewModel;
 
 /**
  * Floating bubble that shows a book's PDF. The reading position is kept in per-book
  * SharedPreferences when fromMobile is set, otherwise in the Book entity through bookRepository.
  */
-public class BookServise extends BubbleService implements PageChangeListener {
+public class BookServise extends BubbleService implements OnPageChangeListener {
     public static final int defaultIndex = 0;
     public String pdfPath, bookName, bookDescription;
     public int currentPage, pageCount, pagesDone;
@@ -66,8 +65,8 @@ public class BookServise extends BubbleService implements PageChangeListener {
     public BubbleConfig getConfig() {
         Context applicationContext = getApplicationContext();
         BubbleConfig.Builder builder = new BubbleConfig.Builder();
-        builder.chatHeadIcon = ContextHelper.DrawableHelper.getDrawable(App.instance, R.drawable.book);
-        builder.closeIcon = ContextHelper.DrawableHelper.getDrawable(applicationContext, R.drawable.cancel);
+        builder.chatHeadIcon = ContextCompat.getDrawable(App.instance, R.drawable.book);
+        builder.closeIcon = ContextCompat.getDrawable(applicationContext, R.drawable.cancel);
         builder.fromAngle = 54;
         // the inflater is created once and cached on the service
         LayoutInflater layoutInflater = inflater;
@@ -86,27 +85,27 @@ public class BookServise extends BubbleService implements PageChangeListener {
         else {
             progressBar.setVisibility(View.GONE);
             File f=new File(pdfPath);
-            PDFView.b_2 b=pdfView.new b_2(new PdfSource(f),null);
-            b.h = currentPage;
-            b.b = true;
-            b.v = nightMode;
-            b.m = swipeHorizontal;
-            b.c = true;
-            b.l = pdfLike;
-            b.k = pdfLike;
-            b.j = pdfLike;
-            b.o = bookPassword;
+            PDFView.Configurator b=pdfView.fromFile(f);
+            b.defaultPage(currentPage);
+            b.enableSwipe(true);
+            b.nightMode(nightMode);
+            b.swipeHorizontal(swipeHorizontal);
+            b.enableDoubletap(true);
+            b.autoSpacing(pdfLike);
+            b.pageSnap(pdfLike);
+            b.pageFling(pdfLike);
+            b.password(bookPassword);
             // This service is the page listener, so every page turn of a local book goes through
             // onPageChanged.
-            b.e = this;
-            b.u = singlePage;
-            b.r = singlePage;
-            b.t = singlePage;
-            b.s = FitPolicy.BOTH;
-            b.q = true;
-            b.n = false;
-            b.p = new PageScrollHandle(this);
-            b.a();
+            b.onPageChange(this);
+            b.preventHalfPageScroll(singlePage);
+            b.singlePage(singlePage);
+            b.fitEachPage(singlePage);
+            b.pageFitPolicy(FitPolicy.BOTH);
+            b.enableAntialiasing(true);
+            b.enableAnnotationRendering(false);
+            b.scrollHandle(new DefaultScrollHandle(this));
+            b.load();
         }
         // Must run after the findViewById calls, since it uses adView and startAppBanner.
         loadBannerAd();
@@ -119,7 +118,7 @@ public class BookServise extends BubbleService implements PageChangeListener {
         builder.width = -1;
         builder.height = -14591388;
         builder.setGravity(3);
-        return new BubbleConfig(builder, null);
+        return builder.build();
     }
     public boolean fromMobile;
     public SharedPreferences preferences;
@@ -149,10 +148,10 @@ public class BookServise extends BubbleService implements PageChangeListener {
         // The preferences file is named after the book, so each book keeps its own "pages" entry.
         preferences=getSharedPreferences(bookName,MODE_PRIVATE);
         // The "pages" value is already zero-based as written by onPageChanged, while
-        // Book.currentPage is one-based. For example, a stored currentPage of 5 opens at page
-        // index 4, and a Book with currentPage 0 gives -1.
+        // Book.pagesDone is one-based. For example, a stored pagesDone of 5 opens at page
+        // index 4, and a Book with pagesDone 0 gives -1.
         if (fromMobile)currentPage=preferences.getInt("pages",0);
-        else currentPage = book.currentPage-1;
+        else currentPage = book.pagesDone-1;
         return true;
     }
 
@@ -276,7 +275,7 @@ public class BookServise extends BubbleService implements PageChangeListener {
             editor.putInt("pages",page);
             editor.apply();
         }else {
-            book.pagesDone = pageCount; book.currentPage = page+1;
+            book.pages = pageCount; book.pagesDone = page+1;
             bookRepository.update(book);
         }
     }
@@ -284,7 +283,7 @@ public class BookServise extends BubbleService implements PageChangeListener {
     /**
      * Opens the book URL in the background and hands the stream to the viewer on the main thread.
      */
-    public class PdfDownloadTask extends AsyncTask implements PageChangeListener{
+    public class PdfDownloadTask extends AsyncTask implements OnPageChangeListener{
         public Context context;
 
         public PdfDownloadTask(Context context) {
@@ -322,31 +321,31 @@ public class BookServise extends BubbleService implements PageChangeListener {
         public void onPostExecute(Object result) {
             InputStream inputStream= (InputStream) result;
             if (inputStream!=null){
-                PDFView.b_2 b=pdfView.new b_2(new PdfSource(inputStream),null);
-                b.h = currentPage;
-                b.b = true;
-                b.v = nightMode;
-                b.m = swipeHorizontal;
-                b.c = true;
-                b.l = pdfLike;
-                b.k = pdfLike;
-                b.j = pdfLike;
-                b.o = bookPassword;
+                PDFView.Configurator b=pdfView.fromStream(inputStream);
+                b.defaultPage(currentPage);
+                b.enableSwipe(true);
+                b.nightMode(nightMode);
+                b.swipeHorizontal(swipeHorizontal);
+                b.enableDoubletap(true);
+                b.autoSpacing(pdfLike);
+                b.pageSnap(pdfLike);
+                b.pageFling(pdfLike);
+                b.password(bookPassword);
                 // Page changes go to the task's own listener, which always updates the Book entity
                 // and ignores fromMobile.
-                b.e = this;
-                b.u = singlePage;
-                b.r = singlePage;
-                b.t = singlePage;
-                b.s = FitPolicy.BOTH;
-                b.q = true;
-                b.n = false;
-                b.p = new PageScrollHandle(App.instance);
+                b.onPageChange(this);
+                b.preventHalfPageScroll(singlePage);
+                b.singlePage(singlePage);
+                b.fitEachPage(singlePage);
+                b.pageFitPolicy(FitPolicy.BOTH);
+                b.enableAntialiasing(true);
+                b.enableAnnotationRendering(false);
+                b.scrollHandle(new DefaultScrollHandle(App.instance));
                 // hide the spinner once the document has loaded
-                b.d = nbPages -> progressBar.setVisibility(View.GONE);
-                b.n = false;
-                b.p = new PageScrollHandle(context);
-                b.a();
+                b.onLoad(nbPages -> progressBar.setVisibility(View.GONE));
+                b.enableAnnotationRendering(false);
+                b.scrollHandle(new DefaultScrollHandle(context));
+                b.load();
 
             }else {
                 // Shown on any failed download, with no detail of the cause.
@@ -355,7 +354,7 @@ public class BookServise extends BubbleService implements PageChangeListener {
         }
         @Override
         public void onPageChanged(int page, int pageCount) {
-            book.pagesDone = pageCount; book.currentPage = page+1;
+            book.pages = pageCount; book.pagesDone = page+1;
             bookRepository.update(book);
         }
     }
