@@ -1,5 +1,9 @@
 package com.rennero.felengaz;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -266,9 +270,9 @@ public class ViewPdf extends AppCompatActivity implements OnPageChangeListener {
 
         if (!isSubscribed){
             StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
-            e.j_2.b(this, new p4.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(p4.b_2 result) {
+                public void onInitializationComplete(InitializationStatus result) {
 
                 }
             });
@@ -463,7 +467,7 @@ public class ViewPdf extends AppCompatActivity implements OnPageChangeListener {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -471,7 +475,7 @@ public class ViewPdf extends AppCompatActivity implements OnPageChangeListener {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         if (keepScreenOn){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -482,7 +486,7 @@ public class ViewPdf extends AppCompatActivity implements OnPageChangeListener {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         try {
             unregisterReceiver(connectivityReceiver);
@@ -496,9 +500,9 @@ public class ViewPdf extends AppCompatActivity implements OnPageChangeListener {
      */
     public static void loadBannerAd(ViewPdf viewPdf) {
 
-        l4.d_2.a_2 builder = new l4.d_2.a_2();
-        l4.d_2 adRequest = new l4.d_2(builder);
-        viewPdf.adView.b(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        viewPdf.adView.loadAd(adRequest);
         viewPdf.adView.setAdListener(new BannerAdListener(viewPdf));
     }
     public BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
