@@ -21,15 +21,15 @@ public class PlanProgressObserver implements Observer {
         // floats from truncating one lower.
         Float totalminutes = (Float) t;
         if (totalminutes != null){
-            holder.doneCountView.setText((int)(totalminutes*60+0.1) + "/" + (int)plan.target);
-            float percent = totalminutes*60 / plan.target *100;
+            holder.doneCountView.setText((int)(totalminutes*60+0.1) + "/" + (int)plan.minutes);
+            float percent = totalminutes*60 / plan.minutes *100;
             holder.percentView.setText(String.format("%.2f", percent) + "%");
 
-            holder.progressBar.setMax((int)plan.target);
+            holder.progressBar.setMax((int)plan.minutes);
             holder.progressBar.setProgress((int)(totalminutes*60+0.1));
             // The checkbox follows the unrounded scaled total, so 29.99 against a target of 30
             // stays unchecked even though the count shows 30.
-            if (totalminutes*60 >= plan.target){
+            if (totalminutes*60 >= plan.minutes){
                 holder.checkBox.setChecked(true);
             }else{
                 holder.checkBox.setChecked(false);
@@ -42,7 +42,7 @@ public class PlanProgressObserver implements Observer {
             holder.checkBox.setChecked(false);
 
 
-            holder.doneCountView.setText("0/" + (int)(plan.target) );
+            holder.doneCountView.setText("0/" + (int)(plan.minutes) );
             holder.percentView.setText("0 %");
 
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,11 +33,11 @@ public class PlansAdapter extends RecyclerView.Adapter{
 
     public PlanListener listener;
     public List<Plan> plans = new ArrayList<>();
-    public p_2 activity;
+    public Fragment activity;
     public PlanViewModel planViewModel;
     public Date startDate, endDate;
 
-    public PlansAdapter(p_2 activity) {
+    public PlansAdapter(Fragment activity) {
         this.activity = activity;
         planViewModel = new ViewModelProvider(activity).get(PlanViewModel.class);
 
@@ -55,12 +55,12 @@ public class PlansAdapter extends RecyclerView.Adapter{
 
         // Each bind adds two observers, one for the item title and one for progress, both tied to
         // the activity lifecycle.
-        planViewModel.repository.dao.getItemTitle(plan.itemId).observe(activity, new PlanNameObserver(PlansAdapter.this, viewHolder));
+        planViewModel.repository.planDao.getItemTitle(plan.id).observe(activity, new PlanNameObserver(PlansAdapter.this, viewHolder));
 
         // Only a non-empty repeat other than "once" shows the repeat icon. A null repeat throws
         // here.
-        if (!plan.repeat.isEmpty()){
-            if (plan.repeat.equals("once")){
+        if (!plan.repeatType.isEmpty()){
+            if (plan.repeatType.equals("once")){
                 viewHolder.repeatImageView.setVisibility(View.GONE);
             }else {
                 viewHolder.repeatImageView.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class PlansAdapter extends RecyclerView.Adapter{
 
         // startDate and endDate are read at bind time, so changing them takes effect only on the
         // next bind.
-        planViewModel.repository.dao.getPlanProgress(plan.itemId, plan.itemType, startDate, endDate).observe(activity, new PlanProgressObserver(PlansAdapter.this, viewHolder, plan));
+        planViewModel.repository.planDao.getPlanProgress(plan.id, plan.projectId, startDate, endDate).observe(activity, new PlanProgressObserver(PlansAdapter.this, viewHolder, plan));
 
     }
 
@@ -112,13 +112,13 @@ public class PlansAdapter extends RecyclerView.Adapter{
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = e();
+                    int pos = getAdapterPosition();
                     // listener must be a PlanningFragment.PlanningListener, or this cast throws.
                     // Its fragment backs both the popup and the menu listener.
                     if (listener != null && pos != RecyclerView.NO_POSITION){
                         Plan plan = plans.get(pos);
                         PlanningFragment fragment = ((PlanningFragment.PlanningListener) listener).fragment;
-                        PopupMenu popupMenu = new PopupMenu(fragment.g0(), v);
+                        PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), v);
                         popupMenu.setOnMenuItemClickListener(new PlanMenuListener(fragment, plan));
                         popupMenu.inflate(R.menu.popup_menu_projects);
                         // third menu entry is not offered for plans

@@ -52,7 +52,7 @@ public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
         TodoViewHolder todoHolder = (TodoViewHolder) holder;
         Todo todo = filteredTodos.get(position);
         todoHolder.titleView.setText(todo.title);
-        todoHolder.colorIcon.setBackgroundColor(todo.color);
+        todoHolder.colorIcon.setBackgroundColor(todo.todoColor);
         // Only positive alarm ids are looked up. For null, zero or negative ids every alarm view
         // is hidden at once, because a recycled holder may still show a previous row's alarm.
         if (todo.alarmId != null && todo.alarmId > 0) {
@@ -99,7 +99,7 @@ public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (Todo todo : allTodos) {
                     if (todo.title.toLowerCase().contains(filterPattern) ||
-                            todo.description.toLowerCase().contains(filterPattern)) {
+                            todo.notes.toLowerCase().contains(filterPattern)) {
                         filterList.add(todo);
                     }
                 }
@@ -115,7 +115,7 @@ public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
                 filteredTodos.clear();
                 filteredTodos.addAll((ArrayList) results.values);
                 // notify the adapter's observers that the data changed
-                a.b();
+                notifyDataSetChanged();
             }
         }
     };
@@ -148,7 +148,7 @@ public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // position is the index in filteredTodos, which differs from the index in
                     // allTodos once a filter is applied.
                     if (listener != null && position != RecyclerView.NO_POSITION)
@@ -158,7 +158,7 @@ public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION)
                         listener.onTodoIconClick(filteredTodos.get(position), view);
                 }

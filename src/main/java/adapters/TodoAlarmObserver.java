@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import model.Alarm;
-import utils.DateTextFormatter;
+import util.DateTextFormatter;
 
 /**
  * Updates one row's alarm views each time the observed alarm changes. A null alarm hides all of
@@ -26,12 +26,12 @@ public class TodoAlarmObserver implements Observer {
             holder.timeView.setVisibility(View.VISIBLE);
             // repeat must be non-null. An empty value or "once" counts as non-repeating and hides
             // the repeat icon.
-            if (alarm.repeat.isEmpty() || alarm.repeat.equals("once")) {
+            if (alarm.duration.isEmpty() || alarm.duration.equals("once")) {
                 holder.repeatIcon.setVisibility(View.GONE);
             } else {
                 holder.repeatIcon.setVisibility(View.VISIBLE);
             }
-            holder.timeView.setText(DateTextFormatter.formatTime(alarm.time));
+            holder.timeView.setText(DateTextFormatter.formatTime(alarm.date));
         } else {
             holder.alarmIcon.setVisibility(View.GONE);
             holder.repeatIcon.setVisibility(View.GONE);

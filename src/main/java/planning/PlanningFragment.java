@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,12 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.AddEventsPlans;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import adapters.PlansAdapter;
-
-import picker.DateSelection;
-import picker.OnDateChangedListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -36,8 +36,6 @@ import model.Plan;
 
 import repository.PlanRepository;
 
-import time.CalendarDay;
-
 import viewmodel.PlanViewModel;
 import viewmodel.UserViewModel;
 
@@ -45,7 +43,7 @@ import viewmodel.UserViewModel;
  * Shows a calendar with the plans of the selected day and stores the plans returned by the add and
  * edit screens.
  */
-public class PlanningFragment extends p_2 {
+public class PlanningFragment extends Fragment {
 
     /**
      * Default for preference values that were never written.
@@ -62,18 +60,20 @@ public class PlanningFragment extends p_2 {
     public MaterialCalendarView calendarView;
     public Date selectedDate, startOfDay, endOfDay;
     public Calendar calendar;
+    /** The shown day's plans; the previous day's query is dropped when another day is chosen. */
+    public LiveData<List<Plan>> dayPlans;
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every write in this class goes through this one editor.
-        prefs = i().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         plansViewModel = new ViewModelProvider(this).get(PlanViewModel.class);
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
     }
 
     @Override
-    public View N(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_planning, container, false);
 
@@ -85,7 +85,7 @@ public class PlanningFragment extends p_2 {
         calendarView.setSelectedDate(today);
         // Caches the total plan count in preferences; a null count leaves the stored value
         // unchanged.
-        plansViewModel.repository.planDao.getAllPlansCount().d(B(), new Observer<Integer>() {
+        plansViewModel.repository.planDao.getAllPlansCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer != null) {
@@ -95,11 +95,11 @@ public class PlanningFragment extends p_2 {
             }
         });
         // Each non-null user is handed to AppHelper.saveUser; null updates are ignored.
-        userViewModel.getUser().d(B(), new Observer<Page>() {
+        userViewModel.getUser().observe(getViewLifecycleOwner(), new Observer<Page>() {
             @Override
             public void onChanged(Page user) {
                 if (user != null) {
-                    AppHelper.saveUser(g0(),user);
+                    AppHelper.saveUser(requireContext(),user);
                 }
             }
         });
@@ -109,7 +109,7 @@ public class PlanningFragment extends p_2 {
 
         adapter = new PlansAdapter(this);
         plansList.setAdapter(adapter);
-        adapter.listener = new PlansAdapter.PlanListener() {};
+        adapter.listener = new PlanningListener(this);
 
         // Starts at the current moment, so the first query covers today.
         selectedDate = new Date();
@@ -118,7 +118,8 @@ public class PlanningFragment extends p_2 {
         setDayRange(selectedDate.getTime());
         // The query takes both the day's time range and the day-of-year, day-of-week and
         // day-of-month, all read from the same calendar.
-        plansViewModel.repository.planDao.getPlansForDay(startOfDay, endOfDay,calendar.get(Calendar.DAY_OF_YEAR),calendar.get(Calendar.DAY_OF_WEEK),calendar.get(Calendar.DAY_OF_MONTH)).d(B(), new Observer<List<Plan>>() {
+        dayPlans = plansViewModel.repository.planDao.getPlansForDay(startOfDay, endOfDay,calendar.get(Calendar.DAY_OF_YEAR),calendar.get(Calendar.DAY_OF_WEEK),calendar.get(Calendar.DAY_OF_MONTH));
+        dayPlans.observe(getViewLifecycleOwner(), new Observer<List<Plan>>() {
             @Override
             public void onChanged(List<Plan> plans) {
                 // A non-empty list replaces the adapter rows along with the range they belong to;
@@ -127,36 +128,38 @@ public class PlanningFragment extends p_2 {
                 if (plans.size() > 0) {
                     showPlans(PlanningFragment.this, selectedDate);
                     adapter.plans = plans;
-                    adapter.startOfDay = startOfDay;
-                    adapter.endOfDay = endOfDay;
+                    adapter.startDate = startOfDay;
+                    adapter.endDate = endOfDay;
                     // Notify the adapter's observers that the data changed
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else
                     showEmptyState(PlanningFragment.this, selectedDate);
             }
         });
 
-        calendarView.setOnDateChangedListener(new OnDateChangedListener() {
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void onDateChanged(MaterialCalendarView widget, DateSelection selection, boolean s) {
+            public void onDateSelected(MaterialCalendarView widget, CalendarDay selection, boolean s) {
                 // A fresh calendar keeps the current time of day; only the date fields change.
                 // CalendarDay months are one-based and Calendar months zero-based, so month 3 is
                 // passed as 2.
                 calendar = Calendar.getInstance();
-                CalendarDay seldate = selection.date;
-                calendar.set(seldate.year,seldate.month-1,seldate.day);
+                CalendarDay seldate = selection;
+                calendar.set(seldate.getYear(),seldate.getMonth()-1,seldate.getDay());
                 selectedDate = calendar.getTime();
                 setDayRange(selectedDate.getTime());
-                plansViewModel.repository.planDao.getPlansForDay(startOfDay, endOfDay,calendar.get(Calendar.DAY_OF_YEAR),calendar.get(Calendar.DAY_OF_WEEK),calendar.get(Calendar.DAY_OF_MONTH)).d(B(), new Observer<List<Plan>>() {
+                dayPlans.removeObservers(getViewLifecycleOwner());
+                dayPlans = plansViewModel.repository.planDao.getPlansForDay(startOfDay, endOfDay,calendar.get(Calendar.DAY_OF_YEAR),calendar.get(Calendar.DAY_OF_WEEK),calendar.get(Calendar.DAY_OF_MONTH));
+                dayPlans.observe(getViewLifecycleOwner(), new Observer<List<Plan>>() {
                     @Override
                     public void onChanged(List<Plan> plans) {
                         if (plans.size() > 0) {
                             showPlans(PlanningFragment.this, selectedDate);
                             adapter.plans = plans;
-                            adapter.startOfDay = startOfDay;
-                            adapter.endOfDay = endOfDay;
+                            adapter.startDate = startOfDay;
+                            adapter.endDate = endOfDay;
                             // Notify the adapter's observers that the data changed
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         } else
                             showEmptyState(PlanningFragment.this, selectedDate);
                     }
@@ -170,12 +173,12 @@ public class PlanningFragment extends p_2 {
                 // subscribers can always add.
                 int prize = prefs.getInt("userPrize", ZERO_VALUE);
 
-                if (!AppHelper.hasActiveSubscription(g0())) {
+                if (!AppHelper.hasActiveSubscription(requireContext())) {
 
                     if (prize >= 5) {
                         openAddPlan(PlanningFragment.this);
                     } else {
-                        AppHelper.showLimitDialog(i());
+                        AppHelper.showLimitDialog(getActivity());
                     }
                 } else {
                     openAddPlan(PlanningFragment.this);
@@ -188,32 +191,32 @@ public class PlanningFragment extends p_2 {
     }
 
     @Override
-    public void J(int requestCode, int resultCode, Intent data) {
-        super.J(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only accepted results that carry data are handled; any other result changes nothing.
         if (resultCode == Activity.RESULT_OK && data != null) {
             int prize = prefs.getInt("userPrize", ZERO_VALUE);
             int planCount = prefs.getInt("getAllPlansCount", ZERO_VALUE);
-            Page user = AppHelper.loadUser(g0());
-            String note = data.getStringExtra("com.example.felengaz.EXTRA_NOTE");
-            String todoListTX = data.getStringExtra("com.example.felengaz.EXTRA_PLAN_TODO_LIST_TITLES");
-            String todoListBO = data.getStringExtra("com.example.felengaz.EXTRA_PLAN_TODO_LIST_BOOLEAN");
-            String repeat = data.getStringExtra("com.example.felengaz.EXTRA_PLAN_REPEAT");
+            Page user = AppHelper.loadUser(requireContext());
+            String note = data.getStringExtra("com.rennero.felengaz.EXTRA_NOTE");
+            String todoListTX = data.getStringExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_TITLES");
+            String todoListBO = data.getStringExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_BOOLEAN");
+            String repeat = data.getStringExtra("com.rennero.felengaz.EXTRA_PLAN_REPEAT");
             // Missing minutes, project id and plan id all default to 0.
-            float minutes = data.getFloatExtra("com.example.felengaz.EXTRA_PLAN_MINUTES", 0);
-            Date date = (Date) data.getSerializableExtra("com.example.felengaz.EXTRA_PLAN_DATE");
-            int projectId = data.getIntExtra("com.example.felengaz.EXTRA_PLAN_PROJECT_ID",0);
-            int id = data.getIntExtra("com.example.felengaz.EXTRA_PLAN_ID", 0);
+            float minutes = data.getFloatExtra("com.rennero.felengaz.EXTRA_PLAN_MINUTES", 0);
+            Date date = (Date) data.getSerializableExtra("com.rennero.felengaz.EXTRA_PLAN_DATE");
+            int projectId = data.getIntExtra("com.rennero.felengaz.EXTRA_PLAN_PROJECT_ID",0);
+            int id = data.getIntExtra("com.rennero.felengaz.EXTRA_PLAN_ID", 0);
 
             // Request code 1 comes from openAddPlan, 2 from the edit menu action.
             if (requestCode == 1) {
 
                 Plan plan = new Plan(minutes, note, date, todoListBO, todoListTX, repeat,projectId);
                 new PlanRepository.InsertPlanTask(plansViewModel.repository.planDao, null).execute(new Plan[]{plan});
-                if (!AppHelper.hasActiveSubscription(g0())) {
+                if (!AppHelper.hasActiveSubscription(requireContext())) {
                     // Non-subscribers pay 5 points per new plan, e.g. 12 becomes 7. The loaded
                     // user must be non-null here.
-                    user.prize = prize - 5;
+                    user.prizeScore = prize - 5;
                     new AppHelper();
                     AppHelper.userRepository.update(user);
                 }
@@ -273,8 +276,19 @@ public class PlanningFragment extends p_2 {
 
     }
 
+    /**
+     * The row menu's listener: it hands the rows this fragment.
+     */
+    public static class PlanningListener implements PlansAdapter.PlanListener {
+        public final PlanningFragment fragment;
+
+        public PlanningListener(PlanningFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     public static void openAddPlan(PlanningFragment fragment) {
-        Intent intent = new Intent(fragment.g0(), AddEventsPlans.class);
+        Intent intent = new Intent(fragment.requireContext(), AddEventsPlans.class);
         intent.putExtra("fromPlan", true);
         intent.putExtra("editPlan", false);
         // When AppHelper.isSameDay is false, the date is passed at midnight; otherwise the

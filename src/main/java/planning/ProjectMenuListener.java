@@ -31,13 +31,13 @@ public class ProjectMenuListener implements PopupMenu.OnMenuItemClickListener {
                 Integer alarmId = todoItem.alarmId;
                 if (alarmId != null) {
                     fragment.alarmViewModel.delete(alarmId);
-                    AlarmScheduler.cancel(fragment.requireContext(), todoItem.alarmId);
-                    AlarmScheduler.cancel(fragment.requireContext(), todoItem.alarmId);
+                    AlarmScheduler.cancelAlarm(fragment.requireContext(), todoItem.alarmId);
+                    AlarmScheduler.cancelAlarm(fragment.requireContext(), todoItem.alarmId);
                 }
                 return true;
             case R.id.archive_project:
                 // Changes the shown item in place and then persists it.
-                todoItem.archive = true;
+                todoItem.isArchive = true;
                 fragment.viewModel.update(todoItem);
                 return true;
             default:

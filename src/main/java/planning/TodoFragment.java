@@ -135,8 +135,8 @@ public class TodoFragment extends Fragment {
         viewModel.todos.observe(getViewLifecycleOwner(), new Observer<List<Todo>>() {
             @Override
             public void onChanged(List<Todo> todos) {
-                adapter.todoList = todos;
-                adapter.todoListFull = new ArrayList<>(todos);
+                adapter.filteredTodos = todos;
+                adapter.allTodos = new ArrayList<>(todos);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -150,14 +150,14 @@ public class TodoFragment extends Fragment {
      */
     public static void openEditTodo(TodoFragment fragment, Todo todoItem) {
         Intent intent = new Intent(fragment.requireContext(), AddEventsPlans.class);
-        intent.putExtra("com.example.felengaz.EXTRA_TODO_ID", todoItem.id);
-        intent.putExtra("com.example.felengaz.EXTRA_NOTE", todoItem.note);
-        intent.putExtra("com.example.felengaz.EXTRA_PLAN_TODO_LIST_BOOLEAN", todoItem.planTodoListBoolean);
-        intent.putExtra("com.example.felengaz.EXTRA_PLAN_TODO_LIST_TITLES", todoItem.planTodoListTitles);
-        intent.putExtra("com.example.felengaz.EXTRA_TODO_TITLE", todoItem.title);
-        intent.putExtra("com.example.felengaz.EXTRA_TODO_COLOR", todoItem.color);
-        intent.putExtra("com.example.felengaz.EXTRA_ALARM_ID", todoItem.alarmId);
-        intent.putExtra("com.example.felengaz.EXTRA_TODO_ARCHIVE", todoItem.archive);
+        intent.putExtra("com.rennero.felengaz.EXTRA_TODO_ID", todoItem.id);
+        intent.putExtra("com.rennero.felengaz.EXTRA_NOTE", todoItem.notes);
+        intent.putExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_BOOLEAN", todoItem.isListValueTru);
+        intent.putExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_TITLES", todoItem.descriptionList);
+        intent.putExtra("com.rennero.felengaz.EXTRA_TODO_TITLE", todoItem.title);
+        intent.putExtra("com.rennero.felengaz.EXTRA_TODO_COLOR", todoItem.todoColor);
+        intent.putExtra("com.rennero.felengaz.EXTRA_ALARM_ID", todoItem.alarmId);
+        intent.putExtra("com.rennero.felengaz.EXTRA_TODO_ARCHIVE", todoItem.isArchive);
         intent.putExtra("fromPlan", false);
         intent.putExtra("editTodo", true);
         // request code 4: edit an existing todo
@@ -175,18 +175,18 @@ public class TodoFragment extends Fragment {
 
         // Cancelled results and results without data are ignored for both request codes.
         if (resultCode == Activity.RESULT_OK && data != null) {
-            String title = data.getStringExtra("com.example.felengaz.EXTRA_TODO_TITLE");
-            String note = data.getStringExtra("com.example.felengaz.EXTRA_NOTE");
-            String planTodoListTitles = data.getStringExtra("com.example.felengaz.EXTRA_PLAN_TODO_LIST_TITLES");
-            String planTodoListBoolean = data.getStringExtra("com.example.felengaz.EXTRA_PLAN_TODO_LIST_BOOLEAN");
-            String alarmDurations = data.getStringExtra("com.example.felengaz.EXTRA_ALARM_DURATIONS");
-            boolean isArchived = data.getBooleanExtra("com.example.felengaz.EXTRA_TODO_ARCHIVE", false);
-            Date alarmDate = (Date) data.getSerializableExtra("com.example.felengaz.EXTRA_ALARM_DATE");
+            String title = data.getStringExtra("com.rennero.felengaz.EXTRA_TODO_TITLE");
+            String note = data.getStringExtra("com.rennero.felengaz.EXTRA_NOTE");
+            String planTodoListTitles = data.getStringExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_TITLES");
+            String planTodoListBoolean = data.getStringExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_BOOLEAN");
+            String alarmDurations = data.getStringExtra("com.rennero.felengaz.EXTRA_ALARM_DURATIONS");
+            boolean isArchived = data.getBooleanExtra("com.rennero.felengaz.EXTRA_TODO_ARCHIVE", false);
+            Date alarmDate = (Date) data.getSerializableExtra("com.rennero.felengaz.EXTRA_ALARM_DATE");
             // Boxed so the add branch can set it to null when no alarm date comes back. The
             // default 0 is treated below as having no stored alarm.
-            Integer alarmId = data.getIntExtra("com.example.felengaz.EXTRA_ALARM_ID", 0);
-            int color = data.getIntExtra("com.example.felengaz.EXTRA_TODO_COLOR", 0);
-            int todoId = data.getIntExtra("com.example.felengaz.EXTRA_TODO_ID", 0);
+            Integer alarmId = data.getIntExtra("com.rennero.felengaz.EXTRA_ALARM_ID", 0);
+            int color = data.getIntExtra("com.rennero.felengaz.EXTRA_TODO_COLOR", 0);
+            int todoId = data.getIntExtra("com.rennero.felengaz.EXTRA_TODO_ID", 0);
 
             /**
              * This adds a new todo item.
@@ -224,11 +224,11 @@ public class TodoFragment extends Fragment {
 
                 TodoRepository repository = viewModel.repository;
                 // Runs asynchronously, and nothing here waits for the insert.
-                new TodoRepository.InsertTodoTask(repository.todoDao).execute(todo);
+                new TodoRepository.InsertTodoTask(repository.dao).execute(todo);
 
                 // Scheduled under the alarm row id so the same id can later cancel it.
                 if (alarmDate != null)
-                    AlarmScheduler.schedule(requireContext(), alarmDate, alarmId, title, note, color, alarmDurations);
+                    AlarmScheduler.scheduleAlarm(requireContext(), alarmDate, alarmId, title, note, color, alarmDurations);
 
             } else if (requestCode == 4) {
 
@@ -289,7 +289,7 @@ public class TodoFragment extends Fragment {
                 // Only dates not yet past are scheduled here. The add branch schedules any
                 // returned date.
                 if (alarmDate != null && alarmDate.getTime() >= new Date().getTime())
-                    AlarmScheduler.schedule(requireContext(), alarmDate, alarmRequestCode, title, note, color, alarmDurations);
+                    AlarmScheduler.scheduleAlarm(requireContext(), alarmDate, alarmRequestCode, title, note, color, alarmDurations);
 
             }
 

@@ -7,7 +7,7 @@ import com.rennero.felengaz.R;
 import com.rennero.felengaz.user.TagActivity;
 import model.Tag;
 
-import org.xdty.preference.colorpicker.a_2;
+import org.xdty.preference.colorpicker.ColorPickerDialog;
 
 /**
  * Opens a color picker that shows the picked color on the given text view.
@@ -24,10 +24,10 @@ public class ColorPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a_2 colorPicker = a_2.b(R.string.color_picker_default_title,
+        ColorPickerDialog colorPicker = ColorPickerDialog.newInstance(R.string.color_picker_default_title,
                 this.activity.colors, 1, 4, 2);
         // The pick is kept as the text view's background, where the tag save listener reads it.
-        colorPicker.j = new ColorSelectListener(this.activity, this.textView);
+        colorPicker.setOnColorSelectedListener(new ColorSelectListener(this.activity, this.textView));
         colorPicker.setCancelable(true);
         // Shown through the platform fragment manager under this fragment tag.
         colorPicker.show(this.activity.getFragmentManager(), "color_dialog_test");

@@ -2,23 +2,23 @@ package app.listeners;
 
 import android.widget.TextView;
 
-import com.rennero.felengaz.user.TagActivity;
+import android.app.Activity;
 
-import org.xdty.preference.colorpicker.b_2;
+import org.xdty.preference.colorpicker.ColorPickerSwatch;
 
 /**
  * Gets the picked color and sets it as the view's background, where tag saving reads it.
  */
-public class ColorSelectListener implements b_2.a_2 {
+public class ColorSelectListener implements ColorPickerSwatch.OnColorSelectedListener {
 
     public final TextView textView;
 
-    public ColorSelectListener(TagActivity activity, TextView textView) {
+    public ColorSelectListener(Activity activity, TextView textView) {
         this.textView = textView;
     }
 
     @Override
-    public void a(int c) {
+    public void onColorSelected(int c) {
         this.textView.setBackgroundColor(c);
     }
 

@@ -11,7 +11,7 @@ import com.rennero.felengaz.App;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.user.SettingsActivity;
 import compat.ColorCompat;
-import format.DateTextFormatter;
+import util.DateTextFormatter;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -51,7 +51,7 @@ public class DailyAlarmClickListener implements View.OnClickListener {
         boolean isPast = date.getTime() < now.getTime();
         if (isPast)
             calForDate.add(Calendar.DAY_OF_MONTH, 1);
-        AlarmScheduler.schedule(
+        AlarmScheduler.scheduleAlarm(
                 App.instance,
                 calForDate.getTime(),
                 0,

@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.rennero.felengaz.user.Archive;
+import android.content.Context;
 
 /**
  * A dialog button listener that takes no action.
  */
 public class EmptyDialogClickListener implements DialogInterface.OnClickListener {
-	public EmptyDialogClickListener(Archive archive) {}
+	public EmptyDialogClickListener(Context context) {}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {}

@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
-import alarms.AlarmScheduler;
+import alarm.AlarmScheduler;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rennero.felengaz.alarm.NotifyMessing;

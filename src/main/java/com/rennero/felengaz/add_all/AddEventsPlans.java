@@ -37,9 +37,9 @@ import checklist.ChecklistItem;
 
 import util.DateTextFormatter;
 
+import app.listeners.ColorSelectListener;
+import app.listeners.EmptyDialogClickListener;
 import listeners.DatePickedListener;
-import listeners.ColorPickedListener;
-import listeners.DeleteAlarmCancelListener;
 import listeners.DeleteAlarmConfirmListener;
 import listeners.PlanSaveCallback;
 
@@ -222,7 +222,7 @@ public class AddEventsPlans extends AppCompatActivity {
                 alertDialog.setTitle(getString(R.string.deleteAlarm));
                 alertDialog.setMessage(getString(R.string.sureDeleteAlarm));
                 alertDialog.setPositiveButton(R.string.Yes, new DeleteAlarmConfirmListener(AddEventsPlans.this));
-                alertDialog.setNegativeButton(R.string.Cancel, new DeleteAlarmCancelListener(AddEventsPlans.this));
+                alertDialog.setNegativeButton(R.string.Cancel, new EmptyDialogClickListener(AddEventsPlans.this));
                 alertDialog.create().show();
             }
         });
@@ -336,7 +336,7 @@ public class AddEventsPlans extends AppCompatActivity {
         if (alarmId > 0) {
             // This is a LiveData observer, so it runs again whenever the stored alarm changes and
             // resets the date, time and repeat fields from it.
-            alarmViewModel.alarmRepository.alarmDao.getById(alarmId).observe(this, new Observer<Object>() {
+            alarmViewModel.repository.alarmDao.getAlarm(alarmId).observe(this, new Observer<Object>() {
                 @Override
                 public void onChanged(@Nullable Object objAlarm) {
                     final Alarm alarm = (Alarm) objAlarm;
@@ -348,9 +348,9 @@ public class AddEventsPlans extends AppCompatActivity {
                         addAlarmFab.setVisibility(View.GONE);
                         alarmDateView.setText(DateTextFormatter.formatDate(alarmDateTime));
                         alarmTimeView.setText(DateTextFormatter.formatTime(alarmDateTime));
-                        if (repeatStringToType(AddEventsPlans.this, alarm.repeat) > -1) {
+                        if (repeatStringToType(AddEventsPlans.this, alarm.duration) > -1) {
                             // The spinner position is the repeat type minus one.
-                            alarmRepeatSpinner.setSelection(repeatStringToType(AddEventsPlans.this, alarm.repeat) - 1);
+                            alarmRepeatSpinner.setSelection(repeatStringToType(AddEventsPlans.this, alarm.duration) - 1);
                         }
                     }
                 }
@@ -392,7 +392,7 @@ public class AddEventsPlans extends AppCompatActivity {
                 checklistView.setChecklistData(checklistItems);
 
                 if (planId > 0) {
-                    planViewModel.planRepository.planDao.getNameById(planId).observe(this, new Observer<String>() {
+                    planViewModel.repository.planDao.getItemTitle(planId).observe(this, new Observer<String>() {
                         @Override
                         public void onChanged(@Nullable String planName) {
                             planProjectView.setText(planName);
@@ -463,7 +463,7 @@ public class AddEventsPlans extends AppCompatActivity {
                         4,
                         2);
 
-                dialog.setOnColorSelectedListener(new ColorPickedListener(AddEventsPlans.this, colorView));
+                dialog.setOnColorSelectedListener(new ColorSelectListener(AddEventsPlans.this, colorView));
 
                 dialog.show(getFragmentManager(), "color_dialog_test");
             }
@@ -553,15 +553,15 @@ public class AddEventsPlans extends AppCompatActivity {
                         resultIntent.putExtra("com.rennero.felengaz.EXTRA_PLAN_DATE", selectedDate);
                         resultIntent.putExtra("com.rennero.felengaz.EXTRA_PLAN_REPEAT", repeatTypeToString(selectedDate));
                         Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(new Date());
+                        calendar.setTime(selectedDate);
                         // For a new plan the result is not set here. resultIntent is handed to
                         // PlanSaveCallback, which observes the query.
-                        planViewModel.planRepository.planDao.getPlansForDay(
+                        planViewModel.repository.planDao.getPlansForDay(
                                 projectId,
                                 startDate,
                                 endDate,
                                 calendar.get(Calendar.DAY_OF_WEEK),
-                                calendar.get(Calendar.DAY_OF_WEEK),
+                                calendar.get(Calendar.DAY_OF_YEAR),
                                 calendar.get(Calendar.DAY_OF_MONTH)
                         ).observe(this, new PlanSaveCallback(this, resultIntent));
                     } else {

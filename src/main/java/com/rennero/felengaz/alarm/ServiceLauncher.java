@@ -18,13 +18,12 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
 
-import b0.n_2;
-import b0.o_2;
+import androidx.core.app.NotificationCompat;
 
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.splashscreen.SplashScreen;
 
-import helper.AlarmScheduler;
+import alarm.AlarmScheduler;
 import helper.ProjectHelperActivity;
 
 import java.util.Calendar;
@@ -60,14 +59,14 @@ public class ServiceLauncher extends BroadcastReceiver {
                     notificationId = extras.getInt("notificationId", 0);
                     String soundName = extras.getString("soundName", "Consequence");
                     Uri uri;
-                    uri = Uri.parse("android.resource://" + this.context.getPackageName() + "/2131886080");
+                    uri = Uri.parse("android.resource://" + this.context.getPackageName() + "/" + R.raw.consequence);
                     Ringtone r = RingtoneManager.getRingtone(this.context, uri);
                     r.play();
 
                     long[] pattern = new long[]{0, 1000};
                     String CHANNEL_ID = "MyChannelId";
                     // This must be the same id as the channel created below.
-                    o_2 builder = new o_2(this.context, CHANNEL_ID);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, CHANNEL_ID);
 
                     NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
                     this.context.grantUriPermission("com.android.systemui",
@@ -78,7 +77,7 @@ public class ServiceLauncher extends BroadcastReceiver {
                     // Using notificationId as the request code keeps the tap intents of different
                     // alarms apart. FLAG_ONE_SHOT lets each be sent only once.
                     PendingIntent resultPendingIntent = PendingIntent
-                            .getActivity(this.context, notificationId, newIntent, PendingIntent.FLAG_ONE_SHOT);
+                            .getActivity(this.context, notificationId, newIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -102,40 +101,40 @@ public class ServiceLauncher extends BroadcastReceiver {
                         if (notificationManager != null) {
                             notificationManager.createNotificationChannel(mChannel);
                         }
-                        builder.u.icon = R.drawable.fel;
-                        builder.k = Notification.PRIORITY_MAX;
-                        builder.o = "event";
-                        builder.u.vibrate = pattern;
-                        builder.i(uri);
-                        builder.q = (alarmColor);
-                        builder.e(alarmTitle);
-                        n_2 bigText = new n_2();
-                        bigText.d(alarmNote);
-                        builder.j(bigText);
-                        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-                        builder.r = 1;
-                        builder.g = resultPendingIntent;
+                        builder.setSmallIcon(R.drawable.fel);
+                        builder.setPriority(Notification.PRIORITY_MAX);
+                        builder.setCategory("event");
+                        builder.setVibrate(pattern);
+                        builder.setSound(uri);
+                        builder.setColor(alarmColor);
+                        builder.setContentTitle(alarmTitle);
+                        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+                        bigText.bigText(alarmNote);
+                        builder.setStyle(bigText);
+                        builder.setAutoCancel(true);
+                        builder.setVisibility(1);
+                        builder.setContentIntent(resultPendingIntent);
                     } else {
-                        builder.e(alarmTitle);
-                        builder.u.icon = R.drawable.fel;
-                        builder.k = Notification.PRIORITY_MAX;
-                        builder.o = "event";
+                        builder.setContentTitle(alarmTitle);
+                        builder.setSmallIcon(R.drawable.fel);
+                        builder.setPriority(Notification.PRIORITY_MAX);
+                        builder.setCategory("event");
                         // Before channels exist, the sound, vibration and light defaults go on the
                         // notification itself.
-                        builder.f(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
-                        builder.u.vibrate = pattern;
-                        builder.i(uri);
-                        n_2 bigText = new n_2();
-                        bigText.d(alarmNote);
-                        builder.j(bigText);
-                        builder.q = (alarmColor);
-                        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-                        builder.r = 1;
-                        builder.g = resultPendingIntent;
+                        builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+                        builder.setVibrate(pattern);
+                        builder.setSound(uri);
+                        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+                        bigText.bigText(alarmNote);
+                        builder.setStyle(bigText);
+                        builder.setColor(alarmColor);
+                        builder.setAutoCancel(true);
+                        builder.setVisibility(1);
+                        builder.setContentIntent(resultPendingIntent);
                     }
-                    builder.d(alarmNote);
+                    builder.setContentText(alarmNote);
                     if (notificationManager != null) {
-                        notificationManager.notify(notificationId, builder.b());
+                        notificationManager.notify(notificationId, builder.build());
                     }
                     PowerManager pm = (PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
                     @SuppressLint("InvalidWakeLockTag")
@@ -152,7 +151,7 @@ public class ServiceLauncher extends BroadcastReceiver {
                     newIntent2.putExtras(extras);
                     newIntent2.setAction("com.rennero.felengaz.TIMEALARM");
                     PendingIntent alarmIntent = PendingIntent.getBroadcast(this.context, notificationId, newIntent2,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     long timeRepeat = 0;
                     Calendar calendar = Calendar.getInstance();
                     // Interval values are compared exactly and case-sensitively. Any other value
@@ -194,7 +193,7 @@ public class ServiceLauncher extends BroadcastReceiver {
             // from the stored settings.
             if (action.equals(Intent.ACTION_BOOT_COMPLETED) || action.equals(Intent.ACTION_MY_PACKAGE_REPLACED) || action.equals("android.intent.action.QUICKBOOT_POWERON") || action.equals(Intent.ACTION_LOCKED_BOOT_COMPLETED)) {
                 AlarmScheduler scheduler = new AlarmScheduler(context);
-                AlarmScheduler.settingsRef.f().e(new ProjectHelperActivity(scheduler, context));
+                AlarmScheduler.settingsRef.getGoalSummaries().observeForever(new ProjectHelperActivity(scheduler, context));
                 if (AlarmScheduler.alarmEnabled) {
                     // A missing setting reads as 0.
                     Date alarmTimePref = new Date(AlarmScheduler.preferences.getLong("alarmTimeSetting", 0));
@@ -209,7 +208,7 @@ public class ServiceLauncher extends BroadcastReceiver {
                     }
 
                     millisAlarmTimeToSet = calendar.getTimeInMillis();
-                    AlarmScheduler.setAlarm(millisAlarmTimeToSet);
+                    AlarmScheduler.scheduleDailyReminder(millisAlarmTimeToSet);
                 }
             }
         }

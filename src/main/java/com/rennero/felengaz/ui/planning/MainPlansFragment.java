@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -25,7 +25,7 @@ import planning.TodoFragment;
  * <br>This fragment for managing the {@link PlanningFragment} and {@link TodoFragment}
  */
 
-public class MainPlansFragment extends p_2 {
+public class MainPlansFragment extends Fragment {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -34,21 +34,21 @@ public class MainPlansFragment extends p_2 {
     public PlansPagerAdapter pagerAdapter;
 
     @Override
-    public void J(int requestCode, int resultCode, Intent data) {
-        super.J(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Change the orientation to the portrait
-        i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Binding the view
         View view = inflater.inflate(R.layout.fragment_main_plans, container, false);
@@ -64,11 +64,11 @@ public class MainPlansFragment extends p_2 {
         // pager later receives the adapter.
         tabLayout.setupWithViewPager(viewPager);
         // Preparing the pager adapter
-        pagerAdapter = new PlansPagerAdapter(k(), 0);
-        String planningTitle = z(R.string.title_planning);
+        pagerAdapter = new PlansPagerAdapter(getChildFragmentManager(), 0);
+        String planningTitle = getString(R.string.title_planning);
         pagerAdapter.fragments.add(planningTab);
         pagerAdapter.titles.add(planningTitle);
-        String todoTitle = z(R.string.todoList);
+        String todoTitle = getString(R.string.todoList);
         pagerAdapter.fragments.add(todoTab);
         pagerAdapter.titles.add(todoTitle);
 
@@ -83,32 +83,32 @@ public class MainPlansFragment extends p_2 {
     /**
      * Custom Adapter work on managing {@link PlanningFragment} and {@link TodoFragment}
      */
-    public static class PlansPagerAdapter extends f0_2 {
+    public static class PlansPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * fragments and titles are parallel lists: the title at index i labels the page at index
          * i, so entries must always be added in pairs.
          */
-        public List<p_2> fragments = new ArrayList<>();
+        public List<Fragment> fragments = new ArrayList<>();
         public List<String> titles = new ArrayList<>();
 
-        public PlansPagerAdapter(a0_2 fm, int behavior) {
+        public PlansPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             // Throws IndexOutOfBoundsException if titles is shorter than fragments.
             return titles.get(position);
         }
 
         @Override
-        public p_2 l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
