@@ -33,9 +33,10 @@ import com.rennero.felengaz.ui.home.HomeFragment;
 import com.rennero.felengaz.ui.planning.MainPlansFragment;
 import com.rennero.felengaz.ui.users.UserInformationsFragment;
 
-import e7.f_2;
+import com.google.android.material.navigation.NavigationBarView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import android.view.MenuItem;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -46,7 +47,7 @@ import listeners.RatingDismissListener;
 import model.GoalSummary;
 import viewmodel.TodoViewModel;
 
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
     public static SharedPreferences prefs;
 
     public static boolean alarmEnabled;
@@ -57,12 +58,24 @@ public class MainActivity extends h_2 {
     public final Fragment plansFragment = new MainPlansFragment();
     public final Fragment analysisFragment = new MainAnalisisFragment();
     public final Fragment userInfoFragment = new UserInformationsFragment();
-    public final FragmentManager fragmentManager = D();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     // set the current fragment to dashboardFragment
     public Fragment currentFragment = dashboardFragment;
 
-    public final f_2.c_2 navItemListener = new f_2.c_2() {
-
+    public final NavigationBarView.OnItemSelectedListener navItemListener = new NavigationBarView.OnItemSelectedListener() {
+        @Override
+        public boolean onNavigationItemSelected(MenuItem item) {
+            Fragment target;
+            int id = item.getItemId();
+            if (id == R.id.navigation_home) target = homeFragment;
+            else if (id == R.id.navigation_plans) target = plansFragment;
+            else if (id == R.id.navigation_analysis) target = analysisFragment;
+            else if (id == R.id.navigation_user) target = userInfoFragment;
+            else target = dashboardFragment;
+            fragmentManager.beginTransaction().hide(currentFragment).show(target).commit();
+            currentFragment = target;
+            return true;
+        }
 
     };
     /**
@@ -89,36 +102,36 @@ public class MainActivity extends h_2 {
         bottomNavigationView.setOnItemSelectedListener(navItemListener);
 
 
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.f(R.id.nav_host_fragment, userInfoFragment, "5", 1);
-        transaction.n(userInfoFragment);
-        transaction.d();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.nav_host_fragment, userInfoFragment, "5");
+        transaction.hide(userInfoFragment);
+        transaction.commit();
 
 
-        androidx.fragment.app.a_2 transaction4 = new androidx.fragment.app.a_2(fragmentManager);
-        transaction4.f(R.id.nav_host_fragment, analysisFragment, "4", 1);
-        transaction4.n(analysisFragment);
-        transaction4.d();
+        androidx.fragment.app.FragmentTransaction transaction4 = fragmentManager.beginTransaction();
+        transaction4.add(R.id.nav_host_fragment, analysisFragment, "4");
+        transaction4.hide(analysisFragment);
+        transaction4.commit();
 
 
 
-        androidx.fragment.app.a_2 transaction3 = new androidx.fragment.app.a_2(fragmentManager);
-        transaction3.f(R.id.nav_host_fragment, plansFragment, "3", 1);
-        transaction3.n(plansFragment);
-        transaction3.d();
+        androidx.fragment.app.FragmentTransaction transaction3 = fragmentManager.beginTransaction();
+        transaction3.add(R.id.nav_host_fragment, plansFragment, "3");
+        transaction3.hide(plansFragment);
+        transaction3.commit();
 
 
-        androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager);
-        transaction2.f(R.id.nav_host_fragment, homeFragment, "2", 1);
-        transaction2.n(homeFragment);
-        transaction2.d();
+        androidx.fragment.app.FragmentTransaction transaction2 = fragmentManager.beginTransaction();
+        transaction2.add(R.id.nav_host_fragment, homeFragment, "2");
+        transaction2.hide(homeFragment);
+        transaction2.commit();
 
 
-        // Dashboard is the only fragment not passed to n(), and currentFragment starts as
+        // Dashboard is the only fragment not passed to hide(), and currentFragment starts as
         // dashboardFragment. Keep these two in step.
-        androidx.fragment.app.a_2 transaction1 = new androidx.fragment.app.a_2(fragmentManager);
-        transaction1.f(R.id.nav_host_fragment, dashboardFragment, "1", 1);
-        transaction1.d();
+        androidx.fragment.app.FragmentTransaction transaction1 = fragmentManager.beginTransaction();
+        transaction1.add(R.id.nav_host_fragment, dashboardFragment, "1");
+        transaction1.commit();
 
         prefs=getSharedPreferences("prefs",Context.MODE_PRIVATE);
         prefs.edit();
@@ -128,7 +141,7 @@ public class MainActivity extends h_2 {
 
 
         //make alarms for all active days if they don't exist
-        todoViewModel.getGoalSummaries().d(this, new Observer<List<GoalSummary>>() {
+        todoViewModel.getGoalSummaries().observe(this, new Observer<List<GoalSummary>>() {
             @Override
             public void onChanged(List<GoalSummary> passDays) {
                 if (passDays!= null){
@@ -234,7 +247,7 @@ public class MainActivity extends h_2 {
         Intent intent1 = new Intent(this, NotifyMessing.class);
         intent1.putExtra("notificationId", -1000);
         intent1.putExtra("lastActiveTime", lastActiveTime);
-        intent1.setAction("com.example.felengaz.TIMEALARMMISSING");
+        intent1.setAction("com.rennero.felengaz.TIMEALARMMISSING");
         // FLAG_UPDATE_CURRENT refreshes lastActiveTime in the existing PendingIntent. Apps
         // targeting API 31+ must state a mutability flag.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, -1000, intent1,  PendingIntent.FLAG_IMMUTABLE |PendingIntent.FLAG_UPDATE_CURRENT);

@@ -16,8 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 
-import b0.n_2;
-import b0.o_2;
+import androidx.core.app.NotificationCompat;
 
 import com.rennero.felengaz.App;
 import com.rennero.felengaz.R;
@@ -81,7 +80,7 @@ public class NotifyMessing extends BroadcastReceiver {
 
                     long[] pattern = new long[]{0, 1000};
                     // This channel id must equal the id of the channel created below.
-                    o_2 builder = new o_2(this.context, "NotifyMessing");
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "NotifyMessing");
 
                     NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
                     this.context.grantUriPermission("com.android.systemui",
@@ -89,8 +88,9 @@ public class NotifyMessing extends BroadcastReceiver {
                     Intent newIntent = new Intent(this.context, SplashScreen.class);
                     newIntent.setAction("test.action.main");
                     newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    // With FLAG_ONE_SHOT the tap intent can be sent only once.
-                    PendingIntent activity = PendingIntent.getActivity(this.context, notificationId, newIntent, PendingIntent.FLAG_ONE_SHOT);
+                    // With FLAG_ONE_SHOT the tap intent can be sent only once; from API 31 a
+                    // mutability flag is required.
+                    PendingIntent activity = PendingIntent.getActivity(this.context, notificationId, newIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -114,38 +114,38 @@ public class NotifyMessing extends BroadcastReceiver {
                         if (notificationManager != null) {
                             notificationManager.createNotificationChannel(mChannel);
                         }
-                        builder.u.icon = R.drawable.fel;
-                        builder.k = Notification.PRIORITY_MAX;
-                        builder.o = "event";
-                        builder.u.vibrate = pattern;
-                        builder.i(uri);
-                        builder.e(title);
-                        n_2 bigText = new n_2();
-                        bigText.d(description);
-                        builder.j(bigText);
-                        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-                        builder.r = 1;
-                        builder.g = activity;
+                        builder.setSmallIcon(R.drawable.fel);
+                        builder.setPriority(Notification.PRIORITY_MAX);
+                        builder.setCategory("event");
+                        builder.setVibrate(pattern);
+                        builder.setSound(uri);
+                        builder.setContentTitle(title);
+                        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+                        bigText.bigText(description);
+                        builder.setStyle(bigText);
+                        builder.setAutoCancel(true);
+                        builder.setVisibility(1);
+                        builder.setContentIntent(activity);
                     } else {
-                        builder.e(title);
-                        builder.u.icon = R.drawable.fel;
-                        builder.k = Notification.PRIORITY_MAX;
-                        builder.o = "event";
+                        builder.setContentTitle(title);
+                        builder.setSmallIcon(R.drawable.fel);
+                        builder.setPriority(Notification.PRIORITY_MAX);
+                        builder.setCategory("event");
                         // Before channels exist, the sound, vibration and light defaults have to
                         // be set on the notification itself.
-                        builder.f(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
-                        builder.u.vibrate = pattern;
-                        builder.i(uri);
-                        n_2 bigText = new n_2();
-                        bigText.d(description);
-                        builder.j(bigText);
-                        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-                        builder.r = 1;
-                        builder.g = activity;
+                        builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+                        builder.setVibrate(pattern);
+                        builder.setSound(uri);
+                        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+                        bigText.bigText(description);
+                        builder.setStyle(bigText);
+                        builder.setAutoCancel(true);
+                        builder.setVisibility(1);
+                        builder.setContentIntent(activity);
                     }
-                    builder.d(description);
+                    builder.setContentText(description);
                     if (notificationManager != null) {
-                        notificationManager.notify(notificationId, builder.b());
+                        notificationManager.notify(notificationId, builder.build());
                     }
                     PowerManager pm = (PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
                     @SuppressLint("InvalidWakeLockTag")
@@ -163,7 +163,7 @@ public class NotifyMessing extends BroadcastReceiver {
                     // The request code and action match the alarm that just fired, so
                     // FLAG_UPDATE_CURRENT replaces that pending intent instead of adding a second
                     // one.
-                    PendingIntent alarmIntent = PendingIntent.getBroadcast(this.context, notificationId, newIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent alarmIntent = PendingIntent.getBroadcast(this.context, notificationId, newIntent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     Calendar calendar = Calendar.getInstance();
                     // The next fire is one day from when this runs, not from the planned time.
                     // Adding to the day of month rolls over month and year ends.
