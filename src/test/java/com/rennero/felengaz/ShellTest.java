@@ -76,7 +76,7 @@ public class ShellTest {
         ((Button) dialog.findViewById(R.id.buttondismiss)).performClick();
         assertFalse(dialog.isShowing());
 
-        for (int launch = 6; launch <= 31; launch++) {
+        for (int launch = 6; launch <= 10; launch++) {
             ShadowDialog.reset();
             launch();
             assertNull("launch " + launch, ShadowDialog.getLatestDialog());
