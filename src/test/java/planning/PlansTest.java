@@ -13,12 +13,14 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.AddEventsPlans;
@@ -189,6 +191,13 @@ public class PlansTest {
         });
         Todo todo = fragment.adapter.allTodos.get(0);
         assertEquals("Call Sam", todo.title);
+        EditText search = ((TextInputLayout) fragment.getView().findViewById(R.id.search_todo)).getEditText();
+        search.setText("milk");
+        settle();
+        assertEquals(0, fragment.adapter.getItemCount());
+        search.setText("sam");
+        settle();
+        assertEquals(1, fragment.adapter.getItemCount());
         assertTrue(AlarmScheduler.isAlarmSet(app, todo.alarmId));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(time.getTimeInMillis(), alarm.getTriggerAtMs());

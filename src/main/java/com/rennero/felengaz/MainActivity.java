@@ -151,9 +151,9 @@ public class MainActivity extends AppCompatActivity {
                                AlarmScheduler.scheduleAlarm(MainActivity.this,day.alarm.date,
                                         day.alarm.id,
                                         day.todo.title,
-                                        day.todo.description,
-                                        day.todo.category,
-                                        day.alarm.repeat);
+                                        day.todo.notes,
+                                        day.todo.todoColor,
+                                        day.alarm.duration);
                             }
                         }
                     }
