@@ -3,10 +3,19 @@ package com.rennero.felengaz.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -14,10 +23,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
 
+import androidx.lifecycle.LiveData;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreferenceCompat;
+
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.database.DB_Main;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -26,13 +48,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import alarm.AlarmScheduler;
 import app.listeners.TagMenuListener;
 import app.listeners.UnitsMenuListener;
+import model.Alarm;
+import model.Page;
+import model.Project;
 import model.Tag;
+import model.Todo;
 import model.Unit;
+import repository.ProjectRepository;
+import repository.TodoRepository;
+import viewmodel.AlarmViewModel;
+import viewmodel.ProjectDataViewModel;
+import viewmodel.TodoViewModel;
+import viewmodel.UserViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest {
@@ -59,6 +93,17 @@ public class UserTabTest {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The LiveData's value once it has one. */
+    static <T> T value(LiveData<T> live) throws Exception {
+        final Object[] box = {null, false};
+        androidx.lifecycle.Observer<T> observer = v -> { box[0] = v; box[1] = true; };
+        live.observeForever(observer);
+        waitFor(() -> (Boolean) box[1]);
+        live.removeObserver(observer);
+        @SuppressWarnings("unchecked") T t = (T) box[0];
+        return t;
     }
 
     /** Types a name into the open add/edit dialog and presses save. */
@@ -131,5 +176,68 @@ public class UserTabTest {
         new UnitsMenuListener(activity, activity.unitAdapter.filteredUnits.get(4))
                 .onMenuItemClick(new RoboMenuItem(R.id.delete_project));
         waitFor(() -> activity.unitAdapter.getItemCount() == 4);
+    }
+
+    @Test
+    public void theReminderSwitchSchedulesTheDailyAlarmAtThePickedTimeAndOffCancelsIt() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat)
+                activity.getSupportFragmentManager().findFragmentById(R.id.settings);
+        SwitchPreferenceCompat reminder = settings.findPreference("addAlarm");
+        reminder.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialTimePicker picker = (MaterialTimePicker) activity.getSupportFragmentManager().findFragmentByTag("tag");
+        picker.requireDialog().findViewById(R.id.material_timepicker_ok_button).performClick();
+
+        Calendar picked = Calendar.getInstance();
+        picked.set(Calendar.HOUR_OF_DAY, picker.getHour());
+        picked.set(Calendar.MINUTE, picker.getMinute());
+        picked.set(Calendar.SECOND, 0);
+        if (picked.getTimeInMillis() < System.currentTimeMillis()) picked.add(Calendar.DAY_OF_MONTH, 1);
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(picked.getTimeInMillis(), shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime, 1000);
+        assertTrue(reminder.isChecked());
+
+        reminder.performClick();
+        assertFalse(AlarmScheduler.isAlarmSet(activity, 0));
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void aBackupIsEncryptedAndItsRestoreBringsBackTheTablesTheAlarmsAndTheUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ProjectRepository projects = new ProjectDataViewModel(app).repository;
+        new ProjectRepository.InsertTask(projects.dao, null).execute(new Project("Kept", "", new Date(), false, null, null)).get();
+        int alarmId = (int) (long) new AlarmViewModel(app).insert(new Alarm(new Date(System.currentTimeMillis() + 3600000), "daily")).get();
+        new TodoRepository.InsertTodoTask(new TodoViewModel(app).repository.dao).execute(new Todo("Call", "", "", "", 3, false, alarmId)).get();
+
+        BackUp activity = Robolectric.buildActivity(BackUp.class).setup().get();
+        File file = new File(app.getFilesDir(), "database.txt");
+        activity.findViewById(R.id.back_up).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.getAction());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertFalse(saved.contains("Kept"));
+        assertThrows(JsonParseException.class, () -> new Gson().fromJson(saved, JsonObject.class));
+
+        new ProjectRepository.InsertTask(projects.dao, null).execute(new Project("Added", "", new Date(), false, null, null)).get();
+        UserViewModel users = new UserViewModel(app);
+        Page user = value(users.getUser());
+        int prize = user.prizeScore;
+        user.prizeScore = prize + 50;
+        users.update(user);
+        waitFor(() -> value(users.getUser()).prizeScore == prize + 50);
+
+        activity.findViewById(R.id.restore).performClick();
+        request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(() -> AlarmScheduler.isAlarmSet(app, alarmId));
+        List<Project> restored = value(new ProjectDataViewModel(app).allProjects);
+        assertEquals(1, restored.size());
+        assertEquals("Kept", restored.get(0).name);
+        waitFor(() -> app.getSharedPreferences("prefs", 0).getInt("userPrize", -1) == prize);
+        assertEquals(prize, value(users.getUser()).prizeScore);
     }
 }
