@@ -392,9 +392,9 @@ public class HomeFragment extends Fragment {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
             // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. DAY_OF_MONTH runs
-            // from 1 to 31.
+            // from 1 to 31, DAY_OF_YEAR (the yearly repeat) from 1 to 366.
             planViewModel.repository.planDao.getPlanProjectsForDay(startNow,endNow,calendar.get(Calendar.DAY_OF_WEEK),
-                    calendar.get(Calendar.DAY_OF_WEEK),
+                    calendar.get(Calendar.DAY_OF_YEAR),
                     calendar.get(Calendar.DAY_OF_MONTH)).observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object o) {

@@ -20,17 +20,20 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
 import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.database.DB_Main;
 import com.rennero.felengaz.notiService.MyService;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 
 import model.Goal;
 import model.GoalProject;
+import model.Plan;
 import model.Project;
 
 import org.junit.After;
@@ -40,12 +43,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import repository.PlanRepository;
 import repository.ProjectRepository;
 import viewmodel.ChallengesViewModel;
 import viewmodel.GoalViewModel;
+import viewmodel.PlanViewModel;
 import viewmodel.ProjectDataViewModel;
 import viewmodel.UserViewModel;
 
@@ -53,6 +59,7 @@ import viewmodel.UserViewModel;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTimerTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<AppCompatActivity> screen;
     private HomeFragment home;
     private ServiceController<MyService> service;
     private int projectId, taskId;
@@ -67,9 +74,9 @@ public class HomeTimerTest {
         // As the dashboard does, the user row is kept in prefs.
         new UserViewModel(app).getUser().observeForever(user -> AppHelper.saveUser(app, user));
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         home = new HomeFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         idle();
         home.projectSpinner.setSelection(1);
         idle();
@@ -189,5 +196,21 @@ public class HomeTimerTest {
         assertEquals(5 / 60f, value(0, "SELECT project_hours FROM date_time WHERE project_id=?", projectId), 1e-4);
         assertEquals(5 / 60f, value(0, "SELECT hours_done FROM goal WHERE goal_id=?", taskId), 1e-4);
         assertTrue(home.prefs.getBoolean("everyThingSaved", false));
+    }
+
+    @Test
+    public void showOnlyPlanOffersTodaysPlannedProjects() throws Exception {
+        Project gym = new Project("Gym", "", new Date(), false, null, null);
+        int gymId = (int) (long) new ProjectRepository.InsertTask(new ProjectDataViewModel(app).repository.dao, null).execute(gym).get();
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        String everyYearToday = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+        Plan plan = new Plan(30, "", lastYear.getTime(), "", "", everyYearToday, gymId);
+        new PlanRepository.InsertPlanTask(new PlanViewModel(app).repository.planDao, null).execute(plan).get();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("showOnlyPlan", true).commit();
+        screen.pause().resume();
+        idle();
+        assertEquals(2, home.projectSpinner.getAdapter().getCount());
+        assertEquals("Gym", home.projectSpinner.getAdapter().getItem(1).toString());
     }
 }
