@@ -181,6 +181,20 @@ public class HomeTimerTest {
     }
 
     @Test
+    public void withTheServiceGoneTheScreenLogsTheRunItself() throws Exception {
+        home.startPauseButton.performClick();
+        runService();
+        runFor(Duration.ofMinutes(5).plusSeconds(1));
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.emptyList());
+        home.timeOutDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(5 / 60f, value(0, "SELECT project_hours FROM date_time WHERE project_id=?", projectId), 1e-4);
+        assertEquals(5 / 60f, value(0, "SELECT hours_done FROM goal WHERE goal_id=?", taskId), 1e-4);
+        assertEquals(16, value(0, "SELECT prize_score FROM Users"), 0);
+        assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
+    @Test
     public void theAlarmsNotificationSavesWhenTheAppIsGone() throws Exception {
         home.startPauseButton.performClick();
         runService();
