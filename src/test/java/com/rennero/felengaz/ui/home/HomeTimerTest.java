@@ -2,6 +2,7 @@ package com.rennero.felengaz.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,7 +192,7 @@ public class HomeTimerTest {
         assertEquals(5 / 60f, value(0, "SELECT project_hours FROM date_time WHERE project_id=?", projectId), 1e-4);
         assertEquals(5 / 60f, value(0, "SELECT hours_done FROM goal WHERE goal_id=?", taskId), 1e-4);
         assertEquals(16, value(0, "SELECT prize_score FROM Users"), 0);
-        assertEquals(null, shadowOf(app).getNextStartedService());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -213,7 +214,12 @@ public class HomeTimerTest {
     }
 
     @Test
-    public void showOnlyPlanOffersTodaysPlannedProjects() throws Exception {
+    public void showOnlyPlanOffersTodaysPlannedProjectsElseAll() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("showOnlyPlan", true).commit();
+        screen.pause().resume();
+        idle();
+        assertEquals("Thesis", home.projectSpinner.getAdapter().getItem(1).toString());
+
         Project gym = new Project("Gym", "", new Date(), false, null, null);
         int gymId = (int) (long) new ProjectRepository.InsertTask(new ProjectDataViewModel(app).repository.dao, null).execute(gym).get();
         Calendar lastYear = Calendar.getInstance();
@@ -221,7 +227,6 @@ public class HomeTimerTest {
         String everyYearToday = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
         Plan plan = new Plan(30, "", lastYear.getTime(), "", "", everyYearToday, gymId);
         new PlanRepository.InsertPlanTask(new PlanViewModel(app).repository.planDao, null).execute(plan).get();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("showOnlyPlan", true).commit();
         screen.pause().resume();
         idle();
         assertEquals(2, home.projectSpinner.getAdapter().getCount());
