@@ -9,7 +9,7 @@ import com.rennero.felengaz.R;
 
 import java.util.Date;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 import model.Goal;
 
 /**
@@ -41,24 +41,24 @@ public class GoalProgressObserver2 implements Observer {
 
         if (total != null){
 
-            // The total is scaled by 60 before any comparison with goal.target, e.g. 1.5 becomes
+            // The total is scaled by 60 before any comparison with goal.hours, e.g. 1.5 becomes
             // 90.
             total*=60;
 
 
             // Adding 0.1 before truncating keeps a float just under a whole number from dropping
             // by one, e.g. 89.99998 shows as 90, not 89.
-            holder.doneCountView.setText((int)(total+0.1) + "/" + (int)goal.target);
+            holder.doneCountView.setText((int)(total+0.1) + "/" + (int)goal.hours);
             holder.progressBar.setProgress((int)(total+0.1));
             // This is float division, so a target of 0 yields Infinity or NaN instead of throwing.
-            float percent = total / goal.target *100;
+            float percent = total / goal.hours *100;
             holder.percentView.setText(String.format("%.2f", percent) + "%");
             // A range whose end is not after its start shows the error text whatever the total.
             // Within a valid range, reaching the target is checked before the dates, so a reached
             // goal never shows the countdown, even before its end date.
             if (goal.endDate.getTime() > goal.startDate.getTime()){
                 //start date before endDate
-                if (total >= goal.target){
+                if (total >= goal.hours){
                     //goal reached
                     holder.countdownView.setVisibility(View.GONE);
                     holder.doneCountView.setVisibility(View.VISIBLE);
@@ -67,25 +67,25 @@ public class GoalProgressObserver2 implements Observer {
 
 
 
-                    if (total < goal.target || total == 0) {
+                    if (total < goal.hours || total == 0) {
 
                         holder.doneView.setVisibility(View.VISIBLE);
                         holder.doneView.setText(R.string.good_luck);
-                        holder.doneView.setTextColor(a_2.b(App.instance, R.color.orange));
+                        holder.doneView.setTextColor(ContextCompat.getColor(App.instance, R.color.orange));
 
-                    }else if (total == goal.target){
+                    }else if (total == goal.hours){
                         // did it
                         holder.doneView.setVisibility(View.VISIBLE);
                         // This is exact float equality, so only a total that scales to exactly the
                         // target gets this text.
                         holder.doneView.setText(R.string.did_it);
-                        holder.doneView.setTextColor(a_2.b(App.instance, R.color.green));
+                        holder.doneView.setTextColor(ContextCompat.getColor(App.instance, R.color.green));
                     }
-                    else if (total > goal.target){
+                    else if (total > goal.hours){
                         // that great
                         holder.doneView.setVisibility(View.VISIBLE);
                         holder.doneView.setText(R.string.thatGreat);
-                        holder.doneView.setTextColor(a_2.b(App.instance,R.color.green_900));
+                        holder.doneView.setTextColor(ContextCompat.getColor(App.instance,R.color.green_900));
                     }
 
                 }
@@ -98,7 +98,7 @@ public class GoalProgressObserver2 implements Observer {
                     holder.percentView.setVisibility(View.GONE);
                     holder.doneView.setVisibility(View.VISIBLE);
                     holder.doneView.setText(R.string.notStarted);
-                    holder.doneView.setTextColor(a_2.b(App.instance, R.color.red));
+                    holder.doneView.setTextColor(ContextCompat.getColor(App.instance, R.color.red));
 
                 } else   if ((goal.startDate.getTime() <= date.getTime()) && (goal.endDate.getTime() > date.getTime())){
 
@@ -111,7 +111,7 @@ public class GoalProgressObserver2 implements Observer {
                     long diff = date.getTime();
                     diff = goal.endDate.getTime() - diff;
 
-                    holder.countdownView.b(diff);
+                    holder.countdownView.start(diff);
                     holder.doneCountView.setVisibility(View.VISIBLE);
                     holder.percentView.setVisibility(View.VISIBLE);
                 }
@@ -124,24 +124,24 @@ public class GoalProgressObserver2 implements Observer {
                     holder.percentView.setVisibility(View.VISIBLE);
                     holder.progressBar.setVisibility(View.GONE);
 
-                    if (total < goal.target){
+                    if (total < goal.hours){
                         holder.doneView.setVisibility(View.VISIBLE);
                         holder.doneView.setText(R.string.good_luck);
-                        holder.doneView.setTextColor(a_2.b(App.instance, R.color.orange));
+                        holder.doneView.setTextColor(ContextCompat.getColor(App.instance, R.color.orange));
 
 
-                    } else if (total == goal.target){
+                    } else if (total == goal.hours){
 
                         // did it
                         holder.doneView.setVisibility(View.VISIBLE);
                         holder.doneView.setText(R.string.did_it);
-                        holder.doneView.setTextColor(a_2.b(App.instance, R.color.green));
+                        holder.doneView.setTextColor(ContextCompat.getColor(App.instance, R.color.green));
                     }
-                    else if (total > goal.target){
+                    else if (total > goal.hours){
                         // that great
                         holder.doneView.setVisibility(View.VISIBLE);
                         holder.doneView.setText(R.string.thatGreat);
-                        holder.doneView.setTextColor(a_2.b(App.instance,R.color.green_900));
+                        holder.doneView.setTextColor(ContextCompat.getColor(App.instance,R.color.green_900));
                     }
 
                 }
@@ -155,7 +155,7 @@ public class GoalProgressObserver2 implements Observer {
 
                 holder.doneView.setVisibility(View.VISIBLE);
                 holder.doneView.setText(R.string.errorStrDEndD);
-                holder.doneView.setTextColor(a_2.b(App.instance, R.color.red));
+                holder.doneView.setTextColor(ContextCompat.getColor(App.instance, R.color.red));
 
             }
 
@@ -173,7 +173,7 @@ public class GoalProgressObserver2 implements Observer {
 
                 holder.doneView.setVisibility(View.VISIBLE);
                 holder.doneView.setText(R.string.notStarted);
-                holder.doneView.setTextColor(a_2.b(App.instance, R.color.red));
+                holder.doneView.setTextColor(ContextCompat.getColor(App.instance, R.color.red));
 
             }
             else  if ((goal.startDate.getTime() <= date.getTime()) && (goal.endDate.getTime() > date.getTime())){
@@ -182,9 +182,9 @@ public class GoalProgressObserver2 implements Observer {
                 long diff = date.getTime();
                 diff = goal.endDate.getTime() - diff;
 
-                holder.countdownView.b(diff);
+                holder.countdownView.start(diff);
                 holder.doneCountView.setVisibility(View.VISIBLE);
-                holder.doneCountView.setText("0/" + goal.target);
+                holder.doneCountView.setText("0/" + (int) goal.hours);
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.progressBar.setProgress(0);
                 holder.percentView.setVisibility(View.VISIBLE);
@@ -202,8 +202,8 @@ public class GoalProgressObserver2 implements Observer {
 
                 holder.doneView.setVisibility(View.VISIBLE);
                 holder.doneView.setText(R.string.good_luck);
-                holder.doneCountView.setText("0/" + goal.target);
-                holder.doneView.setTextColor(a_2.b(App.instance, R.color.orange));
+                holder.doneCountView.setText("0/" + (int) goal.hours);
+                holder.doneView.setTextColor(ContextCompat.getColor(App.instance, R.color.orange));
             }
 
 

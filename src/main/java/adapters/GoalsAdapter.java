@@ -72,7 +72,7 @@ public class GoalsAdapter extends RecyclerView.Adapter implements Filterable {
         Date date = new Date();
 
         // The cast truncates the target, e.g. 12.7 gives a max of 12.
-        viewHolder.progressBar.setMax((int) goal.target);
+        viewHolder.progressBar.setMax((int) goal.hours);
 
         // The context is also cast to LifecycleOwner here. Every bind registers a new observer
         // that stays tied to the activity lifecycle.
@@ -180,7 +180,7 @@ public class GoalsAdapter extends RecyclerView.Adapter implements Filterable {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = e();
+                    int pos = getAdapterPosition();
                     // Clicks are ignored while no listener is set or the position is
                     // RecyclerView.NO_POSITION. The goal is read from filteredGoals, the list
                     // getItemCount counts.
@@ -193,7 +193,7 @@ public class GoalsAdapter extends RecyclerView.Adapter implements Filterable {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = e();
+                    int pos = getAdapterPosition();
                     if (listener != null && pos != RecyclerView.NO_POSITION){
                         listener.onGoalImageClick(filteredGoals.get(pos), v);
                     }

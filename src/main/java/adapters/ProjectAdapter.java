@@ -46,9 +46,9 @@ public class ProjectAdapter extends RecyclerView.Adapter implements Filterable {
         ProjectViewHolder projectHolder = (ProjectViewHolder) holder;
         Project project = filteredProjects.get(position);
         projectHolder.dateView.setVisibility(View.VISIBLE);
-        projectHolder.titleView.setText(project.title);
+        projectHolder.titleView.setText(project.name);
         // Full-style date in the device's default locale. project.date must be non-null.
-        projectHolder.dateView.setText(DateFormat.getDateInstance(DateFormat.FULL).format(project.date));
+        projectHolder.dateView.setText(DateFormat.getDateInstance(DateFormat.FULL).format(project.createDate));
         projectHolder.cardView.setCardBackgroundColor(color);
     }
 
@@ -86,7 +86,7 @@ public class ProjectAdapter extends RecyclerView.Adapter implements Filterable {
                 // in the default locale, and titles must be non-null.
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (Project project : allProjects) {
-                    if (project.title.toLowerCase().contains(filterPattern)) {
+                    if (project.name.toLowerCase().contains(filterPattern)) {
                         filterList.add(project);
                     }
                 }
@@ -104,7 +104,7 @@ public class ProjectAdapter extends RecyclerView.Adapter implements Filterable {
                 filteredProjects.clear();
                 filteredProjects.addAll((ArrayList) results.values);
                 // notify the adapter's observers that the data changed
-                a.b();
+                notifyDataSetChanged();
             }
         }
     };
@@ -124,7 +124,7 @@ public class ProjectAdapter extends RecyclerView.Adapter implements Filterable {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // Ignores the tap when no listener is set or the position is NO_POSITION,
                     // which as -1 would make get() throw.
                     if (listener != null && position != RecyclerView.NO_POSITION)
@@ -134,7 +134,7 @@ public class ProjectAdapter extends RecyclerView.Adapter implements Filterable {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION)
                         listener.onProjectIconClick(filteredProjects.get(position), view);
                 }
@@ -146,7 +146,7 @@ public class ProjectAdapter extends RecyclerView.Adapter implements Filterable {
         this.filteredProjects = projects;
         this.allProjects = new ArrayList<>(projects);
         this.color = color;
-        a.b();
+        notifyDataSetChanged();
     }
 
     public interface ProjectClickListener {

@@ -42,7 +42,7 @@ public class ProjectTagsObserver implements Observer {
             // list grows with every change to this tag's projects.
             ProjectAdapter adapter = new ProjectAdapter(holder.context, true);
             adapter.setProjects(projects, tagColor);
-            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL,false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(holder.context, RecyclerView.HORIZONTAL,false));
             recyclerView.setAdapter(adapter);
             // Clicks inside the nested list go to the outer ProjectsAdapter, which implements
             // ProjectClickListener.

@@ -185,7 +185,7 @@ public class ProjectsAdapter extends RecyclerView.Adapter implements ProjectAdap
                 @Override
                 public void onClick(View v) {
 
-                    int pos = e();
+                    int pos = getAdapterPosition();
                     // Clicks are ignored without a listener or at RecyclerView.NO_POSITION. The
                     // id, name and color all come from filteredProjects at the clicked position.
                     if (listener != null && pos != RecyclerView.NO_POSITION){

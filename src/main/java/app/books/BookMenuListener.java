@@ -42,26 +42,26 @@ public class BookMenuListener implements PopupMenu.OnMenuItemClickListener {
                 Intent intent = new Intent(c, Add_Edit_Project.class);
                 // These extra keys must match the ones BooksFragment.onActivityResult reads back.
                 intent.putExtra("isEditBook", true);
-                intent.putExtra("com.example.felengaz.EXTRA_BOOK_LINK", book.link);
-                intent.putExtra("com.example.felengaz.EXTRA_TITLE", book.title);
-                intent.putExtra("com.example.felengaz.EXTRA_DESCRIPTION", book.description);
-                intent.putExtra("com.example.felengaz.EXTRA_ARCHIVE", book.archive);
-                intent.putExtra("com.example.felengaz.EXTRA_BOOK_PAGES", book.pages);
-                intent.putExtra("com.example.felengaz.EXTRA_PAGES_DONE", book.pagesDone);
+                intent.putExtra("com.rennero.felengaz.EXTRA_BOOK_LINK", book.link);
+                intent.putExtra("com.rennero.felengaz.EXTRA_TITLE", book.title);
+                intent.putExtra("com.rennero.felengaz.EXTRA_DESCRIPTION", book.description);
+                intent.putExtra("com.rennero.felengaz.EXTRA_ARCHIVE", book.archive);
+                intent.putExtra("com.rennero.felengaz.EXTRA_BOOK_PAGES", book.pages);
+                intent.putExtra("com.rennero.felengaz.EXTRA_PAGES_DONE", book.pagesDone);
                 // Request code 5 must match the check in BooksFragment.onActivityResult, which
                 // saves the edited book.
                 fragment.startActivityForResult(intent, 5);
                 return true;
 
             case R.id.delete_project:
-                fragment.viewModel.deleteBook(book);
+                fragment.viewModel.delete(book);
                 Toast.makeText(fragment.requireContext(), book.title + fragment.getString(R.string.deleted), Toast.LENGTH_SHORT).show();
                 return true;
 
             case R.id.archive_project:
                 // Changes the Book passed to this listener, then saves it.
                 book.archive = true;
-                fragment.viewModel.saveBook(book);
+                fragment.viewModel.update(book);
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.archived), Toast.LENGTH_SHORT).show();
                 return true;
 

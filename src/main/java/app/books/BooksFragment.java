@@ -33,6 +33,7 @@ import adapters.BookListAdapter;
 import com.google.android.gms.ads.MobileAds;
 
 import model.Book;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import viewmodel.BookViewModel;
 
@@ -90,18 +91,18 @@ public class BooksFragment extends Fragment {
 
         // Cancelled results and results without data are ignored.
         if (resultCode == Activity.RESULT_OK && data != null) {
-            String title = data.getStringExtra("com.example.felengaz.EXTRA_TITLE");
-            String description = data.getStringExtra("com.example.felengaz.EXTRA_DESCRIPTION");
-            boolean archive = data.getBooleanExtra("com.example.felengaz.EXTRA_ARCHIVE", false);
-            String link = data.getStringExtra("com.example.felengaz.EXTRA_BOOK_LINK");
-            int pages = data.getIntExtra("com.example.felengaz.EXTRA_BOOK_PAGES", 0);
-            int pagesDone = data.getIntExtra("com.example.felengaz.EXTRA_PAGES_DONE", 0);
+            String title = data.getStringExtra("com.rennero.felengaz.EXTRA_TITLE");
+            String description = data.getStringExtra("com.rennero.felengaz.EXTRA_DESCRIPTION");
+            boolean archive = data.getBooleanExtra("com.rennero.felengaz.EXTRA_ARCHIVE", false);
+            String link = data.getStringExtra("com.rennero.felengaz.EXTRA_BOOK_LINK");
+            int pages = data.getIntExtra("com.rennero.felengaz.EXTRA_BOOK_PAGES", 0);
+            int pagesDone = data.getIntExtra("com.rennero.felengaz.EXTRA_PAGES_DONE", 0);
 
             // Request code 5 comes from the edit menu entry in BookMenuListener. pages and
             // pagesDone default to 0 if the extras are missing.
             if (requestCode == 5) {
                 Book book = new Book(link, title, pages, pagesDone, description, archive);
-                viewModel.saveBook(book);
+                viewModel.update(book);
             }
         }
     }
@@ -136,7 +137,7 @@ public class BooksFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // Click listener
-        adapter.onItemClickListener = new BookListAdapter.OnItemClickListener() {
+        adapter.listener = new BookListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Book book, int position) {
                 // Links that parse as URLs open remotely and need a connection. Anything else is
@@ -155,7 +156,7 @@ public class BooksFragment extends Fragment {
                     };
                     // Both storage permissions must be granted before the file is touched.
                     // Otherwise they are requested with request code 123.
-                    if (yf.c_2.a(requireContext(), permissions)) {
+                    if (EasyPermissions.hasPermissions(requireContext(), permissions)) {
                         File path = new File(book.link);
                         if (path.exists()) {
                             startActivity(createBookIntent(BooksFragment.this, book, path.getPath(), false, ViewPdf.class));
@@ -175,7 +176,7 @@ public class BooksFragment extends Fragment {
                             }
                         }
                     } else {
-                        yf.c_2.c(requireActivity(), getString(R.string.need_permissions), 123, permissions);
+                        EasyPermissions.requestPermissions(requireActivity(), getString(R.string.need_permissions), 123, permissions);
                     }
                 }
             }
@@ -187,13 +188,13 @@ public class BooksFragment extends Fragment {
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 };
                 // The menu actions also open local files, so they need the same permissions.
-                if (yf.c_2.a(requireContext(), permissions)) {
+                if (EasyPermissions.hasPermissions(requireContext(), permissions)) {
                     PopupMenu popup = new PopupMenu(requireContext(), view1);
                     popup.setOnMenuItemClickListener(new BookMenuListener(BooksFragment.this, book));
                     popup.inflate(R.menu.main_menu);
                     popup.show();
                 } else {
-                    yf.c_2.c(requireActivity(), getString(R.string.need_permissions), 123, permissions);
+                    EasyPermissions.requestPermissions(requireActivity(), getString(R.string.need_permissions), 123, permissions);
                 }
             }
         };
@@ -202,9 +203,9 @@ public class BooksFragment extends Fragment {
         viewModel.books.observe(getViewLifecycleOwner(), new Observer<List<Book>>() {
             @Override
             public void onChanged(List<Book> books) {
-                adapter.books = books;
-                // booksFull is its own ArrayList copy, separate from the list assigned to books.
-                adapter.booksFull = new ArrayList<>(books);
+                adapter.filteredBooks = books;
+                // allBooks is its own ArrayList copy, separate from the list assigned to filteredBooks.
+                adapter.allBooks = new ArrayList<>(books);
                 adapter.notifyDataSetChanged();
                 // The empty placeholder shows for a null or empty list.
                 if (books != null && books.size() > 0) {

@@ -30,14 +30,14 @@ public class ChallengeMenuListener implements PopupMenu.OnMenuItemClickListener 
             Intent intent = new Intent(fragment.requireContext(), Add_Challange.class);
             // These keys must match the ones ChallengesFragment reads back. Request code 2 sends
             // the result to its update path.
-            intent.putExtra("com.example.felengaz.EXTRA_GOAL_ID", goal.id);
-            intent.putExtra("com.example.felengaz.EXTRA_GOAL_TITLE", goal.name);
-            intent.putExtra("com.example.felengaz.EXTRA_GOAL_DESCRIPTION", goal.description);
-            intent.putExtra("com.example.felengaz.EXTRA_GOAL_HOURS", goal.goalHours);
-            intent.putExtra("com.example.felengaz.EXTRA_GOAL_IS_ARCHIVED", goal.archived);
-            intent.putExtra("com.example.felengaz.EXTRA_GOAL_START_DATE", goal.startDate);
-            intent.putExtra("com.example.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
-            intent.putExtra("com.example.felengaz.EXTRA_GOAL_HOURS_DONE", goal.goalHoursDone);
+            intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_ID", goal.id);
+            intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE", goal.name);
+            intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_DESCRIPTION", goal.description);
+            intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS", goal.hours);
+            intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_IS_ARCHIVED", goal.isArchive);
+            intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE", goal.startDate);
+            intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
+            intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS_DONE", goal.hoursDone);
             fragment.startActivityForResult(intent, 2);
             return true;
         } else if (id == R.id.delete_project) {
@@ -46,7 +46,7 @@ public class ChallengeMenuListener implements PopupMenu.OnMenuItemClickListener 
             return true;
         } else if (id == R.id.archive_project) {
             // The flag is set on the passed Goal itself before it is saved.
-            goal.archived = true;
+            goal.isArchive = true;
             fragment.goalViewModel.update(goal);
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.archived), Toast.LENGTH_SHORT).show();
             return true;

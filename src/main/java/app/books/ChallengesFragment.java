@@ -49,16 +49,16 @@ public class ChallengesFragment extends Fragment {
         // Anything but RESULT_OK, or a missing Intent, leaves the database untouched. Missing
         // numeric extras read as 0, and missing booleans as false.
         if (resultCode == Activity.RESULT_OK && data != null) {
-            String goalTitle = data.getStringExtra("com.example.felengaz.EXTRA_GOAL_TITLE");
-            String goalDescription = data.getStringExtra("com.example.felengaz.EXTRA_GOAL_DESCRIPTION");
-            float goalHours = data.getFloatExtra("com.example.felengaz.EXTRA_GOAL_HOURS", 0);
-            boolean goalIsArchived = data.getBooleanExtra("com.example.felengaz.EXTRA_GOAL_IS_ARCHIVED", false);
-            Date goalStartDate = (Date) data.getSerializableExtra("com.example.felengaz.EXTRA_GOAL_START_DATE");
-            Date goalEndDate = (Date) data.getSerializableExtra("com.example.felengaz.EXTRA_GOAL_END_DATE");
+            String goalTitle = data.getStringExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE");
+            String goalDescription = data.getStringExtra("com.rennero.felengaz.EXTRA_GOAL_DESCRIPTION");
+            float goalHours = data.getFloatExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS", 0);
+            boolean goalIsArchived = data.getBooleanExtra("com.rennero.felengaz.EXTRA_GOAL_IS_ARCHIVED", false);
+            Date goalStartDate = (Date) data.getSerializableExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE");
+            Date goalEndDate = (Date) data.getSerializableExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE");
             // This list replaces the field on every result, and its size sets how many project
             // links are written below.
-            selectedProjectIds = data.getIntegerArrayListExtra("com.example.felengaz.EXTRA_GOAL_PROJECTS");
-            float goalHoursDone = data.getFloatExtra("com.example.felengaz.EXTRA_GOAL_HOURS_DONE", 0);
+            selectedProjectIds = data.getIntegerArrayListExtra("com.rennero.felengaz.EXTRA_GOAL_PROJECTS");
+            float goalHoursDone = data.getFloatExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS_DONE", 0);
             // Code 1 creates a new goal. Code 2 is the edit request that ChallengeMenuListener
             // starts.
             if (requestCode == 1) {
@@ -88,7 +88,7 @@ public class ChallengesFragment extends Fragment {
             } else if (requestCode == 2) {
                 // -1 marks an absent id. Without one, no row can be targeted, so nothing is
                 // written.
-                int id = data.getIntExtra("com.example.felengaz.EXTRA_GOAL_ID", -1);
+                int id = data.getIntExtra("com.rennero.felengaz.EXTRA_GOAL_ID", -1);
                 if (id == -1) {
                     Toast.makeText(requireContext(), getString(R.string.cannotUpdate), Toast.LENGTH_SHORT).show();
                     return;
@@ -140,11 +140,11 @@ public class ChallengesFragment extends Fragment {
             @Override
             public void onGoalClick(Goal goal) {
                 Intent intent = new Intent(requireContext(), ChallengesAnalytics.class);
-                intent.putExtra("com.example.felengaz.EXTRA_GOAL_ID", goal.id);
-                intent.putExtra("com.example.felengaz.EXTRA_GOAL_TITLE", goal.name);
-                intent.putExtra("com.example.felengaz.EXTRA_GOAL_HOURS", goal.goalHours);
-                intent.putExtra("com.example.felengaz.EXTRA_GOAL_START_DATE", goal.startDate);
-                intent.putExtra("com.example.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
+                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_ID", goal.id);
+                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE", goal.name);
+                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS", goal.hours);
+                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE", goal.startDate);
+                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
                 getActivity().startActivity(intent);
             }
         };
@@ -153,10 +153,10 @@ public class ChallengesFragment extends Fragment {
         goalViewModel.allGoals.observe(getViewLifecycleOwner(), new Observer<List<Goal>>() {
             @Override
             public void onChanged(List<Goal> goals) {
-                goalsAdapter.goals = goals;
-                // goalsFull gets its own copy of the list, so later changes to goals leave it as
-                // it was.
-                goalsAdapter.goalsFull = new ArrayList<>(goals);
+                goalsAdapter.filteredGoals = goals;
+                // goals gets its own copy of the list, so later changes to filteredGoals leave it
+                // as it was.
+                goalsAdapter.goals = new ArrayList<>(goals);
                 goalsAdapter.notifyDataSetChanged();
                 // The placeholder shows only when the list is null or empty.
                 if (goals != null && goals.size() > 0) {

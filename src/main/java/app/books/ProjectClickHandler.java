@@ -29,7 +29,7 @@ public class ProjectClickHandler implements ProjectAdapter.ProjectClickListener 
         // These extra keys must stay in step with the main row's listener in ProjectsFragment.
         intent.putExtra("project_id", project.id);
         intent.putExtra("unitId", project.unitId);
-        intent.putExtra("project_name", project.title);
+        intent.putExtra("project_name", project.name);
         intent.putExtra("project_color", color);
         fragment.startActivity(intent);
     }

@@ -28,13 +28,13 @@ public class ProjectMenuListener implements PopupMenu.OnMenuItemClickListener {
             Intent intent = new Intent(fragment.requireContext(), Add_Edit_Project.class);
             // These keys must match the ones ProjectsFragment reads back. Request code 2 routes
             // the result to its update path, where tag and unit ids below 1 become null.
-            intent.putExtra("com.example.felengaz.EXTRA_ID", project.id);
-            intent.putExtra("com.example.felengaz.EXTRA_TITLE", project.title);
-            intent.putExtra("com.example.felengaz.EXTRA_DESCRIPTION", project.description);
-            intent.putExtra("com.example.felengaz.EXTRA_ARCHIVE", project.archived);
-            intent.putExtra("com.example.felengaz.EXTRA_CREATE_DATE", project.createDate);
-            intent.putExtra("com.example.felengaz.EXTRA_TAG_ID", project.tagId);
-            intent.putExtra("com.example.felengaz.EXTRA_UNIT_ID", project.unitId);
+            intent.putExtra("com.rennero.felengaz.EXTRA_ID", project.id);
+            intent.putExtra("com.rennero.felengaz.EXTRA_TITLE", project.name);
+            intent.putExtra("com.rennero.felengaz.EXTRA_DESCRIPTION", project.description);
+            intent.putExtra("com.rennero.felengaz.EXTRA_ARCHIVE", project.isArchive);
+            intent.putExtra("com.rennero.felengaz.EXTRA_CREATE_DATE", project.createDate);
+            intent.putExtra("com.rennero.felengaz.EXTRA_TAG_ID", project.tagId);
+            intent.putExtra("com.rennero.felengaz.EXTRA_UNIT_ID", project.unitId);
             fragment.startActivityForResult(intent, 2);
             return true;
         } else if (id == R.id.delete_project) {
@@ -47,7 +47,7 @@ public class ProjectMenuListener implements PopupMenu.OnMenuItemClickListener {
             return true;
         } else if (id == R.id.archive_project) {
             // The flag is set on the passed Project itself before it is saved.
-            project.archived = true;
+            project.isArchive = true;
             fragment.projectsViewModel.update(project);
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.archived), Toast.LENGTH_SHORT).show();
             return true;

@@ -29,6 +29,7 @@ import adapters.ProjectAdapter;
 import adapters.ProjectsAdapter;
 import com.rennero.felengaz.project.Tasks_Books_of_Project;
 import model.Project;
+import model.Tag;
 import viewmodel.ProjectDataViewModel;
 import viewmodel.ProjectViewModel;
 import viewmodel.UnitsViewModel;
@@ -43,6 +44,18 @@ import java.util.Objects;
  * filtered by tag. It also saves results from the edit screen.
  */
 public class ProjectsFragment extends Fragment {
+    /**
+     * The tag rows' listener: ProjectsAdapter reaches this fragment through it for the project
+     * menu and the tag's "show all" sheet.
+     */
+    public static class ProjectsListener implements ProjectsAdapter.ProjectListener {
+        public final ProjectsFragment fragment;
+
+        public ProjectsListener(ProjectsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     public ProjectDataViewModel projectsViewModel;
     public UnitsViewModel unitsViewModel;
     public ProjectViewModel projectRemovalViewModel;
@@ -69,13 +82,13 @@ public class ProjectsFragment extends Fragment {
         if (isTagSpecific) {
             // Each call adds a new observer tied to the fragment's view lifecycle. It is removed
             // only when that view is destroyed.
-            fragment.projectsViewModel.repository.projectDao.getProjectsByTag(tagId).observe(fragment.getViewLifecycleOwner(), new ProjectSectionObserver(fragment, bs_adapter, color));
+            fragment.projectsViewModel.repository.dao.getProjectsByTag(tagId).observe(fragment.getViewLifecycleOwner(), new ProjectSectionObserver(fragment, bs_adapter, color));
         } else {
-            fragment.projectsViewModel.repository.projectDao.getAllProjects().observe(fragment.getViewLifecycleOwner(), new AllProjectsObserver(fragment, bs_adapter));
+            fragment.projectsViewModel.repository.dao.getAllProjects().observe(fragment.getViewLifecycleOwner(), new AllProjectsObserver(fragment, bs_adapter));
         }
         bs_adapter.listener = new ProjectClickHandler(fragment);
         bottomSheetDialog.setContentView(bottomSheet);
-        bottomSheetDialog.i = true;
+        bottomSheetDialog.setDismissWithAnimation(true);
         // requireNonNull fails at once with NullPointerException if the dialog has no window.
         Objects.requireNonNull(bottomSheetDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
         bottomSheetDialog.show();
@@ -94,22 +107,22 @@ public class ProjectsFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only OK results that carry an Intent are saved.
         if (resultCode == Activity.RESULT_OK && data != null) {
-            String title = data.getStringExtra("com.example.felengaz.EXTRA_TITLE");
-            String description = data.getStringExtra("com.example.felengaz.EXTRA_DESCRIPTION");
-            float time = data.getFloatExtra("com.example.felengaz.EXTRA_TIME", 0);
-            boolean isArchived = data.getBooleanExtra("com.example.felengaz.EXTRA_ARCHIVE", false);
-            Date date = (Date) data.getSerializableExtra("com.example.felengaz.EXTRA_CREATE_DATE");
+            String title = data.getStringExtra("com.rennero.felengaz.EXTRA_TITLE");
+            String description = data.getStringExtra("com.rennero.felengaz.EXTRA_DESCRIPTION");
+            float time = data.getFloatExtra("com.rennero.felengaz.EXTRA_TIME", 0);
+            boolean isArchived = data.getBooleanExtra("com.rennero.felengaz.EXTRA_ARCHIVE", false);
+            Date date = (Date) data.getSerializableExtra("com.rennero.felengaz.EXTRA_CREATE_DATE");
             // getIntExtra yields 0 when the extra is missing. Any id below 1 is stored as null,
             // meaning no tag. The same rule applies to the unit id below.
-            Integer tagId = data.getIntExtra("com.example.felengaz.EXTRA_TAG_ID", 0);
+            Integer tagId = data.getIntExtra("com.rennero.felengaz.EXTRA_TAG_ID", 0);
             if (tagId < 1) tagId = null;
-            Integer unitId = data.getIntExtra("com.example.felengaz.EXTRA_UNIT_ID", 0);
+            Integer unitId = data.getIntExtra("com.rennero.felengaz.EXTRA_UNIT_ID", 0);
             if (unitId < 1) unitId = null;
             // Only request code 2, the edit request from ProjectMenuListener, is handled. Other
             // codes are ignored.
             if (requestCode == 2) {
                 // -1 means no id came back, so there is no row to update.
-                int id = data.getIntExtra("com.example.felengaz.EXTRA_ID", -1);
+                int id = data.getIntExtra("com.rennero.felengaz.EXTRA_ID", -1);
                 if (id == -1) {
                     Toast.makeText(requireContext(), getString(R.string.cannotUpdate), Toast.LENGTH_SHORT).show();
                     return;
@@ -148,14 +161,13 @@ public class ProjectsFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         projectsAdapter = new ProjectsAdapter(requireContext(), getActivity());
         recyclerView.setAdapter(projectsAdapter);
-        projectsAdapter.listener = new ProjectsAdapter.ProjectListener() {
-        };
-        unitsViewModel.allProjects.observe(getViewLifecycleOwner(), new Observer<List<Project>>() {
+        projectsAdapter.listener = new ProjectsListener(this);
+        unitsViewModel.tagsLiveData.observe(getViewLifecycleOwner(), new Observer<List<Tag>>() {
             @Override
-            public void onChanged(List<Project> projects) {
-                projectsAdapter.projects = projects;
-                // projectsFull gets its own copy, so later changes to projects leave it as it was.
-                projectsAdapter.projectsFull = new ArrayList<>(projects);
+            public void onChanged(List<Tag> projects) {
+                projectsAdapter.filteredProjects = projects;
+                // projects gets its own copy, so later changes to filteredProjects leave it as it was.
+                projectsAdapter.projects = new ArrayList<>(projects);
                 projectsAdapter.notifyDataSetChanged();
                 // Once any project has been seen, nothingGone is saved. From then on the empty
                 // view is never shown again, even after the list empties and across restarts.
@@ -185,7 +197,7 @@ public class ProjectsFragment extends Fragment {
         mainRecycler.setAdapter(mainProjectsAdapter);
         // Both this observer and the one above can hide the empty view and set the flag, and
         // either non-empty source is enough.
-        projectsViewModel.repository.projectDao.getAllProjects().observe(getViewLifecycleOwner(), new Observer<List<Project>>() {
+        projectsViewModel.repository.dao.getAllProjects().observe(getViewLifecycleOwner(), new Observer<List<Project>>() {
             @Override
             public void onChanged(List<Project> projects) {
                 if (projects != null && projects.size() > 0) {
@@ -213,7 +225,7 @@ public class ProjectsFragment extends Fragment {
                 Intent intent = new Intent(requireContext(), Tasks_Books_of_Project.class);
                 intent.putExtra("project_id", project.id);
                 intent.putExtra("unitId", project.unitId);
-                intent.putExtra("project_name", project.title);
+                intent.putExtra("project_name", project.name);
                 intent.putExtra("project_color", tags);
                 startActivity(intent);
             }

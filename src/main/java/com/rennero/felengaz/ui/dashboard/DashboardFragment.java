@@ -22,8 +22,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -32,6 +35,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.rennero.felengaz.App;
@@ -68,14 +72,15 @@ import viewmodel.GoalViewModel;
 import viewmodel.ProjectDataViewModel;
 import viewmodel.UserViewModel;
 
-import yf.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
+import util.FileCopier;
 
 /**
  * Hosts the three tabs (projects, books, challenges) and enforces the add limits: free users get
  * 10 projects, 10 books and 5 challenges, and each one past that needs a prize of at least 10,
  * which is then reduced by 10.
  */
-public class DashboardFragment extends Fragment implements c_2.a_2 {
+public class DashboardFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     /**
      * Request code for the multi-PDF picker. Its results are routed to ClipImportTask; codes 1, 2
@@ -100,7 +105,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
      * is created again.
      */
     public boolean copyFile ;
-    public v0.a_2 currentDocument;
+    public DocumentFile currentDocument;
     /**
      * Replaced by the goal form's extra when request code 3 returns.
      */
@@ -119,25 +124,25 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
             int getTotalProjectsCount = prefs.getInt("getTotalProjectsCount", 0);
             int getAllGoalCount = prefs.getInt("getAllGoalCount", 0);
             int userPrize = prefs.getInt("userPrize", 0);
-            Page user = AppHelper.loadUser(g0());
-            String goalTitle = data.getStringExtra("com.example.felengaz.EXTRA_GOAL_TITLE") ;
-            String goalDescription = data.getStringExtra("com.example.felengaz.EXTRA_GOAL_DESCRIPTION") ;
-            float goalHours = data.getFloatExtra("com.example.felengaz.EXTRA_GOAL_HOURS", 0);
-            Date goalStartDate = (Date) data.getSerializableExtra("com.example.felengaz.EXTRA_GOAL_START_DATE");
-            Date goalEndDate = (Date) data.getSerializableExtra("com.example.felengaz.EXTRA_GOAL_END_DATE");
-            selectedProjectIds = data.getIntegerArrayListExtra("com.example.felengaz.EXTRA_GOAL_PROJECTS");
-            String title= data.getStringExtra("com.example.felengaz.EXTRA_TITLE") ;
-            String description= data.getStringExtra("com.example.felengaz.EXTRA_DESCRIPTION") ;
-            boolean isArchive = data.getBooleanExtra("com.example.felengaz.EXTRA_ARCHIVE",false) ;
-            Integer tagId =data.getIntExtra("com.example.felengaz.EXTRA_TAG_ID",0) ;
+            Page user = AppHelper.loadUser(requireContext());
+            String goalTitle = data.getStringExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE") ;
+            String goalDescription = data.getStringExtra("com.rennero.felengaz.EXTRA_GOAL_DESCRIPTION") ;
+            float goalHours = data.getFloatExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS", 0);
+            Date goalStartDate = (Date) data.getSerializableExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE");
+            Date goalEndDate = (Date) data.getSerializableExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE");
+            selectedProjectIds = data.getIntegerArrayListExtra("com.rennero.felengaz.EXTRA_GOAL_PROJECTS");
+            String title= data.getStringExtra("com.rennero.felengaz.EXTRA_TITLE") ;
+            String description= data.getStringExtra("com.rennero.felengaz.EXTRA_DESCRIPTION") ;
+            boolean isArchive = data.getBooleanExtra("com.rennero.felengaz.EXTRA_ARCHIVE",false) ;
+            Integer tagId =data.getIntExtra("com.rennero.felengaz.EXTRA_TAG_ID",0) ;
             // Ids below 1 mean "none" and become null. A missing extra gives 0, which stores no
             // tag; the same applies to the unit id below.
             tagId = tagId <1 ? null: tagId ;
-            Integer unitId= data.getIntExtra("com.example.felengaz.EXTRA_UNIT_ID",0) ;
+            Integer unitId= data.getIntExtra("com.rennero.felengaz.EXTRA_UNIT_ID",0) ;
             unitId = unitId <1 ? null: unitId ;
-            String bookPath= data.getStringExtra("com.example.felengaz.EXTRA_BOOK_LINK") ;
-            int totalPages= data.getIntExtra("com.example.felengaz.EXTRA_BOOK_PAGES", 0);;
-            int pagesDone= data.getIntExtra("com.example.felengaz.EXTRA_PAGES_DONE", 0);;
+            String bookPath= data.getStringExtra("com.rennero.felengaz.EXTRA_BOOK_LINK") ;
+            int totalPages= data.getIntExtra("com.rennero.felengaz.EXTRA_BOOK_PAGES", 0);;
+            int pagesDone= data.getIntExtra("com.rennero.felengaz.EXTRA_PAGES_DONE", 0);;
 
             AsyncTask<Project, Void, Long> asyncTask;
             AsyncTask<Book, Void, Long> asyncTaskBook;
@@ -154,10 +159,10 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                     countIds = asyncTask.get();
                     // A result of 0 or less is treated as "already exists", not as a save.
                     if (countIds.intValue() > 0) {
-                        Toast.makeText(g0(), App.instance.getString(R.string.saved), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), App.instance.getString(R.string.saved), Toast.LENGTH_SHORT).show();
                         // The count is the one cached before this insert, so the first paid
                         // project is the one added while 10 already exist.
-                        if (getTotalProjectsCount >= 10 && !AppHelper.hasActiveSubscription(g0())) {
+                        if (getTotalProjectsCount >= 10 && !AppHelper.hasActiveSubscription(requireContext())) {
                             userPrize = userPrize - 10;
                             user.prize = userPrize;
                             new AppHelper();
@@ -165,7 +170,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                         }
 
                     } else {
-                        Toast.makeText(g0(), App.instance.getString(R.string.project_exist), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), App.instance.getString(R.string.project_exist), Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -183,14 +188,14 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                     if (countIds.intValue() > 0) {
                         // Same rule as projects: with 10 books already cached, a non-subscriber's
                         // successful insert costs 10 prize.
-                        if (totalBooks >= 10 && !AppHelper.hasActiveSubscription(g0())) {
+                        if (totalBooks >= 10 && !AppHelper.hasActiveSubscription(requireContext())) {
                             userPrize = userPrize - 10;
                             user.prize = userPrize;
                             new AppHelper();
                             AppHelper.userRepository.update(user);
                         }
                     } else {
-                        Toast.makeText(g0(), App.instance.getString(R.string.book_exist), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), App.instance.getString(R.string.book_exist), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (ExecutionException | InterruptedException e) {
@@ -199,7 +204,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
             }
             else if(requestCode == UPD_SQL_BOOK){
                 ClipData clipData = data.getClipData();
-                Context context =g0();
+                Context context =requireContext();
                 // With EXTRA_ALLOW_MULTIPLE the picked files arrive as ClipData. A null ClipData
                 // makes the task import nothing.
                 ClipImportTask clipImportTask = new ClipImportTask(context, clipData);
@@ -231,13 +236,13 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                     }
                 // Charged after the insert attempt whatever its result, once 5 or more goals are
                 // already cached.
-                if (getAllGoalCount >= 5 && !AppHelper.hasActiveSubscription(g0())) {
+                if (getAllGoalCount >= 5 && !AppHelper.hasActiveSubscription(requireContext())) {
                     userPrize = userPrize - 10;
                     user.prize = userPrize;
                     new AppHelper();
                     AppHelper.userRepository.update(user);
                 }
-                    Toast.makeText(g0(), App.instance.getString(R.string.saved), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), App.instance.getString(R.string.saved), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -246,15 +251,15 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        prefs = i().getSharedPreferences(
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        prefs = getActivity().getSharedPreferences(
                 "prefs", Context.MODE_PRIVATE);
         // Shared by the three count observers, which each apply() their own key.
         prefsEditor = prefs.edit(); // get the editor first
-        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(g0()) ;
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(requireContext()) ;
         boolean floatingBtn = defaultPrefs.getBoolean("floatingButtonShow", true);
-        copyFile = PreferenceManager.getDefaultSharedPreferences(g0()).getBoolean("copyFile", false);
-        AppHelper.loadInterstitialAd(e0());
+        copyFile = PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("copyFile", false);
+        AppHelper.loadInterstitialAd(requireActivity());
 
     }
 
@@ -274,20 +279,20 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
             public boolean onQueryTextChange(String newText) {
                 // A filter is applied only to fragments whose H() check passes, so each tab
                 // filters only its own lists.
-                if (booksFragment != null && booksFragment.H()) {
-                    booksFragment.adapter.searchFilter.filter(newText);
+                if (booksFragment != null && booksFragment.getUserVisibleHint()) {
+                    booksFragment.adapter.getFilter().filter(newText);
                 }
-                if (challengesFragment != null && challengesFragment.H()) {
-                    challengesFragment.goalsAdapter.searchFilter.filter(newText);
+                if (challengesFragment != null && challengesFragment.getUserVisibleHint()) {
+                    challengesFragment.goalsAdapter.getFilter().filter(newText);
                 }
-                if (projectsFragment != null && projectsFragment.H()) {
+                if (projectsFragment != null && projectsFragment.getUserVisibleHint()) {
                     ProjectsAdapter projectsAdapter = projectsFragment.projectsAdapter;
                     // On the projects tab every per-tag adapter and the main adapter get the same
                     // query, so the grouped and flat lists stay in step.
                     for (int i = 0; i < projectsAdapter.tagAdapters.size(); i++) {
-                        projectsAdapter.tagAdapters.get(i).searchFilter.filter(newText);
+                        projectsAdapter.tagAdapters.get(i).getFilter().filter(newText);
                     }
-                    projectsFragment.mainProjectsAdapter.searchFilter.filter(newText);
+                    projectsFragment.mainProjectsAdapter.getFilter().filter(newText);
                 }
                 // Returning false leaves the SearchView's default handling in place.
                 return false;
@@ -297,15 +302,21 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
 
 
     @Override
-    public void j(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void m(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Reopens the picker from this callback, so the import can continue once the flow behind
         // it finishes.
         openPdfPicker();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -314,9 +325,9 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
 
         Toolbar toolbar = root.findViewById(R.id.non_sliding_view1);
         fab = root.findViewById(R.id.fabAddTodo);
-        ((f.h_2) i()).I(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         setHasOptionsMenu(true);
-        ((f.h_2) i()).G().q("");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
         projectsViewModel = new ViewModelProvider(this).get(ProjectDataViewModel.class);
         booksViewModel = new ViewModelProvider(this).get(BookViewModel.class);
         goalsViewModel =  new ViewModelProvider(this).get(GoalViewModel.class);
@@ -329,7 +340,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
             public void onChanged(Object updatedUser) {
                 Page user = (Page) updatedUser;
                 if (user != null) {
-                    AppHelper.saveUser(g0(), user);
+                    AppHelper.saveUser(requireContext(), user);
                 }
             }
         });
@@ -344,7 +355,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
         // setup TabLayout with ViewPager
         tabLayout.setupWithViewPager(viewPager);
         // set a view pager adapter to view pager
-         pagerAdapter = new TabPagerAdapter(k(), 0);
+         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 0);
         // now add Fragment to tabLayout by specifying with their titles
         pagerAdapter.addFragment(projectsFragment, getString(R.string.projects));
         pagerAdapter.addFragment(booksFragment, getString(R.string.books));
@@ -356,49 +367,49 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
         projectsViewModel.repository.dao.getAllProjectsCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                o6.a_2 badgeDrawable = tabLayout.getTabAt(0).a();
+                BadgeDrawable badgeDrawable = tabLayout.getTabAt(0).getOrCreateBadge();
                 // The cached count is written only when positive. A count of 0 hides the badge but
                 // leaves the stored value as it was.
                 if (integer != null && integer > 0 ) {
                     prefsEditor.putInt("getTotalProjectsCount", integer);
                     prefsEditor.apply();
-                    badgeDrawable.j(true);
-                    badgeDrawable.h(c0.a_2.b(App.instance, R.color.blue_600));
-                    badgeDrawable.i(integer);
+                    badgeDrawable.setVisible(true);
+                    badgeDrawable.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.blue_600));
+                    badgeDrawable.setNumber(integer);
 
                 }else{
-                    badgeDrawable.j(false);
+                    badgeDrawable.setVisible(false);
                 }
             }
         });
         booksViewModel.repository.dao.getTotalBooksCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                o6.a_2 badgeDrawable = tabLayout.getTabAt(1).a();
+                BadgeDrawable badgeDrawable = tabLayout.getTabAt(1).getOrCreateBadge();
                 if (integer != null && integer > 0 ) {
                     prefsEditor.putInt("getTotalBooksCount", integer);
                     prefsEditor.apply();
-                    badgeDrawable.j(true);
-                    badgeDrawable.h(c0.a_2.b(App.instance, R.color.blue_600));
-                    badgeDrawable.i(integer);
+                    badgeDrawable.setVisible(true);
+                    badgeDrawable.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.blue_600));
+                    badgeDrawable.setNumber(integer);
                 }else{
-                    badgeDrawable.j(false);
+                    badgeDrawable.setVisible(false);
                 }
             }
         });
         goalsViewModel.repository.dao.getAllGoalCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer goalsCount) {
-                o6.a_2 badgeDrawable = tabLayout.getTabAt(2).a();
+                BadgeDrawable badgeDrawable = tabLayout.getTabAt(2).getOrCreateBadge();
 
                 if (goalsCount != null && goalsCount > 0 ) {
                     prefsEditor.putInt("getAllGoalCount", goalsCount);
                     prefsEditor.apply();
-                    badgeDrawable.j(true);
-                    badgeDrawable.h(c0.a_2.b(App.instance, R.color.blue_600));
-                    badgeDrawable.i(goalsCount);
+                    badgeDrawable.setVisible(true);
+                    badgeDrawable.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.blue_600));
+                    badgeDrawable.setNumber(goalsCount);
                 }else{
-                    badgeDrawable.j(false);
+                    badgeDrawable.setVisible(false);
                 }
 
 
@@ -416,14 +427,14 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                 // The same limits as the options menu. The book branch is shared through
                 // startAddFlow.
                 if ( tabLayout.getSelectedTabPosition()==0) {
-                    if (!AppHelper.hasActiveSubscription(g0())) {
+                    if (!AppHelper.hasActiveSubscription(requireContext())) {
                         if (getTotalProjectsCount < 10) {
                             openAddProject();
                         } else {
                             if (userPrize >= 10) {
                                 openAddProject();
                             } else {
-                                AppHelper.showLimitDialog(i());
+                                AppHelper.showLimitDialog(getActivity());
                             }
                         }
                     } else {
@@ -433,14 +444,14 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                 }else if ( tabLayout.getSelectedTabPosition()==1) {
                     startAddFlow(true, totalBooks, userPrize);
                 }else if ( tabLayout.getSelectedTabPosition()==2) {
-                    if (!AppHelper.hasActiveSubscription(g0())) {
+                    if (!AppHelper.hasActiveSubscription(requireContext())) {
                         if (getAllGoalCount < 5) {
                             openAddChallenge();
                         } else {
                             if (userPrize >= 10) {
                                 openAddChallenge();
                             } else {
-                                AppHelper.showLimitDialog(i());
+                                AppHelper.showLimitDialog(getActivity());
                             }
                         }
                     } else {
@@ -487,29 +498,29 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                         // same selection see the updated quota.
                         int totalBooks = prefs.getInt("getTotalBooksCount", 0);
                         int userPrize = prefs.getInt("userPrize", 0);
-                        Page user = AppHelper.loadUser(g0());
+                        Page user = AppHelper.loadUser(requireContext());
                         for (int i = 0; i < clipData.getItemCount(); i++) {
                             Uri contentUri = clipData.getItemAt(i).getUri();
-                            currentDocument = v0.a_2.a(g0(), contentUri);
+                            currentDocument = DocumentFile.fromSingleUri(requireContext(), contentUri);
                             // Items that are not application/pdf are skipped and do not count
                             // toward the limit.
-                            if (currentDocument.c().equals("application/pdf")) {
-                                String bookLink = AppHelper.copyFileFromUri(((v0.c_2) currentDocument).b, g0() );
+                            if (currentDocument.getType().equals("application/pdf")) {
+                                String bookLink = AppHelper.copyFileFromUri(currentDocument.getUri(), requireContext() );
                                 if( copyFile){
                                     try {
-                                        zc.a_2.a(new File(bookLink));
+                                        FileCopier.copyToBooksFolder(new File(bookLink));
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
                                 }
-                                bookLink = AppHelper.copyFileFromUri(((v0.c_2) currentDocument).b, g0() );
+                                bookLink = AppHelper.copyFileFromUri(currentDocument.getUri(), requireContext() );
 
-                                String bookName = currentDocument.b() ;
+                                String bookName = currentDocument.getName() ;
                                 int pageCount =0 ;
                                 try {
                                     // A file whose pages cannot be counted is still imported, with
                                     // 0 pages.
-                                    pageCount = AppHelper.getPdfPageCount(((v0.c_2) currentDocument).b);
+                                    pageCount = AppHelper.getPdfPageCount(currentDocument.getUri());
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     pageCount = 0;
@@ -518,7 +529,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                                 // 25. The first file is free (count 10), the second and third cost
                                 // 10 each (prize 15, then 5), and the fourth fails this check,
                                 // ending the import.
-                                if(AppHelper.hasActiveSubscription(g0()) || totalBooks < 10 || userPrize >= 10 ) {
+                                if(AppHelper.hasActiveSubscription(requireContext()) || totalBooks < 10 || userPrize >= 10 ) {
 
                                     Book book= new Book(bookLink ,bookName, pageCount ,0 , "" , false) ;
                                     AsyncTask<Book, Void, Long> asyncTask = booksViewModel.insert(book);
@@ -531,7 +542,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                                         // duplicate is neither counted nor charged.
                                         if (countIds.intValue() > 0) {
 
-                                            if (!AppHelper.hasActiveSubscription(g0())) {
+                                            if (!AppHelper.hasActiveSubscription(requireContext())) {
 
                                                 if (totalBooks < 10) {
                                                     totalBooks = totalBooks + 1;
@@ -570,7 +581,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                         new AppHelper();
                         AppHelper.userRepository.update(user);
 
-                        AppHelper.showInterstitialAd(e0());
+                        AppHelper.showInterstitialAd(requireActivity());
 
                     }
              }
@@ -610,7 +621,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
         int getAllGoalCount = prefs.getInt("getAllGoalCount", 0);
         switch (item.getItemId()) {
             case R.id.add_pro:
-                if(!AppHelper.hasActiveSubscription(g0())){
+                if(!AppHelper.hasActiveSubscription(requireContext())){
                     if(getTotalProjectsCount<10){
                         openAddProject();
 
@@ -619,7 +630,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                             openAddProject();
 
                         }else{
-                            AppHelper.showLimitDialog(i()) ;
+                            AppHelper.showLimitDialog(getActivity()) ;
                         }
                     }
                 }else{
@@ -637,7 +648,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                 startAddFlow(false, totalBooks, userPrize);
                 return false;
             case R.id.add_cha:
-                if(!AppHelper.hasActiveSubscription(g0())){
+                if(!AppHelper.hasActiveSubscription(requireContext())){
                     if(getAllGoalCount<5){
                         openAddChallenge();
 
@@ -645,7 +656,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                         if(userPrize>=10){
                             openAddChallenge();
                         }else{
-                            AppHelper.showLimitDialog(i()) ;
+                            AppHelper.showLimitDialog(getActivity()) ;
                         }
                     }
                 }else{
@@ -704,7 +715,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
     public final void openPdfPicker() {
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"};
-        if (c_2.a(g0(), perms)) {
+        if (EasyPermissions.hasPermissions(requireContext(), perms)) {
             // ACTION_OPEN_DOCUMENT with EXTRA_ALLOW_MULTIPLE and type application/pdf lets several
             // PDFs be picked in one pass. The result comes back under UPD_SQL_BOOK.
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -717,13 +728,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
 
             // ask for the storage permissions with a rationale dialog
             String rationale = getString(R.string.need_permissions);
-            zf.e_2 permissionHelper = Build.VERSION.SDK_INT < 23 ? new zf.d_2<>(this) : new zf.f_2(this);
-            String rationaleText = rationale == null ? permissionHelper.b().getString(R.string.rationale_ask) : rationale;
-            String positiveText = permissionHelper.b().getString(android.R.string.ok);
-            String negativeText = permissionHelper.b().getString(android.R.string.cancel);
-            // Uses request code 123 and the same two permission strings checked above.
-            c_2.d(new pub.devrel.easypermissions.a_2(permissionHelper, perms, 123, rationaleText, positiveText,
-                    negativeText, -1, null));
+            EasyPermissions.requestPermissions(this, rationale, 123, perms);
 
         }
     }
@@ -732,7 +737,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
      * checked only here, and ClipImportTask checks it again for each file.
      */
     public final void startAddFlow(boolean isBook, int totalBooks, int userPrize) {
-        if (!AppHelper.hasActiveSubscription(g0())) {
+        if (!AppHelper.hasActiveSubscription(requireContext())) {
             if (totalBooks < 10) {
                 if (isBook) {
                     openAddBook();
@@ -746,7 +751,7 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
                     openPdfPicker();
                 }
             } else {
-                AppHelper.showLimitDialog(i());
+                AppHelper.showLimitDialog(getActivity());
             }
         } else {
             if (isBook) {
@@ -758,18 +763,18 @@ public class DashboardFragment extends Fragment implements c_2.a_2 {
     }
 
     public final void openAddBook(){
-        Intent intent = new Intent(g0(), Add_Edit_Project.class);
+        Intent intent = new Intent(requireContext(), Add_Edit_Project.class);
         intent.putExtra("isBook", true);
         startActivityForResult(intent, 2);
 
     }
 
     public final void openAddChallenge(){
-        Intent intent = new Intent(g0(), Add_Challange.class);
+        Intent intent = new Intent(requireContext(), Add_Challange.class);
         startActivityForResult(intent, 3);
     }
     public final void openAddProject() {
-        Intent intent = new Intent(g0(), Add_Edit_Project.class);
+        Intent intent = new Intent(requireContext(), Add_Edit_Project.class);
         startActivityForResult(intent, 1);
     }
     public final void updateFabVisibility() {
