@@ -164,7 +164,7 @@ public class DashboardFragment extends Fragment implements EasyPermissions.Permi
                         // project is the one added while 10 already exist.
                         if (getTotalProjectsCount >= 10 && !AppHelper.hasActiveSubscription(requireContext())) {
                             userPrize = userPrize - 10;
-                            user.prize = userPrize;
+                            user.prizeScore = userPrize;
                             new AppHelper();
                             AppHelper.userRepository.update(user);
                         }
@@ -190,7 +190,7 @@ public class DashboardFragment extends Fragment implements EasyPermissions.Permi
                         // successful insert costs 10 prize.
                         if (totalBooks >= 10 && !AppHelper.hasActiveSubscription(requireContext())) {
                             userPrize = userPrize - 10;
-                            user.prize = userPrize;
+                            user.prizeScore = userPrize;
                             new AppHelper();
                             AppHelper.userRepository.update(user);
                         }
@@ -238,7 +238,7 @@ public class DashboardFragment extends Fragment implements EasyPermissions.Permi
                 // already cached.
                 if (getAllGoalCount >= 5 && !AppHelper.hasActiveSubscription(requireContext())) {
                     userPrize = userPrize - 10;
-                    user.prize = userPrize;
+                    user.prizeScore = userPrize;
                     new AppHelper();
                     AppHelper.userRepository.update(user);
                 }
@@ -577,7 +577,7 @@ public class DashboardFragment extends Fragment implements EasyPermissions.Permi
 
                         // The prize is written once for the whole batch, including after an early
                         // break. A null ClipData skips this write.
-                        user.prize = userPrize;
+                        user.prizeScore = userPrize;
                         new AppHelper();
                         AppHelper.userRepository.update(user);
 
