@@ -7,6 +7,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.provider.OpenableColumns;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.chip.Chip;
+import com.rennero.felengaz.add_all.Add_Challange;
+import adapters.BookListAdapter;
+import app.books.ChallengesFragment;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileWriter;
+import java.util.Date;
+import model.Book;
+import model.Goal;
+import model.Page;
+import org.robolectric.shadows.ShadowDialog;
+import repository.ProjectRepository;
+import viewmodel.UserViewModel;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -33,13 +61,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import model.Project;
 
 /** The dashboard's jobs, driven through its tabs and the forms it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
+    private final android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
     private AppCompatActivity host;
     private DashboardFragment dash;
 
@@ -88,8 +116,12 @@ public class DashboardTest {
         ((TextInputLayout) form.findViewById(layout)).getEditText().setText(text);
     }
 
+    interface Fill {
+        void accept(Activity form) throws Exception;
+    }
+
     /** Opens the form that was started for a result, fills it, saves it and hands its result back. */
-    private Activity form(Consumer<Activity> fill) throws Exception {
+    private Activity form(Fill fill) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertNotNull("no form opened", started);
         Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -135,6 +167,184 @@ public class DashboardTest {
         new app.books.ProjectMenuListener(tab, projects().get(1)).onMenuItemClick(new RoboMenuItem(R.id.archive_project));
         settle();
         assertEquals(List.of("Thesis"), names(projects()));
+    }
+
+    private Project project(String name) throws Exception {
+        Project project = new Project(name, "", new Date(), false, null, null);
+        project.id = (int) (long) new ProjectRepository.InsertTask(dash.projectsViewModel.repository.dao, null).execute(project).get();
+        return project;
+    }
+
+    private void setPrize(int prize) throws Exception {
+        Page user = value(new UserViewModel(app).getUser());
+        user.prizeScore = prize;
+        new UserViewModel(app).update(user);
+        settle();
+    }
+
+    @Test
+    public void eleventhProjectNeedsAndCostsTenPrize() throws Exception {
+        for (int i = 0; i < 10; i++) project("p" + i);
+        setPrize(0);
+        settle();
+        tapMenu(R.id.add_pro);
+        assertNull(shadowOf(host).getNextStartedActivityForResult());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        setPrize(20);
+        tapMenu(R.id.add_pro);
+        form(f -> type(f, R.id.add_project_title, "p10"));
+        assertEquals(11, projects().size());
+        assertEquals(10, value(new UserViewModel(app).getUser()).prizeScore);
+    }
+
+    @Test
+    public void emptyTitleIsRefusedByTheForm() throws Exception {
+        tapMenu(R.id.add_pro);
+        Activity form = form(f -> { });
+        assertTrue(!form.isFinishing());
+        assertEquals(app.getString(R.string.not_null), ((TextInputLayout) form.findViewById(R.id.add_project_title)).getError());
+        assertTrue(projects().isEmpty());
+    }
+
+    /** Serves the files of a folder as picked documents. */
+    public static class Documents extends ContentProvider {
+        static File folder;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = new File(folder, uri.getLastPathSegment());
+            String[] columns = projection != null ? projection : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                switch (columns[i]) {
+                    case OpenableColumns.DISPLAY_NAME: row[i] = file.getName(); break;
+                    case OpenableColumns.SIZE: row[i] = file.length(); break;
+                    case DocumentsContract.Document.COLUMN_MIME_TYPE: row[i] = "application/pdf"; break;
+                    default: row[i] = null;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(folder, uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private Uri pdf(String name) throws Exception {
+        Documents.folder = app.getCacheDir();
+        try (FileWriter out = new FileWriter(new File(Documents.folder, name))) {
+            out.write("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R] /Count 1 >> endobj\n2 0 obj << /Type /Page /Parent 1 0 R >> endobj\n%%EOF\n");
+        }
+        return Uri.parse("content://dash.documents/" + name);
+    }
+
+    @Test
+    public void booksAreAddedAndPdfsImported() throws Exception {
+        tapMenu(R.id.add_bo);
+        form(f -> {
+            type(f, R.id.add_project_title, "Notes");
+            type(f, R.id.book_link, "https://example.org/notes.pdf");
+            type(f, R.id.book_pages, "200");
+            type(f, R.id.book_pages_done, "50");
+        });
+        dash.viewPager.setCurrentItem(1);
+        settle();
+        RecyclerView list = dash.booksFragment.getView().findViewById(R.id.recyclerView);
+        BookListAdapter.BookViewHolder row = (BookListAdapter.BookViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("50/200", row.donePagesView.getText().toString());
+        assertEquals(String.format("%.2f", 25f) + "%", row.percentView.getText().toString());
+
+        Robolectric.setupContentProvider(Documents.class, "dash.documents");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tapMenu(R.id.add_multi_bo);
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", pdf("a.pdf"));
+        clip.addItem(new ClipData.Item(pdf("b.pdf")));
+        picked.setClipData(clip);
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        settle();
+
+        List<String> titles = new ArrayList<>();
+        for (Book book : dash.booksFragment.adapter.filteredBooks) titles.add(book.title);
+        assertEquals(List.of("Notes", "a.pdf", "b.pdf"), titles);
+        assertTrue(new File(app.getFilesDir(), "b.pdf").isFile());
+    }
+
+    @Test
+    public void challengeIsLinkedToTwoProjectsThenItsLinksEdited() throws Exception {
+        project("Thesis");
+        project("Guitar");
+        dash.viewPager.setCurrentItem(2);
+        settle();
+        tapMenu(R.id.add_cha);
+        form(f -> {
+            Add_Challange form = (Add_Challange) f;
+            type(form, R.id.add_goal_title, "Practice");
+            type(form, R.id.goal_hours, "600");
+            form.startDate = new Date(System.currentTimeMillis() - 3600_000);
+            form.endDate = new Date(System.currentTimeMillis() + 86400_000);
+            type(form, R.id.start_date, "today");
+            type(form, R.id.end_date, "tomorrow");
+            form.findViewById(R.id.choose_project).performClick();
+            settle();
+            Dialog chooser = ShadowDialog.getLatestDialog();
+            RecyclerView rows = chooser.findViewById(R.id.recyclerview33);
+            for (int i = 0; i < 2; i++) rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+            chooser.findViewById(R.id.ok).performClick();
+            assertEquals(2, form.projectGroup.getChildCount());
+        });
+        ChallengesFragment tab = dash.challengesFragment;
+        Goal goal = tab.goalsAdapter.filteredGoals.get(0);
+        assertEquals("Practice", goal.name);
+        assertEquals(List.of("Thesis", "Guitar"), names(value(tab.goalViewModel.repository.dao.getLinkedProjects(goal.id))));
+
+        new app.books.ChallengeMenuListener(tab, goal).onMenuItemClick(new RoboMenuItem(R.id.edit_project));
+        form(f -> ((Chip) ((Add_Challange) f).projectGroup.getChildAt(0)).performCloseIconClick());
+        assertEquals(List.of("Guitar"), names(value(tab.goalViewModel.repository.dao.getLinkedProjects(goal.id))));
+    }
+
+    @Test
+    public void searchNarrowsTheVisibleTab() throws Exception {
+        project("Thesis");
+        project("Guitar");
+        settle();
+        Toolbar toolbar = dash.getView().findViewById(R.id.non_sliding_view1);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView();
+        search.setQuery("gui", false);
+        settle();
+        assertEquals(List.of("Guitar"), names(dash.projectsFragment.mainProjectsAdapter.filteredProjects));
     }
 
     static List<String> names(List<Project> projects) {
