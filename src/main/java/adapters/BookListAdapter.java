@@ -2,6 +2,7 @@ package adapters;
 
 import com.google.android.gms.ads.AdRequest;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -31,7 +32,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Rows come from filteredBooks. allBooks is the unfiltered source read by the filter and must be
  * non-null before filtering, because addAll(null) throws.
  */
-public class BookListAdapter extends RecyclerView.e_2<BookListAdapter.BookViewHolder> implements Filterable {
+public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookViewHolder> implements Filterable {
 
     public interface OnItemClickListener {
         void onItemClick(Book b, int position);
@@ -45,13 +46,13 @@ public class BookListAdapter extends RecyclerView.e_2<BookListAdapter.BookViewHo
     public Context context;
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // In this class only publishResults fills filteredBooks, so the count is 0 until a filter
         // result is published.
         return filteredBooks.size();
     }
 
-    public class BookViewHolder extends RecyclerView.a0_2 {
+    public class BookViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public TextView doneLabel;
@@ -79,7 +80,7 @@ public class BookListAdapter extends RecyclerView.e_2<BookListAdapter.BookViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // A position of -1 is skipped so it is never used to index filteredBooks.
                     if (listener != null && position != -1) {
                         listener.onItemClick(filteredBooks.get(position), position);
@@ -90,7 +91,7 @@ public class BookListAdapter extends RecyclerView.e_2<BookListAdapter.BookViewHo
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (listener != null && position != -1) {
                         listener.onImageClick(filteredBooks.get(position), view);
                     }
@@ -117,13 +118,13 @@ public class BookListAdapter extends RecyclerView.e_2<BookListAdapter.BookViewHo
 
     @NonNull
     @Override
-    public BookViewHolder g(@NonNull final ViewGroup parent, final int viewType) {
-        View view = com.google.android.material.datepicker.h_2.a(parent, R.layout.main_project_rows, parent, false);
+    public BookViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_project_rows, parent, false);
         return new BookViewHolder(view);
     }
 
     @Override
-    public void f(@NonNull final BookViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final BookViewHolder holder, final int position) {
         Book bk = filteredBooks.get(position);
 
         // Holders are recycled, so visibility is reset on every bind.
@@ -131,23 +132,23 @@ public class BookListAdapter extends RecyclerView.e_2<BookListAdapter.BookViewHo
 
         holder.titleView.setText(bk.title);
         holder.bookImageView.setImageResource(R.drawable.book);
-        // A negative totalPages skips this block, so the status views keep whatever a previous
+        // A negative page count skips this block, so the status views keep whatever a previous
         // bind of this holder left.
-        if(bk.totalPages >= 0) {
+        if(bk.pages >= 0) {
             // When done equals total, the done label replaces the progress views.
-            if (bk.totalPages != bk.pagesDone) {
+            if (bk.pages != bk.pagesDone) {
                 holder.doneLabel.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.donePagesView.setVisibility(View.VISIBLE);
                 holder.percentView.setVisibility(View.VISIBLE);
-                holder.progressBar.setMax(bk.totalPages);
+                holder.progressBar.setMax(bk.pages);
                 holder.progressBar.setProgress(bk.pagesDone);
-                holder.donePagesView.setText(bk.pagesDone + "/" + bk.totalPages);
+                holder.donePagesView.setText(bk.pagesDone + "/" + bk.pages);
 
                 // This is float division, so a totalPages of 0 with nonzero pagesDone yields
                 // Infinity rather than throwing. For 45 of 300 pages the text is "15.00%", and the
                 // separator follows the default locale.
-                float percent = (float) bk.pagesDone / bk.totalPages;
+                float percent = (float) bk.pagesDone / bk.pages;
                 percent = percent * 100;
                 holder.percentView.setText(String.format("%.2f", percent) + "%");
 
@@ -210,12 +211,12 @@ public class BookListAdapter extends RecyclerView.e_2<BookListAdapter.BookViewHo
 
         @Override
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // The list object is kept and only its contents are replaced before a.b() runs.
+            // The list object is kept and only its contents are replaced before the refresh.
             if(filterResults.values !=null) {
                 filteredBooks.clear();
                 // The cast matches performFiltering, which always stores an ArrayList.
                 filteredBooks.addAll((ArrayList<Book>) filterResults.values);
-                a.b();
+                notifyDataSetChanged();
             }
         }
     };

@@ -2,6 +2,7 @@ package adapters;
 
 import com.google.android.gms.ads.AdRequest;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -12,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.r_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.o_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -39,7 +40,7 @@ import viewmodel.GoalViewModel;
  * Rows come from filteredGoals. allGoals feeds the filter and must be non-null before filtering
  * runs.
  */
-public class GoalListAdapter extends RecyclerView.e_2<GoalListAdapter.GoalViewHolder> implements Filterable {
+public class GoalListAdapter extends RecyclerView.Adapter<GoalListAdapter.GoalViewHolder> implements Filterable {
 
     public interface OnGoalClickListener {
         void onItemClick(Goal g);
@@ -54,13 +55,13 @@ public class GoalListAdapter extends RecyclerView.e_2<GoalListAdapter.GoalViewHo
     public GoalViewModel viewModel;
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // In this class only publishResults fills filteredGoals, so the count is 0 until a filter
         // result is published.
         return filteredGoals.size();
     }
 
-    public class GoalViewHolder extends RecyclerView.a0_2 {
+    public class GoalViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public TextView doneLabel;
@@ -91,7 +92,7 @@ public class GoalListAdapter extends RecyclerView.e_2<GoalListAdapter.GoalViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (listener != null && position != -1) {
                         // Unlike the book adapter, only the goal is passed, not its position.
                         listener.onItemClick(filteredGoals.get(position));
@@ -102,7 +103,7 @@ public class GoalListAdapter extends RecyclerView.e_2<GoalListAdapter.GoalViewHo
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (listener != null && position != -1) {
                         listener.onImageClick(filteredGoals.get(position), view);
                     }
@@ -124,37 +125,37 @@ public class GoalListAdapter extends RecyclerView.e_2<GoalListAdapter.GoalViewHo
 
     public GoalListAdapter(Context context) {
         this.context = context;
-        // context must be an r_2 here and an o_2 when binding; otherwise the casts throw
+        // context must be a FragmentActivity here and a LifecycleOwner when binding; otherwise the casts throw
         // ClassCastException.
-        this.viewModel = new j0_2((r_2) context).a(GoalViewModel.class);
+        this.viewModel = new ViewModelProvider((FragmentActivity) context).get(GoalViewModel.class);
 
     }
 
 
     @NonNull
     @Override
-    public GoalViewHolder g(@NonNull final ViewGroup parent, final int viewType) {
-        View view = com.google.android.material.datepicker.h_2.a(parent, R.layout.main_goal_row, parent, false);
+    public GoalViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_goal_row, parent, false);
         return new GoalViewHolder(view);
     }
 
     @Override
-    public void f(@NonNull final GoalViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final GoalViewHolder holder, final int position) {
         final SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
         Goal goal = filteredGoals.get(position);
 
-        holder.titleView.setText(goal.title);
+        holder.titleView.setText(goal.name);
         holder.goalImageView.setImageResource(R.drawable.task);
         // The bar maximum is targetMinutes truncated to int, the same scale the observer uses for
         // progress.
-        holder.progressBar.setMax((int)goal.targetMinutes);
+        holder.progressBar.setMax((int)goal.hours);
 
         // One timestamp per bind is shared with the observer for all of its later updates.
         final Date currentDate = new Date();
 
         //Livedata
-        viewModel.repository.dao.getProgress(goal.id).d((o_2)context, new GoalProgressObserver(GoalListAdapter.this, holder, goal, currentDate) );
+        viewModel.repository.dao.getGoalTotal(goal.id).observe((LifecycleOwner)context, new GoalProgressObserver(GoalListAdapter.this, holder, goal, currentDate) );
 
         // add check isSubscribed
         if(!AppHelper.hasActiveSubscription(context)) {
@@ -193,7 +194,7 @@ public class GoalListAdapter extends RecyclerView.e_2<GoalListAdapter.GoalViewHo
                 String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (Goal goal : allGoals)
                 {
-                    if(goal.title.toLowerCase().contains(filterPattern))
+                    if(goal.name.toLowerCase().contains(filterPattern))
                         tempList.add(goal);
                 }
             }
@@ -209,7 +210,7 @@ public class GoalListAdapter extends RecyclerView.e_2<GoalListAdapter.GoalViewHo
             if(filterResults.values !=null) {
                 filteredGoals.clear();
                 filteredGoals.addAll((ArrayList<Goal>) filterResults.values);
-                a.b();
+                notifyDataSetChanged();
             }
         }
     };

@@ -44,12 +44,12 @@ public class AdRotationTask implements Runnable {
                 .get(AppHelper.position)
                 .toObject(Ads.class);
         AnalyticsFragment fragment = listener.fragment;
-        // The ad view is built only when fragment.i() is non-null. The position still advances and
+        // The ad view is built only when fragment.getActivity() is non-null. The position still advances and
         // the task still reposts either way.
-        if (fragment.i() != null) {
+        if (fragment.getActivity() != null) {
             @SuppressLint("InflateParams")
             View view = LayoutInflater.from(
-                    fragment.g0())
+                    fragment.requireContext())
                     .inflate(R.layout.big_ads_content, null);
             TextView textView = view.findViewById(R.id.textView);
             TextView textDescription = view.findViewById(R.id.project_date);

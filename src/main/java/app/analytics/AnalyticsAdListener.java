@@ -1,6 +1,6 @@
-package app.analy
+package app.analytics;
+
 import com.google.android.gms.ads.AdListener;
-tics;
 
 import com.google.android.gms.ads.LoadAdError;
 

@@ -34,9 +34,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.v_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +47,10 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennero.felengaz.App;
 import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnRangeSelectedListener;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 import java.util.Arrays;
@@ -67,7 +72,7 @@ import viewmodel.UnitsViewModel;
  * Shows logged time for a day or range chosen on the calendar and lets the user log minutes.
  * Without an active subscription it also shows ads.
  */
-public class AnalyticsFragment extends p_2 {
+public class AnalyticsFragment extends Fragment {
 
     public int projectId;
     public int projectColor;
@@ -104,8 +109,8 @@ public class AnalyticsFragment extends p_2 {
     public FirebaseFirestore firestore;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         firestore = FirebaseFirestore.getInstance();
@@ -122,14 +127,14 @@ public class AnalyticsFragment extends p_2 {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_one_project_analitics, container, false);
 
         // All three view models are obtained with this fragment as their scope.
-        projectsViewModel = new j0_2(this).a(ProjectDataViewModel.class);
-        unitsViewModel = new j0_2(this).a(UnitsViewModel.class);
-        logViewModel = new j0_2(this).a(ProjectViewModel.class);
+        projectsViewModel = new ViewModelProvider(this).get(ProjectDataViewModel.class);
+        unitsViewModel = new ViewModelProvider(this).get(UnitsViewModel.class);
+        logViewModel = new ViewModelProvider(this).get(ProjectViewModel.class);
 
         daysNumberText = (TextView) v.findViewById(R.id.daysNumber);
         unitsText = (TextView) v.findViewById(R.id.daysNumber1);
@@ -152,7 +157,7 @@ public class AnalyticsFragment extends p_2 {
 
         // Subscribers skip both the Firestore ad query and showAds, so the receiver is never
         // registered for them.
-        if (!AppHelper.hasActiveSubscription(g0())) {
+        if (!AppHelper.hasActiveSubscription(requireContext())) {
             // This holds the value of getLanguageName, not a country code, and keys the query
             // path.
             String countryCode = AppHelper.getLanguageName();
@@ -184,7 +189,7 @@ public class AnalyticsFragment extends p_2 {
                 Executor mainExecutor = TaskExecutors.MAIN_THREAD;
 
                 // On failure the placeholder is hidden and showAds is not called from this path.
-                queryTask.addOnSuccessListener(mainExecutor, new AmanagerAdsListener(this));
+                queryTask.addOnSuccessListener(mainExecutor, new AdQueryListener(this));
                 queryTask.addOnFailureListener(mainExecutor, new AnalyticsFailureListener(this));
 
             }else {
@@ -195,16 +200,16 @@ public class AnalyticsFragment extends p_2 {
             }
         }
 
-        Intent intent = i().getIntent();
+        Intent intent = getActivity().getIntent();
         // A missing project_id gives 0. A missing unitId gives NO_ID, which selects the generic
         // unit label.
         projectId = intent.getIntExtra("project_id", 0);
         unitId = intent.getIntExtra("unitId", NO_ID);
-        projectColor = intent.getIntExtra("project_color", c0.a_2.b(App.instance, R.color.backgroundcolor));
+        projectColor = intent.getIntExtra("project_color", ContextCompat.getColor(App.instance, R.color.backgroundcolor));
         // A missing extra, or one equal to the background colour, is replaced with blue_600. This
         // keeps the numbers from being drawn in the background colour.
-        if (projectColor == c0.a_2.b(App.instance, R.color.backgroundcolor)){
-            projectColor = c0.a_2.b(App.instance, R.color.blue_600);
+        if (projectColor == ContextCompat.getColor(App.instance, R.color.backgroundcolor)){
+            projectColor = ContextCompat.getColor(App.instance, R.color.blue_600);
         }
 
         daysNumberText.setTextColor(projectColor);
@@ -213,14 +218,14 @@ public class AnalyticsFragment extends p_2 {
         dayBestMinutesText.setTextColor(projectColor);
         hoursText.setTextColor(projectColor);
         calendarView.setSelectionColor(projectColor);
-        r0.e_2.a(iconView, ColorStateList.valueOf(projectColor));
+        ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(projectColor));
 
         // Only positive ids are looked up; zero and negative ids use the generic label.
         if (unitId > NO_ID){
 
-            unitsViewModel.getUnit(unitId).d(B(), new v_2() {
+            unitsViewModel.getUnit(unitId).observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     Unit unit = (Unit) o;
 
                     unitsText.setText("0 " + unit.name);
@@ -228,26 +233,25 @@ public class AnalyticsFragment extends p_2 {
             });
 
         }else {
-            unitsText.setText("0 " + z(R.string.unit));
+            unitsText.setText("0 " + getString(R.string.unit));
         }
 
         // In range mode, single taps reach the date listener and ranges reach the range listener.
         calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_RANGE); // set calender mode range
 
         RecyclerView mRecyclerView = (RecyclerView) v.findViewById(R.id.recyclerAnalytic);
-        g0();
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         mRecyclerView.setHasFixedSize(true);
-        adapter = new MonthlyProgressAdapter(g0());
+        adapter = new MonthlyProgressAdapter(requireContext());
         mRecyclerView.setAdapter(adapter);
 
-        calendarView.setOnDateChangedListener(new ad.n_2() { // date listener
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() { // date listener
             @Override
-            public void a(MaterialCalendarView widget, ad.b_2 date, boolean selected) {
+            public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
 
                 Calendar c1 = Calendar.getInstance();
                 // Calendar months are zero-based, hence the minus one.
-                c1.set(date.a.a, date.a.b - 1, date.a.c);
+                c1.set(date.getYear(), date.getMonth() - 1, date.getDay());
                 startDate = new Date(c1.getTime().getTime());
                 // The bounds span the whole chosen day, from 00:00:00 to 23:59:59.
                 startDate.setHours(0);
@@ -263,20 +267,20 @@ public class AnalyticsFragment extends p_2 {
 
         });
 
-        calendarView.setOnRangeSelectedListener(new ad.p_2() { // create listener of the calender for range
+        calendarView.setOnRangeSelectedListener(new OnRangeSelectedListener() { // create listener of the calender for range
             @Override
-            public void a(MaterialCalendarView widget, List<ad.b_2> dates) {
+            public void onRangeSelected(MaterialCalendarView widget, List<CalendarDay> dates) {
 
                 Calendar c1 = Calendar.getInstance();
                 Calendar c2 = Calendar.getInstance();
                 // The first and last list entries are used as the range ends, so the list must be
                 // non-empty.
-                c1.set(dates.get(0).a.a, dates.get(0).a.b - 1, dates.get(0).a.c);
+                c1.set(dates.get(0).getYear(), dates.get(0).getMonth() - 1, dates.get(0).getDay());
                 startDate = new Date(c1.getTime().getTime());
                 startDate.setHours(0);
                 startDate.setMinutes(0);
                 startDate.setSeconds(0);
-                c2.set(dates.get(dates.size() - 1).a.a, dates.get(dates.size() - 1).a.b - 1, dates.get(dates.size() - 1).a.c);
+                c2.set(dates.get(dates.size() - 1).getYear(), dates.get(dates.size() - 1).getMonth() - 1, dates.get(dates.size() - 1).getDay());
                 endDate = new Date(c2.getTime().getTime());
                 endDate.setHours(23);
                 endDate.setMinutes(59);
@@ -301,7 +305,7 @@ public class AnalyticsFragment extends p_2 {
             public void onClick(View v) {
                 // Blank input shows the error and keeps the input and save button visible.
                 if (unitsInput.getEditText().getText().toString().trim().isEmpty()){
-                    unitsInput.setError(z(R.string.not_null));
+                    unitsInput.setError(getString(R.string.not_null));
                 }else {
 
                     float hours = Float.parseFloat(unitsInput.getEditText().getText().toString().trim());
@@ -330,22 +334,22 @@ public class AnalyticsFragment extends p_2 {
      */
     public static void loadAnalytics(AnalyticsFragment owner, int projectId, Date startDate, Date endDate) {
         owner.projectsViewModel.repository.dao.getHoursInRange(projectId, startDate, endDate)
-                .d(owner.B(), new HoursObserver(owner));
+                .observe(owner.getViewLifecycleOwner(), new HoursObserver(owner));
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Releases the current native ad so it is not kept beyond this fragment.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
         // unregisterReceiver throws when the receiver was never registered, as for subscribers, so
         // the exception is caught here.
         try {
-            i().unregisterReceiver(connectivityReceiver);
+            getActivity().unregisterReceiver(connectivityReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,18 +357,18 @@ public class AnalyticsFragment extends p_2 {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
@@ -386,7 +390,7 @@ public class AnalyticsFragment extends p_2 {
             // Runs on every connectivity broadcast while connected and unsubscribed, so each
             // reconnect starts a fresh load.
             if (AppHelper.isNetworkConnected(context) && !AppHelper.hasActiveSubscription(context)) {
-                androidx.fragment.app.r_2 activity = e0();
+                androidx.fragment.app.FragmentActivity activity = requireActivity();
                 NativeAdListener nativeAdListener = new NativeAdListener(AnalyticsFragment.this);
                 VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
                 videoOptionsBuilder.setStartMuted(true);
@@ -400,7 +404,6 @@ public class AnalyticsFragment extends p_2 {
                 MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
                         .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
                 adLoader.loadAd(new AdRequest.Builder().build());
-                }
             }
         }
     };
@@ -411,14 +414,14 @@ public class AnalyticsFragment extends p_2 {
         // placeholder.
         adPlaceholder.setVisibility(View.VISIBLE);
 
-        if (AppHelper.hasActiveSubscription(i())) {
+        if (AppHelper.hasActiveSubscription(getActivity())) {
             return;
         }
 
-        StartAppSDK.init(g0(), "YOUR_STARTAPP_APP_ID", false);
+        StartAppSDK.init(requireContext(), "YOUR_STARTAPP_APP_ID", false);
 
 
-        MobileAds.initialize(g0(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(requireContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus status) {
 
@@ -429,7 +432,7 @@ public class AnalyticsFragment extends p_2 {
         IntentFilter intent = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // CONNECTIVITY_ACTION is sticky, so the receiver fires right after registering with the
         // current state.
-        i().registerReceiver(connectivityReceiver, intent);
+        getActivity().registerReceiver(connectivityReceiver, intent);
     }
 
     /**
@@ -437,6 +440,8 @@ public class AnalyticsFragment extends p_2 {
      * the main thread.
      */
     public class LoadingTask extends AsyncTask<Void, Void, Void> {
+        public final AnalyticsFragment fragment = AnalyticsFragment.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();

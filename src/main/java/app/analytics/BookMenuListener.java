@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
@@ -16,21 +16,19 @@ import com.rennero.felengaz.bookService.BookServise;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import app.dao.ProjectBookDao;
 import model.Book;
 import model.Chapter;
 import app.viewmodel.ChapterViewModel;
 import services.ServiceStarter;
-import storage.FileRegistry;
 
 /**
  * Popup actions for one book: show it through BookServise, edit, archive, or delete. The menu
  * opens only after ProjectBooksFragment has confirmed the storage permissions, so the file checks
  * here run after that check.
  */
-public class BookMenuListener implements v0_2.a_2{
+public class BookMenuListener implements PopupMenu.OnMenuItemClickListener{
     public final ProjectBooksFragment fragment;
     public final Book book;
 
@@ -43,13 +41,13 @@ public class BookMenuListener implements v0_2.a_2{
         switch (menuItem.getItemId()) {
             case R.id.show_book_above:
                 if (URLUtil.isValidUrl(book.link)) {
-                    if (!AppHelper.isNetworkConnected(fragment.g0()))
-                        Toast.makeText(fragment.g0(), fragment.z(R.string.checkConnection), Toast.LENGTH_LONG).show();
+                    if (!AppHelper.isNetworkConnected(fragment.requireContext()))
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.checkConnection), Toast.LENGTH_LONG).show();
                     else {
                         // ServiceStarter.start is called before every startService in this class,
                         // so keep the two calls together.
-                        ServiceStarter.start(fragment.i());
-                        fragment.i().startService(ProjectBooksFragment.createPdfIntent(fragment, book, book.link, true, BookServise.class));
+                        ServiceStarter.start(fragment.getActivity());
+                        fragment.getActivity().startService(ProjectBooksFragment.createPdfIntent(fragment, book, book.link, true, BookServise.class));
                     }
                 } else {
                     File bookFile = new File(book.link);
@@ -61,43 +59,42 @@ public class BookMenuListener implements v0_2.a_2{
                             if (AppHelper.isValidPdf(bookFile))
                                 ProjectBooksFragment.promptPassword(fragment, book, bookFile);
                             else {
-                                ServiceStarter.start(fragment.i());
-                                fragment.i().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFile.getPath(), false, BookServise.class));
+                                ServiceStarter.start(fragment.getActivity());
+                                fragment.getActivity().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFile.getPath(), false, BookServise.class));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            ServiceStarter.start(fragment.i());
-                            fragment.i().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFile.getPath(), false, BookServise.class));
+                            ServiceStarter.start(fragment.getActivity());
+                            fragment.getActivity().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFile.getPath(), false, BookServise.class));
                         }
 
                     } else {/// look for the file in the app's external folder
                         // Same fallback as the fragment: a file named by the book title in the
                         // FelEnGaz folder at the external storage root.
                         String root = Environment.getExternalStorageDirectory().toString();
-                        ArrayList<File> files = FileRegistry.files;
                         File bookFileExternal = new File(root + "/FelEnGaz", book.title);
                         if (bookFileExternal.exists()) {///the file located in external storage of app
                             try {
                                 if (AppHelper.isValidPdf(bookFileExternal))
                                     ProjectBooksFragment.promptPassword(fragment, book, bookFileExternal);
                                 else {
-                                    ServiceStarter.start(fragment.i());
-                                    fragment.i().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFileExternal.getPath(), false, BookServise.class));
+                                    ServiceStarter.start(fragment.getActivity());
+                                    fragment.getActivity().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFileExternal.getPath(), false, BookServise.class));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                ServiceStarter.start(fragment.i());
-                                fragment.i().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFileExternal.getPath(), false, BookServise.class));
+                                ServiceStarter.start(fragment.getActivity());
+                                fragment.getActivity().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFileExternal.getPath(), false, BookServise.class));
                             }
 
                         } else { /// the book was not found
-                            Toast.makeText(fragment.g0(), fragment.z(R.string.book_not_exixt), Toast.LENGTH_LONG).show();
+                            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.book_not_exixt), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
                 return true;
             case R.id.edit_project:
-                Context context = fragment.g0();
+                Context context = fragment.requireContext();
                 Intent intent = new Intent(context, Add_Edit_Project.class);
                 intent.putExtra("isEditBook", true);
                 intent.putExtra("com.rennero.felengaz.EXTRA_BOOK_LINK", book.link);
@@ -115,7 +112,7 @@ public class BookMenuListener implements v0_2.a_2{
                 // This changes the same Book object the adapter holds, and then persists it.
                 book.archive = true;
                 fragment.bookViewModel.update(book);
-                Toast.makeText(fragment.g0(), fragment.z(R.string.archived), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.archived), Toast.LENGTH_SHORT).show();
                 return true;
 
             case R.id.delete_project:
@@ -126,7 +123,7 @@ public class BookMenuListener implements v0_2.a_2{
                 ProjectBookDao dao = repository.dao;
                 new ChapterViewModel.DeleteTask(dao, null).execute(new Chapter[]{chapter});
                 // The title and the string are joined with no separator between them.
-                Toast.makeText(fragment.g0(), book.title + fragment.z(R.string.deleted), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), book.title + fragment.getString(R.string.deleted), Toast.LENGTH_SHORT).show();
                 return true;
 
         }

@@ -36,14 +36,14 @@ public class HoursSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Blank or whitespace-only input shows the error and leaves the dialog open.
         if (hoursLayout.getEditText().getText().toString().trim().isEmpty()){
-            hoursLayout.setError(host.z(R.string.not_null));
+            hoursLayout.setError(host.getString(R.string.not_null));
         }else {
 
             float hours = Float.parseFloat(hoursLayout.getEditText().getText().toString().trim());
 
             // The entered value is divided by 60 before use, so typing 30 adds 0.5 to
-            // oldHoursNumber.
-            project.oldHoursNumber = project.oldHoursNumber + hours/60;
+            // hoursDone.
+            project.hoursDone = project.hoursDone + hours/60;
             host.goalViewModel.update(project);
 
             // The dated entry is written only when the box is checked and uses the same converted

@@ -1,13 +1,13 @@
 package app.analytics;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import model.Unit;
 
 /**
  * Shows the summed hours converted to whole units, followed by the looked-up unit name.
  */
-public class HoursTextObserver implements v_2 {
+public class HoursTextObserver implements Observer {
     public final Float hours;
     public final HoursObserver parent;
 
@@ -17,7 +17,7 @@ public class HoursTextObserver implements v_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
 
         Unit unit = (Unit) o;
 

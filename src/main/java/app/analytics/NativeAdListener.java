@@ -33,10 +33,10 @@ public class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
         fragment.nativeAd = ad;
         // When E() is false the ad is still stored, so O() can destroy it, but no view is built.
-        if (!fragment.E())
+        if (!fragment.isAdded())
             return;
 
-        NativeAdView adView = (NativeAdView) fragment.q().inflate(R.layout.ad_unified, null);
+        NativeAdView adView = (NativeAdView) fragment.getLayoutInflater().inflate(R.layout.ad_unified, null);
 
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

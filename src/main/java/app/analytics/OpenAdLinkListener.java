@@ -20,6 +20,6 @@ public class OpenAdLinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppHelper.openUrl(outer.i(), ads.getLink());
+        AppHelper.openUrl(outer.getActivity(), ads.getLink());
     }
 }

@@ -18,12 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.widget.v0_2;
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.v_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,9 +34,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 import model.Book;
-import permissions.PermissionUtils;
-import storage.FileRegistry;
 import viewmodel.BookDeleteViewModel;
 import viewmodel.BookViewModel;
 import viewmodel.ProjectDataViewModel;
@@ -46,7 +45,7 @@ import viewmodel.ProjectDataViewModel;
  * Lists a project's books with all and done counts. A book opens in ViewPdf either from a URL or
  * from a file on the device.
  */
-public class ProjectBooksFragment extends p_2 {
+public class ProjectBooksFragment extends Fragment {
     //--------------------------------------------------Attributes-------------------------------------------//
     public TextView allBooksText, doneBooksText;
     public ImageView emptyImage;
@@ -65,8 +64,8 @@ public class ProjectBooksFragment extends p_2 {
 
 
     @Override
-    public void J(int requestCode, int resultCode, Intent data) {
-        super.J(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
             String title = data.getStringExtra("com.rennero.felengaz.EXTRA_TITLE");
             String desc = data.getStringExtra("com.rennero.felengaz.EXTRA_DESCRIPTION");
@@ -86,15 +85,15 @@ public class ProjectBooksFragment extends p_2 {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         ///SharedPrefs editor
-        prefsEditor = e0().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
+        prefsEditor = requireActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_books_of__project, container, false);
@@ -103,11 +102,11 @@ public class ProjectBooksFragment extends p_2 {
         emptyImage = v.findViewById(R.id.nothing);
 
         /// ViewModels
-        projectDataViewModel = new j0_2(this).a(ProjectDataViewModel.class);
-        bookViewModel = new j0_2(this).a(BookViewModel.class);
-        deleteViewModel = new j0_2(this).a(BookDeleteViewModel.class);
+        projectDataViewModel = new ViewModelProvider(this).get(ProjectDataViewModel.class);
+        bookViewModel = new ViewModelProvider(this).get(BookViewModel.class);
+        deleteViewModel = new ViewModelProvider(this).get(BookDeleteViewModel.class);
         // If the extra is absent, 0 is used as the project id for every query below.
-        projectId = i().getIntent().getIntExtra("project_id", 0);
+        projectId = getActivity().getIntent().getIntExtra("project_id", 0);
 
 
         /// the recycler view
@@ -117,7 +116,7 @@ public class ProjectBooksFragment extends p_2 {
 
 
         /////Adapter
-        bookAdapter = new BookListAdapter(g0());
+        bookAdapter = new BookListAdapter(requireContext());
         recyclerView.setAdapter(bookAdapter);
 
         bookAdapter.listener = new BookListAdapter.OnItemClickListener() {
@@ -126,37 +125,36 @@ public class ProjectBooksFragment extends p_2 {
                 // A link that is a valid URL needs a network connection and is opened with
                 // isFromUrl set to true. Any other link is treated as a file path.
                 if (URLUtil.isValidUrl(book.link)) {
-                    if (!AppHelper.isNetworkConnected(g0()))
-                        Toast.makeText(g0(), z(R.string.checkConnection), Toast.LENGTH_LONG).show();
+                    if (!AppHelper.isNetworkConnected(requireContext()))
+                        Toast.makeText(requireContext(), getString(R.string.checkConnection), Toast.LENGTH_LONG).show();
                     else
-                        p0(createPdfIntent(ProjectBooksFragment.this, book, book.link, true, ViewPdf.class));
+                        startActivity(createPdfIntent(ProjectBooksFragment.this, book, book.link, true, ViewPdf.class));
                 } else {
                     // Both storage permissions must be held before any local lookup. If they are
                     // missing, they are requested with code 123 and nothing opens on this tap.
                     final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                    if (PermissionUtils.hasPermissions(g0(), PERMISSIONS)) {
+                    if (EasyPermissions.hasPermissions(requireContext(), PERMISSIONS)) {
                         File bookFile = new File(book.link);
                         // The link is tried first as a path. If that fails, the fallback is a file
                         // named by the book title in the FelEnGaz folder at the external storage
                         // root. For example, the title "Notes.pdf" resolves to
                         // <root>/FelEnGaz/Notes.pdf.
                         if (bookFile.exists()) {///the file located in phone storage
-                            p0(createPdfIntent(ProjectBooksFragment.this, book,bookFile.getPath(), false, ViewPdf.class));
+                            startActivity(createPdfIntent(ProjectBooksFragment.this, book,bookFile.getPath(), false, ViewPdf.class));
                         } else {/// look for the file in the app's external folder
                             String root = Environment.getExternalStorageDirectory().toString();
-                            ArrayList<File> files = FileRegistry.files;
                             File bookFileExternal = new File(root + "/FelEnGaz", book.title);
                             if (bookFileExternal.exists()) {///the file located in external storage of app
                                 // The resolved path is passed instead of book.link, so the viewer
                                 // receives the file that was actually found.
-                                p0(createPdfIntent(ProjectBooksFragment.this, book,bookFileExternal.getPath(), false, ViewPdf.class));
+                                startActivity(createPdfIntent(ProjectBooksFragment.this, book,bookFileExternal.getPath(), false, ViewPdf.class));
                             } else { /// the book was not found
-                                Toast.makeText(g0(), z(R.string.book_not_exixt), Toast.LENGTH_LONG).show();
+                                Toast.makeText(requireContext(), getString(R.string.book_not_exixt), Toast.LENGTH_LONG).show();
                             }
                         }
 
                     } else {// permissions not granted yet, request them
-                        PermissionUtils.requestPermissions(e0(), z(R.string.need_permissions), 123, PERMISSIONS);
+                        EasyPermissions.requestPermissions(requireActivity(), getString(R.string.need_permissions), 123, PERMISSIONS);
 
                     }
                 }
@@ -167,13 +165,13 @@ public class ProjectBooksFragment extends p_2 {
                 // The menu is gated on the same permissions, because its show action reads local
                 // files.
                 final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                if (PermissionUtils.hasPermissions(g0(), PERMISSIONS)) {
-                    v0_2 popup = new v0_2(g0(), view);
-                    popup.e = new BookMenuListener(ProjectBooksFragment.this, book);
-                    popup.a(R.menu.main_menu);
-                    popup.b();
+                if (EasyPermissions.hasPermissions(requireContext(), PERMISSIONS)) {
+                    PopupMenu popup = new PopupMenu(requireContext(), view);
+                    popup.setOnMenuItemClickListener(new BookMenuListener(ProjectBooksFragment.this, book));
+                    popup.inflate(R.menu.main_menu);
+                    popup.show();
                 } else {// permissions not granted yet, request them
-                    PermissionUtils.requestPermissions(e0(), z(R.string.need_permissions), 123, PERMISSIONS);
+                    EasyPermissions.requestPermissions(requireActivity(), getString(R.string.need_permissions), 123, PERMISSIONS);
 
                 }
             }
@@ -181,14 +179,14 @@ public class ProjectBooksFragment extends p_2 {
 
 
         /// get all books
-        projectDataViewModel.repository.dao.getProjectBooks(projectId).d(B(), new v_2() {
+        projectDataViewModel.repository.dao.getProjectBooks(projectId).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List<Book> books = (List<Book>) o;
-                bookAdapter.books = books;
-                // booksFull gets its own copy, so later changes to books leave it untouched.
-                bookAdapter.booksFull = new ArrayList<>(books);
-                bookAdapter.a.b();
+                bookAdapter.filteredBooks = books;
+                // allBooks gets its own copy, so later changes to filteredBooks leave it untouched.
+                bookAdapter.allBooks = new ArrayList<>(books);
+                bookAdapter.notifyDataSetChanged();
                 if (books != null && books.size() > 0)
                     emptyImage.setVisibility(View.GONE);
                 else
@@ -198,9 +196,9 @@ public class ProjectBooksFragment extends p_2 {
 
 
         //// the number of all books
-        projectDataViewModel.repository.dao.getBooksCount(projectId).d(B(), new v_2() {
+        projectDataViewModel.repository.dao.getBooksCount(projectId).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Integer num = (Integer) o;
                 // A null count leaves both the text and the cached value as they were.
                 if (num != null) {
@@ -214,9 +212,9 @@ public class ProjectBooksFragment extends p_2 {
             }
         });
         //// the number of done books
-        projectDataViewModel.repository.dao.getDoneBooksCount(projectId).d(B(), new v_2() {
+        projectDataViewModel.repository.dao.getDoneBooksCount(projectId).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Integer num = (Integer) o;
                 if (num != null) {
                     doneBooksText.setText(num + "");
@@ -230,7 +228,7 @@ public class ProjectBooksFragment extends p_2 {
 
     //--------------------------------------------------Methods-------------------------------------------//
     public static Intent createPdfIntent(ProjectBooksFragment fragment, Book book, String bookLink, boolean isFromUrl, Class activityClass) {
-        Intent intent = new Intent(fragment.g0(), activityClass);
+        Intent intent = new Intent(fragment.requireContext(), activityClass);
         intent.putExtra("book_name", book.title);
         intent.putExtra("pdf_path", bookLink);
         intent.putExtra("book_pages", book.pages);
@@ -244,21 +242,20 @@ public class ProjectBooksFragment extends p_2 {
 
     ///asks for the password of a protected file
     public static void promptPassword(ProjectBooksFragment fragment, Book book, File bookFileInApp) {/// show alert dialog for password
-        EditText input = new EditText(fragment.g0());
-        input.setHint(fragment.z(R.string.protected_file));
+        EditText input = new EditText(fragment.requireContext());
+        input.setHint(fragment.getString(R.string.protected_file));
         input.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 
-        d_2.a_2 builder = new d_2.a_2(fragment.g0());
-        builder.a.d = fragment.z(R.string.enter_pass);
-        AlertController.b_2 params = builder.a;
-        params.f = fragment.z(R.string.enter_pass);
-        params.r = input;
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+        builder.setTitle(fragment.getString(R.string.enter_pass));
+        builder.setMessage(fragment.getString(R.string.enter_pass));
+        builder.setView(input);
         // Set up the buttons
-        builder.d(R.string.Yes, new StartBookServiceListener(fragment, input, book, bookFileInApp));
-        builder.b(R.string.Cancel, new EmptyDialogClickListener(fragment));
+        builder.setPositiveButton(R.string.Yes, new StartBookServiceListener(fragment, input, book, bookFileInApp));
+        builder.setNegativeButton(R.string.Cancel, new EmptyDialogClickListener(fragment));
 
-        builder.a().show();
+        builder.create().show();
     }
 
 

@@ -20,10 +20,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.v0_2;
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.v_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import compat.ContextColors;
 import model.Goal;
 import model.GoalProject;
 import viewmodel.ChallengesViewModel;
@@ -46,7 +46,7 @@ import viewmodel.ProjectViewModel;
 /**
  * المهام والتحديات
  */
-public class ProjectTasksFragment extends p_2 {
+public class ProjectTasksFragment extends Fragment {
     //--------------------------------------------------Attributes-------------------------------------------//
     public static final int DEFAULT_INDEX = 0;
     /**
@@ -65,8 +65,8 @@ public class ProjectTasksFragment extends p_2 {
 
     //--------------------------------------------------Override methods------------------------------------------//
     @Override
-    public void J(int requestCode, int resultCode, Intent data) {
-        super.J(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
             String goalTitle = data.getStringExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE");
             String goalDesc = data.getStringExtra("com.rennero.felengaz.EXTRA_GOAL_DESCRIPTION");
@@ -81,7 +81,7 @@ public class ProjectTasksFragment extends p_2 {
                 // -1 is the default when the editor sent back no id. The update stops here with a
                 // toast so that no row with a missing id gets written.
                 if (goalId == -1) {
-                    Toast.makeText(g0(), z(R.string.cannotUpdate), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), getString(R.string.cannotUpdate), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The goal is rebuilt from the returned extras rather than reloaded. Any field not
@@ -94,27 +94,27 @@ public class ProjectTasksFragment extends p_2 {
                 progressViewModel.update(goalProject);
 
 
-                Toast.makeText(g0(), z(R.string.update), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), getString(R.string.update), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         /// ViewModels
-        projectViewModel = new j0_2(this).a(ProjectViewModel.class);
-        projectDataViewModel = new j0_2(this).a(ProjectDataViewModel.class);
-        goalViewModel = new j0_2(this).a(GoalViewModel.class);
-        progressViewModel = new j0_2(this).a(ChallengesViewModel.class);
+        projectViewModel = new ViewModelProvider(this).get(ProjectViewModel.class);
+        projectDataViewModel = new ViewModelProvider(this).get(ProjectDataViewModel.class);
+        goalViewModel = new ViewModelProvider(this).get(GoalViewModel.class);
+        progressViewModel = new ViewModelProvider(this).get(ChallengesViewModel.class);
 
         ///SharedPrefs editor
-        prefsEditor = e0().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
+        prefsEditor = requireActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_tasks_of__project, container, false);
@@ -129,18 +129,18 @@ public class ProjectTasksFragment extends p_2 {
         emptyImage = view.findViewById(R.id.nothing);
 
         /////////////////////////Recycler view
-        Intent intent = i().getIntent();
+        Intent intent = getActivity().getIntent();
         // If the extra is absent, 0 is used as the project id, and every query below then runs
         // against project 0.
         projectId = intent.getIntExtra("project_id", 0);
-        intent.getIntExtra("project_color", ContextColors.getColor(App.instance, R.color.white));
+        intent.getIntExtra("project_color", ContextCompat.getColor(App.instance, R.color.white));
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView.setHasFixedSize(true);
 
         /////Adapter
-        taskAdapter = new GoalListAdapter(g0());
+        taskAdapter = new GoalListAdapter(requireContext());
         recyclerView.setAdapter(taskAdapter);
         /////// options
 
@@ -151,7 +151,7 @@ public class ProjectTasksFragment extends p_2 {
                 /// check if time is end or not
                 if (goal.endDate.getTime() >= new Date().getTime()) {
 
-                    final Dialog hoursDialog = new Dialog(g0());
+                    final Dialog hoursDialog = new Dialog(requireContext());
                     hoursDialog.setContentView(R.layout.add_edit_tags);
                     /// views
                     TextInputLayout title = hoursDialog.findViewById(R.id.add_project_title);
@@ -199,24 +199,24 @@ public class ProjectTasksFragment extends p_2 {
 
             @Override
             public void onImageClick(Goal goal, View view) {
-                v0_2 popup = new v0_2(g0(), view);
+                PopupMenu popup = new PopupMenu(requireContext(), view);
                 // TaskMenuListener handles the edit, archive and delete items for this goal.
-                popup.e = new TaskMenuListener(ProjectTasksFragment.this, goal);
-                popup.a(R.menu.popup_menu_projects);
-                popup.b();
+                popup.setOnMenuItemClickListener(new TaskMenuListener(ProjectTasksFragment.this, goal));
+                popup.inflate(R.menu.popup_menu_projects);
+                popup.show();
             }
         };
 
 
         //// the tasks list
-        projectDataViewModel.repository.dao.getProjectGoals(projectId).d(B(), new v_2() {
+        projectDataViewModel.repository.dao.getProjectGoals(projectId).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List<Goal> taskList = (List<Goal>) o;
-                taskAdapter.goals = taskList;
-                // goalsFull gets its own copy, so later changes to goals leave it untouched.
-                taskAdapter.goalsFull = new ArrayList<>(taskList);
-                taskAdapter.a.b();
+                taskAdapter.filteredGoals = taskList;
+                // allGoals gets its own copy, so later changes to filteredGoals leave it untouched.
+                taskAdapter.allGoals = new ArrayList<>(taskList);
+                taskAdapter.notifyDataSetChanged();
                 // DEFAULT_INDEX is 0 here, so the empty image is hidden only for a non-null,
                 // non-empty list.
                 if (taskList != null && taskList.size() > DEFAULT_INDEX) {
@@ -227,9 +227,9 @@ public class ProjectTasksFragment extends p_2 {
         });
 
         //// the number of all tasks
-        projectDataViewModel.repository.dao.getGoalsCount(projectId).d(B(), new v_2() {
+        projectDataViewModel.repository.dao.getGoalsCount(projectId).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Integer num = (Integer) o;
                 allTasksText.setText(num + "");
                 /// save in shared pref
@@ -239,18 +239,18 @@ public class ProjectTasksFragment extends p_2 {
             }
         });
         /// the number of done tasks
-        projectDataViewModel.repository.dao.getDoneGoalsCount(projectId).d(B(), new v_2() {
+        projectDataViewModel.repository.dao.getDoneGoalsCount(projectId).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Integer num = (Integer) o;
                 if (num != null)
                     doneTasksText.setText("" + num);
             }
         });
         /// the total hours number
-        projectDataViewModel.repository.dao.getTotalHours(projectId).d(B(), new v_2() {
+        projectDataViewModel.repository.dao.getTotalHours(projectId).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Float num = (Float) o;
                 if (num != null)
                     totalHoursText.setText(num.intValue() + "");
@@ -258,9 +258,9 @@ public class ProjectTasksFragment extends p_2 {
             }
         });
         /// the done hours number
-        projectDataViewModel.repository.dao.getDoneHours(projectId).d(B(), new v_2() {
+        projectDataViewModel.repository.dao.getDoneHours(projectId).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Float minutes = (Float) o;
                 if (minutes != null) {
                     // The value is multiplied by 60 and truncated. Adding 0.1 stops a float

@@ -34,7 +34,7 @@ public class StartBookServiceListener implements DialogInterface.OnClickListener
 
         // Set before the service is started, from the text as typed, without trimming.
         owner.bookPassword = nameInput.getText().toString();
-        ServiceStarter.prepare(owner.i());
-        owner.i().startService(ProjectBooksFragment.createPdfIntent(owner, book, file.getPath(), false, BookServise.class));
+        ServiceStarter.prepare(owner.getActivity());
+        owner.getActivity().startService(ProjectBooksFragment.createPdfIntent(owner, book, file.getPath(), false, BookServise.class));
     }
 }

@@ -6,7 +6,12 @@ import androidx.lifecycle.Observer;
 
 import com.rennero.felengaz.R;
 
-import formatting.DateTextFormatter;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
+
+import util.DateTextFormatter;
 import model.DailyProgress;
 import model.Unit;
 import viewmodel.ProjectDataViewModel;
@@ -41,8 +46,8 @@ public class StatsLoadTask implements Runnable {
                 .repository
                 .dao
                 .getDays(holder.fragment.projectId)
-                .d(
-                        holder.fragment.B(),
+                .observe(
+                        holder.fragment.getViewLifecycleOwner(),
                         new Observer<List<?>>() {
                     @Override
                     public void onChanged(List<?> list) {
@@ -66,8 +71,8 @@ public class StatsLoadTask implements Runnable {
                 .repository
                 .dao
                 .getAverage(holder.fragment.projectId)
-                .d(
-                    holder.fragment.B(),
+                .observe(
+                    holder.fragment.getViewLifecycleOwner(),
                     new Observer<Float>() {
                     @Override
                     public void onChanged(Float average) {
@@ -77,8 +82,8 @@ public class StatsLoadTask implements Runnable {
                             holder.fragment
                                     .unitsViewModel
                                     .getUnit(holder.fragment.unitId)
-                                    .d(
-                                            holder.fragment.B(),
+                                    .observe(
+                                            holder.fragment.getViewLifecycleOwner(),
                                             new AverageObserver(average));
                         }
                         else {
@@ -93,7 +98,7 @@ public class StatsLoadTask implements Runnable {
                                                 (int)(average * 60 + 0.2) +
                                                         " " +
                                                         holder.fragment
-                                                                .z(
+                                                                .getString(
                                                                         R.string.unit));
                             }
                             else {
@@ -102,7 +107,7 @@ public class StatsLoadTask implements Runnable {
                                         .setText(
                                                 "0 " +
                                                         holder.fragment
-                                                                .z(
+                                                                .getString(
                                                                         R.string.unit));
                             }
                         }
@@ -114,15 +119,16 @@ public class StatsLoadTask implements Runnable {
                 .repository
                 .dao
                 .getDailyProgress(holder.fragment.projectId)
-                .d(
-                        holder.fragment.B(),
+                .observe(
+                        holder.fragment.getViewLifecycleOwner(),
                         new Observer<List<DailyProgress>>() {
                     @Override
                     public void onChanged(List<DailyProgress> list) {
                         if (list != null && list.size() > 0) {
-                            // Starts at the current time and is moved only to the date of a new
-                            // highest day.
-                            Date date = new Date();
+                            // The best day is searched afresh in each emission; with no hours
+                            // logged, no date is shown.
+                            holder.fragment.accumulatedHours = 0;
+                            Date date = null;
                             for (DailyProgress dailyProgress : list) {
 
                                 // Mark the days with a dot in the project color
@@ -132,19 +138,19 @@ public class StatsLoadTask implements Runnable {
                                 // Calendar.MONTH counts from 0, so one is added; March gives 3.
                                 int month = calendar.get(Calendar.MONTH) + 1;
                                 int mDay = calendar.get(Calendar.DAY_OF_MONTH);
-                                final ad.b_2 selectedDate =
-                                        new ad.b_2(year, month, mDay);
+                                final CalendarDay selectedDate =
+                                        CalendarDay.from(year, month, mDay);
                                 // One decorator is added per progress day, and it matches only
                                 // that day's date.
-                                holder.fragment.calendarView.a(new ad.h_2() {
+                                holder.fragment.calendarView.addDecorator(new DayViewDecorator() {
                                     @Override
-                                    public boolean b(ad.b_2 daySelection) {
+                                    public boolean shouldDecorate(CalendarDay daySelection) {
                                         return daySelection.equals(selectedDate);
                                     }
 
                                     @Override
-                                    public void a(ad.i_2 infoView) {
-                                        infoView.a(new cd.a_2(5, holder.fragment.projectColor));
+                                    public void decorate(DayViewFacade infoView) {
+                                        infoView.addSpan(new DotSpan(5, holder.fragment.projectColor));
                                     }
                                 });
 
@@ -152,14 +158,13 @@ public class StatsLoadTask implements Runnable {
                                 if (dailyProgress.hours > holder.fragment.accumulatedHours) {
                                     holder.fragment.accumulatedHours = dailyProgress.hours;
                                     if (dailyProgress.date != null) {
-                                        // Copies the time rather than the reference so date stays
-                                        // a separate object. A null date keeps the previous best
-                                        // date.
-                                        date.setTime(dailyProgress.date.getTime());
+                                        // A copy of the day's date; a null date keeps the previous
+                                        // best date.
+                                        date = new Date(dailyProgress.date.getTime());
                                     }
                                 }
                             }
-                            if (!date.equals(new Date()))
+                            if (date != null)
                                 holder.fragment
                                         .dayBestText
                                         .setText(DateTextFormatter.formatDate(date));
@@ -169,8 +174,8 @@ public class StatsLoadTask implements Runnable {
                                 holder.fragment
                                         .unitsViewModel
                                         .getUnit(holder.fragment.unitId)
-                                        .d(
-                                                holder.fragment.B(),
+                                        .observe(
+                                                holder.fragment.getViewLifecycleOwner(),
                                                 new MinutesObserver());
                             }
                             else {
@@ -179,7 +184,7 @@ public class StatsLoadTask implements Runnable {
                                         .dayBestMinutesText
                                         .setText((int)(holder.fragment.accumulatedHours * 60 + 0.2)
                                                 + " " + holder.fragment
-                                                .z(R.string.unit));
+                                                .getString(R.string.unit));
                             }
                         }
                         else {
@@ -187,15 +192,15 @@ public class StatsLoadTask implements Runnable {
                             // minutes show 0.
                             holder.fragment
                                     .dayBestText
-                                    .setText(holder.fragment.z(R.string.no_analysis));
+                                    .setText(holder.fragment.getString(R.string.no_analysis));
 
                             // Observe zero minutes being written
                             if (holder.fragment.unitId > 0) {
                                 holder.fragment
                                         .unitsViewModel
                                         .getUnit(holder.fragment.unitId)
-                                        .d(
-                                                holder.fragment.B(),
+                                        .observe(
+                                                holder.fragment.getViewLifecycleOwner(),
                                                 new ZeroMinutesObserver());
                             }
                             else {
@@ -203,7 +208,7 @@ public class StatsLoadTask implements Runnable {
                                         .dayBestMinutesText
                                         .setText("0 " +
                                                 holder.fragment
-                                                        .z(R.string.unit));
+                                                        .getString(R.string.unit));
                             }
                         }
                     }
@@ -214,8 +219,8 @@ public class StatsLoadTask implements Runnable {
                 .repository
                 .dao
                 .getProgressSummary(holder.fragment.projectId)
-                .d(
-                        holder.fragment.B(),
+                .observe(
+                        holder.fragment.getViewLifecycleOwner(),
                         new Observer<List<DailyProgress>>() {
                     @Override
                     public void onChanged(List<DailyProgress> list) {
@@ -228,8 +233,8 @@ public class StatsLoadTask implements Runnable {
                             for (DailyProgress dailyProgress : list) {
                                 max += dailyProgress.hours;
                             }
-                            holder.fragment.adapter.items = list;
-                            holder.fragment.adapter.total = max;
+                            holder.fragment.adapter.dailyProgress = list;
+                            holder.fragment.adapter.maxHours = max;
                             holder.fragment.adapter.color = holder.fragment.projectColor;
                             holder.fragment.adapter.notifyDataSetChanged();
                         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.Add_Challange;
@@ -14,7 +14,7 @@ import model.Goal;
 /**
  * Popup actions for one goal row. Returns true for a handled item and false for any other.
  */
-public class TaskMenuListener implements v0_2.a_2{
+public class TaskMenuListener implements PopupMenu.OnMenuItemClickListener{
     public final ProjectTasksFragment fragment;
     public final Goal goal;
 
@@ -26,13 +26,13 @@ public class TaskMenuListener implements v0_2.a_2{
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.edit_project:
-                Intent intent = new Intent(fragment.g0(), Add_Challange.class);
+                Intent intent = new Intent(fragment.requireContext(), Add_Challange.class);
                 intent.putExtra("isGoalFromProject", true);
                 intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_ID", goal.id);
-                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE", goal.title);
+                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE", goal.name);
                 intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_DESCRIPTION", goal.description);
                 intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS", goal.hours);
-                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_IS_ARCHIVED", goal.archived);
+                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_IS_ARCHIVED", goal.isArchive);
                 intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE", goal.startDate);
                 intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
                 intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS_DONE", goal.hoursDone);
@@ -42,14 +42,14 @@ public class TaskMenuListener implements v0_2.a_2{
                 return true;
             case R.id.archive_project:
                 // This changes the same Goal object the adapter holds, and then persists it.
-                goal.archived = true;
+                goal.isArchive = true;
                 fragment.goalViewModel.update(goal);
-                Toast.makeText(fragment.g0(), fragment.z(R.string.archived), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.archived), Toast.LENGTH_SHORT).show();
                 return true;
 
             case R.id.delete_project:
                 fragment.goalViewModel.delete(goal);
-                Toast.makeText(fragment.g0(), fragment.z(R.string.deleted), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.deleted), Toast.LENGTH_SHORT).show();
                 return true;
 
         }

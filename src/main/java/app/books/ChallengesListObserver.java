@@ -24,8 +24,8 @@ public class ChallengesListObserver implements Observer {
         float goalHours = analytics.goalHours;
         // goalHours is reread from the activity on every change, so the adapter gets the current
         // target along with the new list.
-        adapter.items = goalProjects;
-        adapter.goalHours = goalHours;
+        adapter.bookProgress = goalProjects;
+        adapter.maxHours = goalHours;
         adapter.notifyDataSetChanged();
         if (goalProjects != null && goalProjects.size() > 0) {
             analytics.percentProjectsCard.setVisibility(View.VISIBLE);

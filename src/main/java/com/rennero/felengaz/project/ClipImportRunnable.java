@@ -4,6 +4,8 @@ import android.content.ClipData;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.rennero.felengaz.AppHelper;
 
 import java.io.File;
@@ -14,7 +16,6 @@ import model.Book;
 import model.Chapter;
 import model.Page;
 
-import v0.c_2;
 
 /**
  * Imports each picked PDF as a Book plus a project Chapter and charges prize points past the free
@@ -40,10 +41,10 @@ class ClipImportRunnable implements Runnable {
             int userPrize = task.prefs.getInt("userPrize", 0);
             Page user = AppHelper.loadUser(task);
             for (int i = 0; i < clipData.getItemCount(); i++) {
-                task.currentDocument = v0.a_2.a(task, clipData.getItemAt(i).getUri());
+                task.currentDocument = DocumentFile.fromSingleUri(task, clipData.getItemAt(i).getUri());
                 // Items that are not PDFs are skipped.
-                if (task.currentDocument.c().equals("application/pdf")) {
-                    String pdfPath = AppHelper.copyFileFromUri(((c_2) task.currentDocument).b, task);
+                if (task.currentDocument.getType().equals("application/pdf")) {
+                    String pdfPath = AppHelper.copyFileFromUri(task.currentDocument.getUri(), task);
                     if (task.copyFile) {
                         try {
                             zc.a_2.a(new File(pdfPath));
@@ -52,12 +53,12 @@ class ClipImportRunnable implements Runnable {
                         }
                     }
                     // The pdfPath stored below always comes from this second copy.
-                    pdfPath = AppHelper.copyFileFromUri(((c_2) task.currentDocument).b, task);
-                    String name = task.currentDocument.b();
+                    pdfPath = AppHelper.copyFileFromUri(task.currentDocument.getUri(), task);
+                    String name = task.currentDocument.getName();
                     // Get total pages of Pdf File
                     int numberOfPages = 0;
                     try {
-                        numberOfPages = AppHelper.getPdfPageCount(((c_2) task.currentDocument).b);
+                        numberOfPages = AppHelper.getPdfPageCount(task.currentDocument.getUri());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -89,7 +90,7 @@ class ClipImportRunnable implements Runnable {
                 }
             }
             // The prize is written once after the loop, even when no points were spent.
-            user.prize = userPrize;
+            user.prizeScore = userPrize;
             new AppHelper().userRepository.update(user);
             AppHelper.showInterstitialAd(task);
 

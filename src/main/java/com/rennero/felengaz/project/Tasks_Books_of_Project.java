@@ -29,12 +29,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.j0_2;
+import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -47,8 +51,6 @@ import com.rennero.felengaz.add_all.Add_Challange;
 import com.rennero.felengaz.add_all.Add_Edit_Project;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppSDK;
-
-import f.h_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -78,14 +80,15 @@ import app.analytics.ProjectBooksFragment;
 import app.analytics.ProjectLoadFailureListener;
 import app.analytics.ProjectTasksFragment;
 
-import yf.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Screen for one project with three tabs (tasks, books, analysis). It adds books, imported PDFs
  * and tasks, limits free users, and chooses between Firestore-driven ads and StartApp banners. The
- * m and j overrides below receive the result of the c_2.c request made in pickPdfFiles.
+ * onPermissionsGranted and onPermissionsDenied overrides below receive the result of the
+ * EasyPermissions.requestPermissions request made in pickPdfFiles.
  */
-public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
+public class Tasks_Books_of_Project extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     //Define View Model
     BookViewModel bookAddModel;
@@ -102,8 +105,8 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
     SharedPreferences prefs;
 
     //Ads
-    AdView adView;
-    private Banner startAppBanner;
+    public AdView adView;
+    public Banner startAppBanner;
 
     //ViewPager
     private ViewPager viewPager;
@@ -118,13 +121,13 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
     private int taskCount;
 
     //Open Book From File Browser In Device
-    v0.a_2 currentDocument;
+    DocumentFile currentDocument;
 
     boolean copyFile;
 
     private FirebaseFirestore firestore;
-    private FirebaseRemoteConfig remoteConfig;
-    private FrameLayout adsContainer;
+    public FirebaseRemoteConfig remoteConfig;
+    public FrameLayout adsContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,33 +141,33 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
         prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         Toolbar toolbar = findViewById(R.id.non_sliding_view);
-        I(toolbar);
+        setSupportActionBar(toolbar);
         startAppBanner = findViewById(R.id.startAppBanner);
         adView = findViewById(R.id.adView);
 
-        SharedPreferences share = androidx.preference.g_2.a(this);
+        SharedPreferences share = PreferenceManager.getDefaultSharedPreferences(this);
         copyFile = share.getBoolean("copyFile", false);
 
         Intent intent = getIntent();
         projectId = intent.getIntExtra("project_id", 0);
-        projectColor = intent.getIntExtra("project_color", c0.a_2.b(App.instance, R.color.backgroundcolor));
+        projectColor = intent.getIntExtra("project_color", ContextCompat.getColor(App.instance, R.color.backgroundcolor));
         String projectName = intent.getStringExtra("project_name");
-        Objects.requireNonNull(G()).n(true);
-        Objects.requireNonNull(G()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         setTitle(projectName);
         toolbar.setBackgroundColor(projectColor);
 
         //Set Color In Status bar when project color != default
-        if (projectColor != c0.a_2.b(App.instance, R.color.backgroundcolor)) {
+        if (projectColor != ContextCompat.getColor(App.instance, R.color.backgroundcolor)) {
             this.getWindow().setStatusBarColor(projectColor);
         }
         //Define View Model
-        bookCheckModel = new j0_2(this).a(BookDeleteViewModel.class);
-        bookAddModel = new j0_2(this).a(BookViewModel.class);
-        userModel = new j0_2(this).a(UserViewModel.class);
-        ProjectDataViewModel projectModel = new j0_2(this).a(ProjectDataViewModel.class);
-        challengeModel = new j0_2(this).a(GoalViewModel.class);
-        goalModel = new j0_2(this).a(ChallengesViewModel.class);
+        bookCheckModel = new ViewModelProvider(this).get(BookDeleteViewModel.class);
+        bookAddModel = new ViewModelProvider(this).get(BookViewModel.class);
+        userModel = new ViewModelProvider(this).get(UserViewModel.class);
+        ProjectDataViewModel projectModel = new ViewModelProvider(this).get(ProjectDataViewModel.class);
+        challengeModel = new ViewModelProvider(this).get(GoalViewModel.class);
+        goalModel = new ViewModelProvider(this).get(ChallengesViewModel.class);
 
         viewPager = findViewById(R.id.view_tabs);
         tabLayout = findViewById(R.id.tab_layout);
@@ -174,7 +177,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
         // Tab order is tasks (0), books (1), analysis (2); the adapter returns fragments and
         // titles by that position.
         tabLayout.setupWithViewPager(viewPager);
-        TabsAdapter tabAdapter = new TabsAdapter(D(), 0);
+        TabsAdapter tabAdapter = new TabsAdapter(getSupportFragmentManager(), 0);
         tabAdapter.addFragment(tasksFragment, getString(R.string.tasks));
         tabAdapter.addFragment(booksFragment, getString(R.string.books));
         tabAdapter.addFragment(analysisFragment, getString(R.string.project_analysis));
@@ -186,7 +189,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
         remoteConfig.setConfigSettingsAsync(configSettings.build());
         remoteConfig.fetchAndActivate();
 
-        userModel.getUser().d(this, user -> {
+        userModel.getUser().observe(this, user -> {
             if (user != null) AppHelper.saveUser(this, user);
         });
 
@@ -231,7 +234,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
     /**
      * Null-safe, so it can run even if the layout has no adsContent view.
      */
-    private void hideAdsContainer() {
+    public void hideAdsContainer() {
         if (adsContainer != null) {
             adsContainer.removeAllViews();
             adsContainer.setVisibility(View.GONE);
@@ -253,23 +256,23 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
         // Change Input Type of SearchView
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // Submitting does nothing extra; filtering already happens on every text change in
-                // a().
+                // onQueryTextChange().
                 return false;
             }
 
             @Override
-            public boolean a(String newText) {
-                // Each list is filtered only when its fragment passes H(), so both tabs can be
+            public boolean onQueryTextChange(String newText) {
+                // Each list is filtered only when its fragment is visible, so both tabs can be
                 // filtered by the same query.
-                if (booksFragment != null && booksFragment.H()) {
-                    booksFragment.bookAdapter.searchFilter.filter(newText);
+                if (booksFragment != null && booksFragment.isVisible()) {
+                    booksFragment.bookAdapter.getFilter().filter(newText);
                 }
-                if (tasksFragment != null && tasksFragment.H()) {
-                    tasksFragment.taskAdapter.searchFilter.filter(newText);
+                if (tasksFragment != null && tasksFragment.isVisible()) {
+                    tasksFragment.taskAdapter.getFilter().filter(newText);
                 }
                 return false;
             }
@@ -279,31 +282,31 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
     }
 
     // Call ViewPager
-    public static class TabsAdapter extends f0_2 {
-        private List<p_2> fragments = new ArrayList<>();
+    public static class TabsAdapter extends FragmentPagerAdapter {
+        private List<Fragment> fragments = new ArrayList<>();
         private List<String> titles = new ArrayList<>();
 
         @Override
-        public p_2 l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
-        public TabsAdapter(a0_2 fm, int behavior) {
+        public TabsAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
-        public void addFragment(p_2 fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -392,7 +395,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
         // Both storage permissions must be granted before the picker opens; otherwise they are
         // requested with code 123.
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (c_2.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             // Allows several PDFs at once; the selection arrives as ClipData in onActivityResult
@@ -401,7 +404,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
             intent.setType("application/pdf");
             startActivityForResult(intent, 3);
         } else {
-            c_2.c(this, getString(R.string.need_permissions), 123, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.need_permissions), 123, perms);
         }
 
     }
@@ -410,12 +413,12 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
      * Called with the permission result, then reopens the picker.
      */
     @Override
-    public void m(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         pickPdfFiles();
     }
 
     @Override
-    public void j(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     @Override
@@ -425,10 +428,10 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
         if (resultCode == Activity.RESULT_OK && resultData != null) {
             int userPrize = prefs.getInt("userPrize", 0);
             Page user = AppHelper.loadUser(this);
-            String name = resultData.getStringExtra("com.example.felengaz.EXTRA_TITLE");
-            String description = resultData.getStringExtra("com.example.felengaz.EXTRA_DESCRIPTION");
-            String bookUrl = resultData.getStringExtra("com.example.felengaz.EXTRA_BOOK_LINK");
-            int bookPage = resultData.getIntExtra("com.example.felengaz.EXTRA_BOOK_PAGES", 0);
+            String name = resultData.getStringExtra("com.rennero.felengaz.EXTRA_TITLE");
+            String description = resultData.getStringExtra("com.rennero.felengaz.EXTRA_DESCRIPTION");
+            String bookUrl = resultData.getStringExtra("com.rennero.felengaz.EXTRA_BOOK_LINK");
+            int bookPage = resultData.getIntExtra("com.rennero.felengaz.EXTRA_BOOK_PAGES", 0);
             if (requestCode == 1) {
                 // The book row is inserted before the project link is checked, so it is written
                 // even when the link result below is not positive.
@@ -444,7 +447,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
                         // bookCount 10 and userPrize 25 leaves 15.
                         if (bookCount >= 10 && !AppHelper.hasActiveSubscription(this)) {
                             userPrize -= 10;
-                            user.prize = userPrize;
+                            user.prizeScore = userPrize;
                             new AppHelper().userRepository.update(user);
                         }
                     } else {
@@ -460,11 +463,11 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
                 // A null ClipData is passed on, and ClipImportRunnable then imports nothing.
                 new PdfImportTask(this, clipData).execute();
             } else if (requestCode == 2) {
-                String goalsName = resultData.getStringExtra("com.example.felengaz.EXTRA_GOAL_TITLE");
-                String goalsDes = resultData.getStringExtra("com.example.felengaz.EXTRA_GOAL_DESCRIPTION");
-                float goalsTime = resultData.getFloatExtra("com.example.felengaz.EXTRA_GOAL_HOURS", 0);
-                Date startDate = (Date) resultData.getSerializableExtra("com.example.felengaz.EXTRA_GOAL_START_DATE");
-                Date endDate = (Date) resultData.getSerializableExtra("com.example.felengaz.EXTRA_GOAL_END_DATE");
+                String goalsName = resultData.getStringExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE");
+                String goalsDes = resultData.getStringExtra("com.rennero.felengaz.EXTRA_GOAL_DESCRIPTION");
+                float goalsTime = resultData.getFloatExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS", 0);
+                Date startDate = (Date) resultData.getSerializableExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE");
+                Date endDate = (Date) resultData.getSerializableExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE");
                 Goal goal = new Goal(goalsName, 10, startDate, endDate, goalsTime, goalsDes, true, 0, false);
 
                 AsyncTask<Goal, Void, Long> g = challengeModel.insert(goal);
@@ -484,7 +487,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
                 // was opened.
                 if (taskCount >= 5 && !AppHelper.hasActiveSubscription(this)) {
                     userPrize -= 10;
-                    user.prize = userPrize;
+                    user.prizeScore = userPrize;
                     new AppHelper().userRepository.update(user);
                 }
                 Toast.makeText(this, getString(R.string.saved), Toast.LENGTH_SHORT).show();
@@ -559,7 +562,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
     }
 
     // دالة تحميل الاعلانات البانر
-    private static void loadBannerAd(Tasks_Books_of_Project activity) {
+    public static void loadBannerAd(Tasks_Books_of_Project activity) {
 
         // طلب الاعلان الجديد
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -572,7 +575,7 @@ public class Tasks_Books_of_Project extends h_2 implements c_2.a_2 {
 
 
     /*Set Start App Ads*/
-    private void initStartAppAds() {
+    public void initStartAppAds() {
         // تحقق مما إذا كان المستخدم ليس لديه اشتراك نشط
         if (!AppHelper.hasActiveSubscription(this)) {
             // تهيئة StartApp SDK بمعرف التطبيق والمفتاح الشخصي
