@@ -132,7 +132,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 
         holder.titleView.setText(bk.title);
         holder.bookImageView.setImageResource(R.drawable.book);
-        // A negative totalPages skips this block, so the status views keep whatever a previous
+        // A negative page count skips this block, so the status views keep whatever a previous
         // bind of this holder left.
         if(bk.pages >= 0) {
             // When done equals total, the done label replaces the progress views.
@@ -211,7 +211,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 
         @Override
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // The list object is kept and only its contents are replaced before a.b() runs.
+            // The list object is kept and only its contents are replaced before the refresh.
             if(filterResults.values !=null) {
                 filteredBooks.clear();
                 // The cast matches performFiltering, which always stores an ArrayList.
