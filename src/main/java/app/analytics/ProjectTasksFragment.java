@@ -91,7 +91,7 @@ public class ProjectTasksFragment extends Fragment {
                 goalViewModel.update(goal);
                 //// update join table
                 GoalProject goalProject = new GoalProject(goalId, projectId);
-                progressViewModel.update(goalProject);
+                progressViewModel.insert(goalProject);
 
 
                 Toast.makeText(requireContext(), getString(R.string.update), Toast.LENGTH_SHORT).show();
