@@ -21,7 +21,7 @@ import app.dao.ProjectBookDao;
 import model.Book;
 import model.Chapter;
 import app.viewmodel.ChapterViewModel;
-import services.ServiceStarter;
+import service.ServiceStarter;
 
 /**
  * Popup actions for one book: show it through BookServise, edit, archive, or delete. The menu
@@ -44,9 +44,9 @@ public class BookMenuListener implements PopupMenu.OnMenuItemClickListener{
                     if (!AppHelper.isNetworkConnected(fragment.requireContext()))
                         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.checkConnection), Toast.LENGTH_LONG).show();
                     else {
-                        // ServiceStarter.start is called before every startService in this class,
+                        // ServiceStarter.prepare is called before every startService in this class,
                         // so keep the two calls together.
-                        ServiceStarter.start(fragment.getActivity());
+                        ServiceStarter.prepare(fragment.getActivity());
                         fragment.getActivity().startService(ProjectBooksFragment.createPdfIntent(fragment, book, book.link, true, BookServise.class));
                     }
                 } else {
@@ -59,12 +59,12 @@ public class BookMenuListener implements PopupMenu.OnMenuItemClickListener{
                             if (AppHelper.isValidPdf(bookFile))
                                 ProjectBooksFragment.promptPassword(fragment, book, bookFile);
                             else {
-                                ServiceStarter.start(fragment.getActivity());
+                                ServiceStarter.prepare(fragment.getActivity());
                                 fragment.getActivity().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFile.getPath(), false, BookServise.class));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            ServiceStarter.start(fragment.getActivity());
+                            ServiceStarter.prepare(fragment.getActivity());
                             fragment.getActivity().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFile.getPath(), false, BookServise.class));
                         }
 
@@ -78,12 +78,12 @@ public class BookMenuListener implements PopupMenu.OnMenuItemClickListener{
                                 if (AppHelper.isValidPdf(bookFileExternal))
                                     ProjectBooksFragment.promptPassword(fragment, book, bookFileExternal);
                                 else {
-                                    ServiceStarter.start(fragment.getActivity());
+                                    ServiceStarter.prepare(fragment.getActivity());
                                     fragment.getActivity().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFileExternal.getPath(), false, BookServise.class));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                ServiceStarter.start(fragment.getActivity());
+                                ServiceStarter.prepare(fragment.getActivity());
                                 fragment.getActivity().startService(ProjectBooksFragment.createPdfIntent(fragment, book, bookFileExternal.getPath(), false, BookServise.class));
                             }
 
