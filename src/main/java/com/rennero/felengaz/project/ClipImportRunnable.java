@@ -47,7 +47,7 @@ class ClipImportRunnable implements Runnable {
                     String pdfPath = AppHelper.copyFileFromUri(task.currentDocument.getUri(), task);
                     if (task.copyFile) {
                         try {
-                            zc.a_2.a(new File(pdfPath));
+                            util.FileCopier.copyToBooksFolder(new File(pdfPath));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
