@@ -279,13 +279,13 @@ public class DashboardFragment extends Fragment implements EasyPermissions.Permi
             public boolean onQueryTextChange(String newText) {
                 // A filter is applied only to fragments whose H() check passes, so each tab
                 // filters only its own lists.
-                if (booksFragment != null && booksFragment.getUserVisibleHint()) {
+                if (booksFragment != null && booksFragment.isVisible()) {
                     booksFragment.adapter.getFilter().filter(newText);
                 }
-                if (challengesFragment != null && challengesFragment.getUserVisibleHint()) {
+                if (challengesFragment != null && challengesFragment.isVisible()) {
                     challengesFragment.goalsAdapter.getFilter().filter(newText);
                 }
-                if (projectsFragment != null && projectsFragment.getUserVisibleHint()) {
+                if (projectsFragment != null && projectsFragment.isVisible()) {
                     ProjectsAdapter projectsAdapter = projectsFragment.projectsAdapter;
                     // On the projects tab every per-tag adapter and the main adapter get the same
                     // query, so the grouped and flat lists stay in step.

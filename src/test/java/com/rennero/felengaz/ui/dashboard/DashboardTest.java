@@ -1,6 +1,7 @@
 package com.rennero.felengaz.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import app.books.ChallengesFragment;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.util.Date;
 import model.Book;
 import model.Goal;
@@ -44,6 +46,7 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.rennero.felengaz.R;
@@ -73,6 +76,11 @@ public class DashboardTest {
 
     @Before
     public void openDashboard() throws Exception {
+        // Lifecycle keeps the first test's Application in its view model factory, and view
+        // models made with it would open that test's database.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
         host = controller.setup().get();
@@ -202,8 +210,8 @@ public class DashboardTest {
     public void emptyTitleIsRefusedByTheForm() throws Exception {
         tapMenu(R.id.add_pro);
         Activity form = form(f -> { });
-        assertTrue(!form.isFinishing());
-        assertEquals(app.getString(R.string.not_null), ((TextInputLayout) form.findViewById(R.id.add_project_title)).getError());
+        assertFalse(form.isFinishing());
+        assertEquals(app.getString(R.string.not_null), String.valueOf(((TextInputLayout) form.findViewById(R.id.add_project_title)).getError()));
         assertTrue(projects().isEmpty());
     }
 
@@ -296,9 +304,9 @@ public class DashboardTest {
         shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         settle();
 
-        List<String> titles = new ArrayList<>();
-        for (Book book : dash.booksFragment.adapter.filteredBooks) titles.add(book.title);
-        assertEquals(List.of("Notes", "a.pdf", "b.pdf"), titles);
+        List<String> books = new ArrayList<>();
+        for (Book book : dash.booksFragment.adapter.filteredBooks) books.add(book.title + " " + book.pages);
+        assertEquals(List.of("Notes 200", "a.pdf 1", "b.pdf 1"), books);
         assertTrue(new File(app.getFilesDir(), "b.pdf").isFile());
     }
 
