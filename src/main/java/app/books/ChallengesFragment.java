@@ -140,11 +140,11 @@ public class ChallengesFragment extends Fragment {
             @Override
             public void onGoalClick(Goal goal) {
                 Intent intent = new Intent(requireContext(), ChallengesAnalytics.class);
-                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_ID", goal.id);
-                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE", goal.name);
-                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS", goal.hours);
-                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE", goal.startDate);
-                intent.putExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
+                intent.putExtra("com.example.felengaz.EXTRA_GOAL_ID", goal.id);
+                intent.putExtra("com.example.felengaz.EXTRA_GOAL_TITLE", goal.name);
+                intent.putExtra("com.example.felengaz.EXTRA_GOAL_HOURS", goal.hours);
+                intent.putExtra("com.example.felengaz.EXTRA_GOAL_START_DATE", goal.startDate);
+                intent.putExtra("com.example.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
                 getActivity().startActivity(intent);
             }
         };

@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 import com.rennero.felengaz.add_all.Add_Challange;
+import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
 import adapters.BookListAdapter;
 import app.books.ChallengesFragment;
 import java.io.File;
@@ -337,6 +338,10 @@ public class DashboardTest {
         Goal goal = tab.goalsAdapter.filteredGoals.get(0);
         assertEquals("Practice", goal.name);
         assertEquals(List.of("Thesis", "Guitar"), names(value(tab.goalViewModel.repository.dao.getLinkedProjects(goal.id))));
+
+        tab.goalsAdapter.listener.onGoalClick(goal);
+        Intent analytics = shadowOf(host).getNextStartedActivity();
+        assertEquals("Practice", Robolectric.buildActivity(ChallengesAnalytics.class, analytics).setup().get().getTitle());
 
         new app.books.ChallengeMenuListener(tab, goal).onMenuItemClick(new RoboMenuItem(R.id.edit_project));
         form(f -> ((Chip) ((Add_Challange) f).projectGroup.getChildAt(0)).performCloseIconClick());
