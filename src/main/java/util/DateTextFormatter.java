@@ -2,6 +2,7 @@ package util;
 
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Date texts shown in the forms.
@@ -27,5 +28,12 @@ public class DateTextFormatter {
      */
     public static String formatTime(Date date) {
         return DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
+    }
+
+    /**
+     * A whole number, in the device's locale.
+     */
+    public static String formatNumber(int number) {
+        return String.format(Locale.getDefault(), "%d", number);
     }
 }
