@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
@@ -13,16 +13,14 @@ import com.rennero.felengaz.bookService.BookServise;
 import com.rennero.felengaz.user.Archive;
 import model.Book;
 import service.ServiceStarter;
-import storage.FileRegistry;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 /**
  * Popup menu for a book; the edit item opens the book instead of editing it.
  */
-public class BookMenuListener implements v0_2.a_2 {
+public class BookMenuListener implements PopupMenu.OnMenuItemClickListener {
 
 	public final Archive archive;
 	public final Book book;
@@ -38,53 +36,52 @@ public class BookMenuListener implements v0_2.a_2 {
 			case R.id.edit_project:
 				// The sources are tried in order: a URL, then the stored path, then the app folder
 				// by book name.
-				if (URLUtil.isValidUrl(this.book.path)) { // url is valid
+				if (URLUtil.isValidUrl(this.book.link)) { // url is valid
 					// A URL needs a network connection; without one only a message is shown.
 					if (!AppHelper.isNetworkConnected(this.archive)) { // url is valid but not connected
 						Toast.makeText(this.archive, this.archive.getString(R.string.checkConnection), Toast.LENGTH_LONG).show();
 						return true;
 					}
 					ServiceStarter.prepare(this.archive);
-					this.archive.startService(Archive.createServiceIntent(this.archive, this.book, this.book.path, true, BookServise.class));
+					this.archive.startService(Archive.createBookIntent(this.archive, this.book, this.book.link, true, BookServise.class));
 					return true;
 				} // url is valid
 				else { // url is not valid
-					String path = this.book.path;
+					String path = this.book.link;
 					File bookFile = new File(path);
 					// A file that opens as a PDF is shown at once; otherwise the service is
 					// started with its path and false.
 					if (bookFile.exists()) { // book inside path
 						try {
 							if (AppHelper.isValidPdf(bookFile))
-								Archive.openBookFile(this.archive, this.book, bookFile);
+								Archive.askBookPassword(this.archive, this.book, bookFile);
 							else {
 								ServiceStarter.prepare(this.archive);
-								this.archive.startService(Archive.createServiceIntent(this.archive, this.book, bookFile.getPath(), false, BookServise.class));
+								this.archive.startService(Archive.createBookIntent(this.archive, this.book, bookFile.getPath(), false, BookServise.class));
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
 							ServiceStarter.prepare(this.archive);
-							this.archive.startService(Archive.createServiceIntent(this.archive, this.book, bookFile.getPath(), false, BookServise.class));
+							this.archive.startService(Archive.createBookIntent(this.archive, this.book, bookFile.getPath(), false, BookServise.class));
 						}
 						return true;
 					} // book inside path
 					// the book may be in the app folder on external storage
-					ArrayList<File> files = FileRegistry.files;
 					String dir = android.os.Environment.getExternalStorageDirectory().toString() + "/FelEnGaz";
 					// The fallback looks up the book by its name, not by its stored path.
-					File bookFile2 = new File(dir, this.book.name);
+					File bookFile2 = new File(dir, this.book.title);
 					if (bookFile2.exists()) { // book inside path
 						try {
 							if (AppHelper.isValidPdf(bookFile2))
-								Archive.openBookFile(this.archive, this.book, bookFile2);
+								Archive.askBookPassword(this.archive, this.book, bookFile2);
 							else {
 								ServiceStarter.prepare(this.archive);
-								this.archive.startService(Archive.createServiceIntent(this.archive, this.book, bookFile2.getPath(), false, BookServise.class));
+								this.archive.startService(Archive.createBookIntent(this.archive, this.book, bookFile2.getPath(), false, BookServise.class));
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
 							ServiceStarter.prepare(this.archive);
-							this.archive.startService(Archive.createServiceIntent(this.archive, this.book, bookFile2.getPath(), false, BookServise.class));
+							this.archive.startService(Archive.createBookIntent(this.archive, this.book, bookFile2.getPath(), false, BookServise.class));
 						}
 						return true;
 					} // book inside path
@@ -94,11 +91,11 @@ public class BookMenuListener implements v0_2.a_2 {
 				} // url is not valid
 			case R.id.delete_project:
 				this.archive.bookViewModel.delete(this.book);
-				Toast.makeText(this.archive, this.book.name + this.archive.getString(R.string.deleted), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this.archive, this.book.title + this.archive.getString(R.string.deleted), Toast.LENGTH_SHORT).show();
 				return true;
 			// Clears the archived flag to restore the book, then saves it and shows a message.
 			case R.id.archive_project:
-				this.book.archived = false;
+				this.book.archive = false;
 				this.archive.bookViewModel.update(this.book);
 				Toast.makeText(this.archive, this.archive.getString(R.string.remove_from_archive), Toast.LENGTH_SHORT).show();
 				return true;

@@ -34,6 +34,6 @@ public class FileConfirmClickListener implements DialogInterface.OnClickListener
 		this.archive.enteredText = editText.getText().toString();
 		ServiceStarter.prepare(this.archive);
 		// The false flag matches the other calls that give this service a local file path.
-		this.archive.startService(Archive.createServiceIntent(this.archive, this.book, this.file.getPath(), false, BookServise.class));
+		this.archive.startService(Archive.createBookIntent(this.archive, this.book, this.file.getPath(), false, BookServise.class));
 	}
 } // FileConfirmClickListener

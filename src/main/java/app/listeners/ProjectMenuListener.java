@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.Add_Edit_Project;
@@ -14,7 +14,7 @@ import model.Project;
 /**
  * Popup menu for a project on the archive screen; returning true marks the item as handled.
  */
-public class ProjectMenuListener implements v0_2.a_2 {
+public class ProjectMenuListener implements PopupMenu.OnMenuItemClickListener {
 
 	public final Archive archive;
 	public final Project project;
@@ -32,9 +32,9 @@ public class ProjectMenuListener implements v0_2.a_2 {
 				// The edit screen rebuilds the project from these extras, so each key must match
 				// what it reads.
 				intent.putExtra("com.rennero.felengaz.EXTRA_ID", this.project.id);
-				intent.putExtra("com.rennero.felengaz.EXTRA_TITLE", this.project.title);
+				intent.putExtra("com.rennero.felengaz.EXTRA_TITLE", this.project.name);
 				intent.putExtra("com.rennero.felengaz.EXTRA_DESCRIPTION", this.project.description);
-				intent.putExtra("com.rennero.felengaz.EXTRA_ARCHIVE", this.project.archived);
+				intent.putExtra("com.rennero.felengaz.EXTRA_ARCHIVE", this.project.isArchive);
 				intent.putExtra("com.rennero.felengaz.EXTRA_CREATE_DATE", this.project.createDate);
 				intent.putExtra("com.rennero.felengaz.EXTRA_TAG_ID", this.project.tagId);
 				// Request code 2 is the code the activity's result handling sees for this edit.
@@ -45,7 +45,7 @@ public class ProjectMenuListener implements v0_2.a_2 {
 				return true;
 			// On this screen the archive item restores the project by clearing its archived flag.
 			case R.id.archive_project:
-				this.project.archived = false;
+				this.project.isArchive = false;
 				this.archive.projectViewModel.update(this.project);
 				Toast.makeText(this.archive, this.archive.getString(R.string.remove_from_archive), Toast.LENGTH_SHORT).show();
 				return true;

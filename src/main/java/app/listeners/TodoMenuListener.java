@@ -3,14 +3,14 @@ package app.listeners;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.AddEventsPlans;
 import com.rennero.felengaz.user.Archive;
 import model.Todo;
 
-public class TodoMenuListener implements v0_2.a_2 {
+public class TodoMenuListener implements PopupMenu.OnMenuItemClickListener {
 
 	public final Archive archive;
 	public final Todo todo;
@@ -26,13 +26,13 @@ public class TodoMenuListener implements v0_2.a_2 {
 			case R.id.edit_project:
 				Intent intent = new Intent(this.archive, AddEventsPlans.class);
 				intent.putExtra("com.rennero.felengaz.EXTRA_TODO_ID", this.todo.id);
-				intent.putExtra("com.rennero.felengaz.EXTRA_NOTE", this.todo.note);
-				intent.putExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_BOOLEAN", this.todo.todoListChecked);
-				intent.putExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_TITLES", this.todo.todoListTitles);
+				intent.putExtra("com.rennero.felengaz.EXTRA_NOTE", this.todo.notes);
+				intent.putExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_BOOLEAN", this.todo.isListValueTru);
+				intent.putExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_TITLES", this.todo.descriptionList);
 				intent.putExtra("com.rennero.felengaz.EXTRA_TODO_TITLE", this.todo.title);
-				intent.putExtra("com.rennero.felengaz.EXTRA_TODO_COLOR", this.todo.color);
+				intent.putExtra("com.rennero.felengaz.EXTRA_TODO_COLOR", this.todo.todoColor);
 				intent.putExtra("com.rennero.felengaz.EXTRA_ALARM_ID", this.todo.alarmId);
-				intent.putExtra("com.rennero.felengaz.EXTRA_TODO_ARCHIVE", this.todo.archived);
+				intent.putExtra("com.rennero.felengaz.EXTRA_TODO_ARCHIVE", this.todo.isArchive);
 				intent.putExtra("fromPlan", false);
 				intent.putExtra("editTodo", true);
 				this.archive.startActivityForResult(intent, 4);
@@ -43,7 +43,7 @@ public class TodoMenuListener implements v0_2.a_2 {
 					this.archive.alarmViewModel.delete(this.todo.alarmId);
 				return true;
 			case R.id.archive_project:
-				this.todo.archived = false;
+				this.todo.isArchive = false;
 				this.archive.todoViewModel.update(this.todo);
 				return true;
 			default:

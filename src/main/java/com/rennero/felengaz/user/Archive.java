@@ -17,12 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,8 +35,6 @@ import com.rennero.felengaz.R;
 import com.rennero.felengaz.ViewPdf;
 import com.rennero.felengaz.project.Tasks_Books_of_Project;
 import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
-
-import f.h_2;
 
 import adapters.BookListAdapter;
 import adapters.GoalListAdapter;
@@ -58,6 +56,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutionException;
+
+import alarm.AlarmScheduler;
+import model.Alarm;
+import repository.AlarmRepository;
 
 import model.Book;
 import model.Goal;
@@ -71,29 +74,29 @@ import viewmodel.ProjectDataViewModel;
 import viewmodel.ProjectViewModel;
 import viewmodel.TodoViewModel;
 
-public class Archive extends h_2 {
+public class Archive extends AppCompatActivity {
 
-    public ProjectDataViewModel projectsViewModel;
-    public BookViewModel booksViewModel;
-    public GoalViewModel challengesViewModel;
-    public ProjectViewModel archiveViewModel;
-    public TodoViewModel todosViewModel;
-    public AlarmViewModel tasksViewModel;
+    public ProjectDataViewModel projectViewModel;
+    public BookViewModel bookViewModel;
+    public GoalViewModel goalViewModel;
+    public ProjectViewModel dateTimeViewModel;
+    public TodoViewModel todoViewModel;
+    public AlarmViewModel alarmViewModel;
 
     public static final int NO_POSITION = 0;
-    public String bookPassword = null;
+    public String enteredText = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_archive);
 
-        projectsViewModel = new ViewModelProvider(this).get(ProjectDataViewModel.class);
-        booksViewModel = new ViewModelProvider(this).get(BookViewModel.class);
-        challengesViewModel = new ViewModelProvider(this).get(GoalViewModel.class);
-        archiveViewModel = new ViewModelProvider(this).get(ProjectViewModel.class);
-        todosViewModel = new ViewModelProvider(this).get(TodoViewModel.class);
-        tasksViewModel = new ViewModelProvider(this).get(AlarmViewModel.class);
+        projectViewModel = new ViewModelProvider(this).get(ProjectDataViewModel.class);
+        bookViewModel = new ViewModelProvider(this).get(BookViewModel.class);
+        goalViewModel = new ViewModelProvider(this).get(GoalViewModel.class);
+        dateTimeViewModel = new ViewModelProvider(this).get(ProjectViewModel.class);
+        todoViewModel = new ViewModelProvider(this).get(TodoViewModel.class);
+        alarmViewModel = new ViewModelProvider(this).get(AlarmViewModel.class);
 
         // These casts depend on the ids existing in activity_archive with matching view types. A
         // missing id returns null and fails at the first use in this method.
@@ -109,11 +112,11 @@ public class Archive extends h_2 {
         todosEmptyText = (TextView) findViewById(R.id.ctext11);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        I(toolbar);
-        // requireNonNull throws a NullPointerException right away if G() returns null, instead of
-        // failing later at the call on the next line.
-        Objects.requireNonNull(G()).n(true);
-        G().m(true);
+        setSupportActionBar(toolbar);
+        // requireNonNull throws a NullPointerException right away if there is no action bar,
+        // instead of failing later at the call on the next line.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.archive));
         // Each RecyclerView gets its own LinearLayoutManager, because a layout manager cannot be
         // attached to more than one RecyclerView at once.
@@ -128,13 +131,13 @@ public class Archive extends h_2 {
         projectsList.setAdapter(projectsAdapter);
         // The observer is bound to this activity's lifecycle, so updates stop arriving once the
         // activity is destroyed.
-        projectsViewModel.repository.dao.getArchivedProjects().observe(this, new Observer<List<Project>>() {
+        projectViewModel.repository.dao.getArchivedProjects().observe(this, new Observer<List<Project>>() {
             @Override
             public void onChanged(List<Project> projects) {
                 if (projects.size() < 1){
                     projectsEmptyText.setVisibility(View.GONE);
                 }
-                projectsAdapter.setProjects(projects, c0.a_2.b(App.instance, R.color.backgroundcolor));
+                projectsAdapter.setProjects(projects, ContextCompat.getColor(App.instance, R.color.backgroundcolor));
             }
         });
 
@@ -153,17 +156,17 @@ public class Archive extends h_2 {
 
             @Override
             public void onProjectIconClick(final Project project, final View v) {
-                v0_2 popup = new v0_2(Archive.this, v);
-                popup.e = new ProjectMenuListener(Archive.this, project);
-                popup.a(R.menu.popup_menu_projects);
-                MenuBuilder menu = popup.b;
+                PopupMenu popup = new PopupMenu(Archive.this, v);
+                popup.setOnMenuItemClickListener(new ProjectMenuListener(Archive.this, project));
+                popup.inflate(R.menu.popup_menu_projects);
+                Menu menu = popup.getMenu();
                 // All archive popups inflate the same menu resource and change items by index, so
                 // reordering items in popup_menu_projects changes which entry is hidden or renamed
                 // here. Item 0 is hidden for projects and item 2 becomes the remove-from-archive
                 // action.
                 menu.getItem(0).setVisible(false);
                 menu.getItem(2).setTitle(getString(R.string.remov_from_archive));
-                popup.b();
+                popup.show();
             }
         };
 
@@ -174,13 +177,13 @@ public class Archive extends h_2 {
         booksList.setHasFixedSize(true);
         booksList.setAdapter(booksAdapter);
 
-        booksViewModel.repository.dao.getArchivedBooks().observe(this, new Observer<List<Book>>() {
+        bookViewModel.repository.dao.getArchivedBooks().observe(this, new Observer<List<Book>>() {
             @Override
             public void onChanged(List<Book> books) {
                 if (books.size() < 1){
                     booksEmptyText.setVisibility(View.GONE);
                 }
-                booksAdapter.books = books;
+                booksAdapter.filteredBooks = books;
                 // allBooks gets its own copy of the list, so later changes to books leave it
                 // untouched.
                 booksAdapter.allBooks = new ArrayList<>(books);
@@ -191,15 +194,15 @@ public class Archive extends h_2 {
         booksAdapter.listener = new BookListAdapter.OnItemClickListener() {
             @Override
             public void onImageClick(final Book book, View v) {
-                v0_2 popup = new v0_2(Archive.this, v);
-                popup.e = new BookMenuListener(Archive.this, book);
-                popup.a(R.menu.popup_menu_projects);
-                MenuBuilder menu = popup.b;
+                PopupMenu popup = new PopupMenu(Archive.this, v);
+                popup.setOnMenuItemClickListener(new BookMenuListener(Archive.this, book));
+                popup.inflate(R.menu.popup_menu_projects);
+                Menu menu = popup.getMenu();
                 // For books, item 0 is kept and retitled rather than hidden as it is for projects
                 // and challenges.
                 menu.getItem(0).setTitle(getString(R.string.show_book_above));
                 menu.getItem(2).setTitle(getString(R.string.remov_from_archive));
-                popup.b();
+                popup.show();
             }
 
             @Override
@@ -209,21 +212,21 @@ public class Archive extends h_2 {
                 // of external storage. If none works, a toast is shown. For example, a book named
                 // "notes.pdf" with a missing local path is looked for at <external
                 // storage>/FelEnGaz/notes.pdf.
-                if (URLUtil.isValidUrl(book.path)) {
+                if (URLUtil.isValidUrl(book.link)) {
                     if (!AppHelper.isNetworkConnected(Archive.this)) {
                         Toast.makeText(Archive.this, getString(R.string.checkConnection), Toast.LENGTH_LONG).show();
                     }else {
-                        startActivity(createBookIntent(Archive.this, book, book.path, true, ViewPdf.class));
+                        startActivity(createBookIntent(Archive.this, book, book.link, true, ViewPdf.class));
                     }
                 } else {
                     //Open book from its local path
-                    File file = new File(book.path);
+                    File file = new File(book.link);
                     if (file.exists()) {
                         startActivity(createBookIntent(Archive.this, book, file.getPath(), false, ViewPdf.class));
                     } else {
                         //Open from saved file
                         String path = Environment.getExternalStorageDirectory().toString();
-                        File df = new File(path + "/FelEnGaz", book.name);
+                        File df = new File(path + "/FelEnGaz", book.title);
                         if (df.exists()) {
                             startActivity(createBookIntent(Archive.this, book, df.getPath(), false, ViewPdf.class));
                         } else {
@@ -240,14 +243,14 @@ public class Archive extends h_2 {
         challengesList.setLayoutManager(layoutManagerChallenge);
         challengesList.setHasFixedSize(true);
         challengesList.setAdapter(challengesAdapter);
-        challengesViewModel.repository.dao.getArchivedGoals().observe(this, new Observer<List<Goal>>() {
+        goalViewModel.repository.dao.getArchivedGoals().observe(this, new Observer<List<Goal>>() {
             @Override
             public void onChanged(List<Goal> goals) {
                 if (goals.size() < 1) {
                     challengesEmptyText.setVisibility(View.GONE);
                 }
-                challengesAdapter.goals = goals;
-                challengesAdapter.allGoals = new ArrayList<>(goals);
+                challengesAdapter.filteredGoals = goals;
+                challengesAdapter.goals = new ArrayList<>(goals);
                 challengesAdapter.notifyDataSetChanged();
             }
         });
@@ -258,7 +261,7 @@ public class Archive extends h_2 {
                 // These keys use a com.example prefix rather than the app package, and the
                 // receiver has to use the same literal strings.
                 intent.putExtra("com.example.felengaz.EXTRA_GOAL_ID", goal.id);
-                intent.putExtra("com.example.felengaz.EXTRA_GOAL_TITLE", goal.title);
+                intent.putExtra("com.example.felengaz.EXTRA_GOAL_TITLE", goal.name);
                 intent.putExtra("com.example.felengaz.EXTRA_GOAL_HOURS", goal.hours);
                 intent.putExtra("com.example.felengaz.EXTRA_GOAL_START_DATE", goal.startDate);
                 intent.putExtra("com.example.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
@@ -280,13 +283,13 @@ public class Archive extends h_2 {
 
         // Archived tasks are Goal rows too and come from the same goal DAO as challenges, but they
         // use a different adapter and click handling.
-        challengesViewModel.repository.dao.getArchivedTasks().observe(this, new Observer<List<Goal>>() {
+        goalViewModel.repository.dao.getArchivedTasks().observe(this, new Observer<List<Goal>>() {
             @Override
             public void onChanged(List<Goal> goals) {
                 if (goals.size() < 1) {
                     tasksEmptyText.setVisibility(View.GONE);
                 }
-                tasksAdapter.goals = goals;
+                tasksAdapter.filteredGoals = goals;
                 tasksAdapter.allGoals = new ArrayList<>(goals);
                 tasksAdapter.notifyDataSetChanged();
             }
@@ -333,13 +336,13 @@ public class Archive extends h_2 {
         todosList.setLayoutManager(layoutManagerTodo);
         todosList.setHasFixedSize(true);
         todosList.setAdapter(todosAdapter);
-        todosViewModel.repository.dao.getArchivedTodos().observe(this, new Observer<List<Todo>>() {
+        todoViewModel.repository.dao.getArchivedTodos().observe(this, new Observer<List<Todo>>() {
             @Override
             public void onChanged(List<Todo> todos) {
                 if (todos.size() < 1){
                     todosEmptyText.setVisibility(View.GONE);
                 }
-                todosAdapter.todos = todos;
+                todosAdapter.filteredTodos = todos;
                 todosAdapter.allTodos = new ArrayList<>(todos);
                 todosAdapter.notifyDataSetChanged();
             }
@@ -351,13 +354,64 @@ public class Archive extends h_2 {
 
             @Override
             public void onTodoIconClick(final Todo todo, View v) {
-                v0_2 popupMenu = new v0_2(Archive.this, v);
-                popupMenu.e = new TodoMenuListener(Archive.this, todo);
-                popupMenu.a(R.menu.popup_menu_projects);
-                popupMenu.b.getItem(2).setTitle(getString(R.string.remov_from_archive));
-                popupMenu.b();
+                PopupMenu popupMenu = new PopupMenu(Archive.this, v);
+                popupMenu.setOnMenuItemClickListener(new TodoMenuListener(Archive.this, todo));
+                popupMenu.inflate(R.menu.popup_menu_projects);
+                popupMenu.getMenu().getItem(2).setTitle(getString(R.string.remov_from_archive));
+                popupMenu.show();
             }
         };
+    }
+
+    /**
+     * Saves what the edit screens started from the archive send back: 2 a project, or a goal
+     * that isn't a project's task; 3 a project's task; 4 a todo with its alarm.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null)
+            return;
+        String key = "com.rennero.felengaz.";
+        if (requestCode == 4) {
+            Todo todo = new Todo(data.getStringExtra(key + "EXTRA_TODO_TITLE"), data.getStringExtra(key + "EXTRA_NOTE"),
+                    data.getStringExtra(key + "EXTRA_PLAN_TODO_LIST_BOOLEAN"), data.getStringExtra(key + "EXTRA_PLAN_TODO_LIST_TITLES"),
+                    data.getIntExtra(key + "EXTRA_TODO_COLOR", 0), data.getBooleanExtra(key + "EXTRA_TODO_ARCHIVE", false), null);
+            todo.id = data.getIntExtra(key + "EXTRA_TODO_ID", 0);
+            int alarmId = data.getIntExtra(key + "EXTRA_ALARM_ID", 0);
+            Date alarmDate = (Date) data.getSerializableExtra(key + "EXTRA_ALARM_DATE");
+            if (alarmDate != null) {
+                Alarm alarm = new Alarm(alarmDate, data.getStringExtra(key + "EXTRA_ALARM_DURATIONS"));
+                alarm.id = alarmId;
+                try {
+                    if (alarmId == 0)
+                        alarmId = (int) (long) alarmViewModel.insert(alarm).get();
+                    else
+                        new AlarmRepository.UpdateAlarmTask(alarmViewModel.repository.alarmDao).execute(alarm);
+                } catch (ExecutionException | InterruptedException e) {
+                    e.printStackTrace();
+                }
+                if (alarmDate.getTime() >= new Date().getTime())
+                    AlarmScheduler.scheduleAlarm(this, alarmDate, alarmId, todo.title, todo.notes, todo.todoColor, alarm.duration);
+            }
+            if (alarmId != 0)
+                todo.alarmId = alarmId;
+            todoViewModel.update(todo);
+        } else if (data.hasExtra(key + "EXTRA_GOAL_TITLE")) {
+            Goal goal = new Goal(data.getStringExtra(key + "EXTRA_GOAL_TITLE"), 10,
+                    (Date) data.getSerializableExtra(key + "EXTRA_GOAL_START_DATE"), (Date) data.getSerializableExtra(key + "EXTRA_GOAL_END_DATE"),
+                    data.getFloatExtra(key + "EXTRA_GOAL_HOURS", 0), data.getStringExtra(key + "EXTRA_GOAL_DESCRIPTION"), requestCode == 3,
+                    data.getFloatExtra(key + "EXTRA_GOAL_HOURS_DONE", 0), data.getBooleanExtra(key + "EXTRA_GOAL_IS_ARCHIVED", false));
+            goal.id = data.getIntExtra(key + "EXTRA_GOAL_ID", -1);
+            goalViewModel.update(goal);
+        } else if (requestCode == 2) {
+            int tagId = data.getIntExtra(key + "EXTRA_TAG_ID", 0), unitId = data.getIntExtra(key + "EXTRA_UNIT_ID", 0);
+            Project project = new Project(data.getStringExtra(key + "EXTRA_TITLE"), data.getStringExtra(key + "EXTRA_DESCRIPTION"),
+                    (Date) data.getSerializableExtra(key + "EXTRA_CREATE_DATE"), data.getBooleanExtra(key + "EXTRA_ARCHIVE", false),
+                    tagId < 1 ? null : tagId, unitId < 1 ? null : unitId);
+            project.id = data.getIntExtra(key + "EXTRA_ID", -1);
+            projectViewModel.update(project);
+        }
     }
 
     @Override
@@ -372,22 +426,22 @@ public class Archive extends h_2 {
         // The keyboard shows a Done action instead of Search, but filtering still runs on every
         // text change.
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String userInput) {
+            public boolean onQueryTextChange(String userInput) {
                 // The same input goes to all five adapters' filters, so every archived section
                 // narrows by the same text at once.
                 projectsAdapter.filter.filter(userInput);
-                booksAdapter.filter.filter(userInput);
-                challengesAdapter.filter.filter(userInput);
-                tasksAdapter.filter.filter(userInput);
+                booksAdapter.bookFilter.filter(userInput);
+                challengesAdapter.goalFilter.filter(userInput);
+                tasksAdapter.goalFilter.filter(userInput);
                 todosAdapter.filter.filter(userInput);
                 // Both query callbacks return false, so the SearchView keeps its default handling.
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -422,29 +476,29 @@ public class Archive extends h_2 {
      * goal.
      */
     public static void showChallengeMenu(Archive archive, final Goal goal, View v) {
-        v0_2 popup = new v0_2(archive, v);
-        popup.e = new ChallengeMenuListener(archive, goal);
-        popup.a(R.menu.popup_menu_projects);
-        MenuBuilder menu = popup.b;
+        PopupMenu popup = new PopupMenu(archive, v);
+        popup.setOnMenuItemClickListener(new ChallengeMenuListener(archive, goal));
+        popup.inflate(R.menu.popup_menu_projects);
+        Menu menu = popup.getMenu();
         menu.getItem(0).setVisible(false);
         menu.getItem(2).setTitle(archive.getString(R.string.remov_from_archive));
-        popup.b();
+        popup.show();
     }
 
     /**
      * Builds the viewer intent from the book's fields. isUrl tells the viewer whether path is
-     * remote. bookPassword is sent as it is, so it is null until something assigns it.
+     * remote. enteredText is sent as it is, so it is null until something assigns it.
      */
     public static Intent createBookIntent(Archive archive, Book book, String path, boolean isUrl, Class<?> className) {
         Intent intent = new Intent(archive, className);
-        intent.putExtra("book_name", book.name);
+        intent.putExtra("book_name", book.title);
         intent.putExtra("pdf_path", path);
         intent.putExtra("book_pages", book.pages);
         intent.putExtra("book_pages_done", book.pagesDone);
         intent.putExtra("book_description", book.description);
-        intent.putExtra("book_archive", book.archived);
+        intent.putExtra("book_archive", book.archive);
         intent.putExtra("isFromUrl", isUrl);
-        intent.putExtra("bookPass", archive.bookPassword);
+        intent.putExtra("bookPass", archive.enteredText);
         return intent;
     }
 
@@ -458,14 +512,13 @@ public class Archive extends h_2 {
         input.setHint(archive.getString(R.string.protected_file));
         input.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        d_2.a_2 builder = new d_2.a_2(archive);
-        builder.a.d = archive.getString(R.string.enter_pass);
-        AlertController.b_2 params = builder.a;
-        params.f = archive.getString(R.string.enter_pass);
-        params.r = input;
-        builder.d(R.string.Yes, new FileConfirmClickListener(archive, input, book, df));
-        builder.b(R.string.Cancel, new EmptyDialogClickListener(archive));
-        d_2 alertDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(archive);
+        builder.setTitle(archive.getString(R.string.enter_pass));
+        builder.setMessage(archive.getString(R.string.enter_pass));
+        builder.setView(input);
+        builder.setPositiveButton(R.string.Yes, new FileConfirmClickListener(archive, input, book, df));
+        builder.setNegativeButton(R.string.Cancel, new EmptyDialogClickListener(archive));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }

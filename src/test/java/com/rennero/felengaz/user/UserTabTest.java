@@ -53,6 +53,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import alarm.AlarmScheduler;
+import app.listeners.ProjectMenuListener;
 import app.listeners.TagMenuListener;
 import app.listeners.UnitsMenuListener;
 import model.Alarm;
@@ -239,5 +240,23 @@ public class UserTabTest {
         assertEquals("Kept", restored.get(0).name);
         waitFor(() -> app.getSharedPreferences("prefs", 0).getInt("userPrize", -1) == prize);
         assertEquals(prize, value(users.getUser()).prizeScore);
+    }
+
+    @Test
+    public void anArchivedProjectIsListedInTheArchiveAndItsMenuRestoresIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProjectDataViewModel projects = new ProjectDataViewModel(app);
+        Project project = new Project("Old", "", new Date(), false, null, null);
+        project.id = (int) (long) new ProjectRepository.InsertTask(projects.repository.dao, null).execute(project).get();
+        project.isArchive = true;
+        projects.update(project);
+        waitFor(() -> value(projects.allProjects).isEmpty());
+
+        Archive archive = Robolectric.buildActivity(Archive.class).setup().get();
+        waitFor(() -> archive.projectsAdapter.getItemCount() == 1);
+        Project listed = archive.projectsAdapter.filteredProjects.get(0);
+        new ProjectMenuListener(archive, listed).onMenuItemClick(new RoboMenuItem(R.id.archive_project));
+        waitFor(() -> archive.projectsAdapter.getItemCount() == 0);
+        assertEquals("Old", value(projects.allProjects).get(0).name);
     }
 }
