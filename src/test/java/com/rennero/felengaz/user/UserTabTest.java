@@ -21,13 +21,19 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.rennero.felengaz.lists.FeedBack;
+import com.rennero.felengaz.lists.UpdateApp;
+import com.rennero.felengaz.ui.users.UserInformationsFragment;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -36,6 +42,7 @@ import com.rennero.felengaz.R;
 import com.rennero.felengaz.database.DB_Main;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -258,5 +265,47 @@ public class UserTabTest {
         new ProjectMenuListener(archive, listed).onMenuItemClick(new RoboMenuItem(R.id.archive_project));
         waitFor(() -> archive.projectsAdapter.getItemCount() == 0);
         assertEquals("Old", value(projects.allProjects).get(0).name);
+    }
+
+    static UserInformationsFragment userTab(AppCompatActivity host) {
+        UserInformationsFragment tab = new UserInformationsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    @Test
+    public void feedbackIsStoredWithTheVersionsAndAnEmptyOneIsRefused() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        userTab(host).requireView().findViewById(R.id.feedback).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.feedback_send).performClick();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.feedback_edittext)).setText("More themes");
+        dialog.findViewById(R.id.feedback_send).performClick();
+        assertFalse(dialog.isShowing());
+
+        List<com.google.firebase.firestore.DocumentSnapshot> stored =
+                FirebaseFirestore.getInstance().collection("feedback").get().getResult().getDocuments();
+        assertEquals(1, stored.size());
+        FeedBack feedBack = stored.get(0).toObject(FeedBack.class);
+        assertEquals("More themes", feedBack.getDescription());
+        assertEquals(android.os.Build.VERSION.RELEASE, feedBack.getAndroidVersion());
+    }
+
+    @Test
+    public void theUpdateRowShowsWhenRemoteConfigSaysSoAndOpensTheStoredLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (FileWriter out = new FileWriter(new File(app.getFilesDir(), "remote_config.json"))) {
+            out.write("{\"showUpdate\": true}");
+        }
+        FirebaseFirestore.getInstance().collection("admin").document("update").set(new UpdateApp("https://store/new"));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View update = userTab(host).requireView().findViewById(R.id.updateApp);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        update.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://store/new", opened.getDataString());
     }
 }
