@@ -20,6 +20,6 @@ public class AdLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Open Click URL
-        AppHelper.openUrl(fragment.i(), ad.getLink());
+        AppHelper.openUrl(fragment.getActivity(), ad.getLink());
     }
 }

@@ -13,6 +13,9 @@ import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.lists.Ads;
 
+import app.analytics.OpenAdLinkListener;
+import app.analytics.RotatingTextRunnable;
+
 public class AdRotator implements Runnable {
     public final AdsQueryListener owner;
     public final QuerySnapshot snapshot;
@@ -38,7 +41,7 @@ public class AdRotator implements Runnable {
         Ads ads = ((DocumentSnapshot) snapshot.getDocuments().get(AppHelper.position)).toObject(Ads.class);
         GoalAnalyticsFragment fragment = owner.fragment;
 
-        View view = LayoutInflater.from(fragment.g0()).inflate(R.layout.big_ads_content, null);
+        View view = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.big_ads_content, null);
 
         TextView textViewGo = view.findViewById(R.id.textView);
         TextView textViewDate = view.findViewById(R.id.project_date);
@@ -49,14 +52,14 @@ public class AdRotator implements Runnable {
         if (ads != null) {
             if (ads.isShowAds()) {
                 textViewGo.setText(ads.getTitle());
-                textViewDate.post(new ProjectHelperActivity(fragment, textViewDate, ads));
+                textViewDate.post(new RotatingTextRunnable(fragment, textViewDate, ads));
 
                 button.setText(ads.getButtonText());
                 if (!ads.getImageUrl().isEmpty()) {
                     AppHelper.startImageSlideshow(ads.getImageUrl(), imageView, fragment.remoteConfig.getLong("time_change_text"));
                 }
 
-                button.setOnClickListener(new AdClickListener(fragment, ads)
+                button.setOnClickListener(new OpenAdLinkListener(fragment, ads)
                 );
                 if (fragment.adPlaceholder != null) {
                     fragment.adPlaceholder.removeAllViews();

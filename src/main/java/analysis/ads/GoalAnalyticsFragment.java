@@ -27,8 +27,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.j0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennero.felengaz.AppHelper;
@@ -36,6 +36,8 @@ import com.rennero.felengaz.R;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 import java.util.Arrays;
+
+import app.analytics.AnalyticsAdListener;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
@@ -43,7 +45,7 @@ import java.util.concurrent.Executor;
 
 import viewmodel.GoalViewModel;
 
-public class GoalAnalyticsFragment extends p_2 {
+public class GoalAnalyticsFragment extends Fragment {
 
     public FirebaseRemoteConfig remoteConfig;
     public GoalViewModel viewModel;
@@ -54,10 +56,10 @@ public class GoalAnalyticsFragment extends p_2 {
     public static final int NO_FLAGS = 0;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        viewModel = new j0_2(this).a(GoalViewModel.class);
+        viewModel = new ViewModelProvider(this).get(GoalViewModel.class);
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         firestore = FirebaseFirestore.getInstance();
@@ -69,7 +71,7 @@ public class GoalAnalyticsFragment extends p_2 {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goal_analytics, container, false);
 
 
@@ -81,14 +83,20 @@ public class GoalAnalyticsFragment extends p_2 {
         adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
 
 
-        viewModel.repository.dao.getTasksAllCount().d(B(), tasksAll -> tasksAllText.setText(String.valueOf(tasksAll)));
-        viewModel.repository.dao.getTasksDoneCount().d(B(), tasksDone -> tasksDoneText.setText(String.valueOf(tasksDone)));
-        viewModel.repository.dao.getTotalHours().d(B(), totalHours -> tasksTotalHoursText.setText(String.valueOf(totalHours)));
-        viewModel.repository.dao.getDoneHours().d(B(), doneHours -> tasksDoneHoursText.setText(String.valueOf(doneHours)));
-        viewModel.repository.dao.getBestChallenge().d(B(), bestChallenge -> bestChallengeText.setText(bestChallenge != null ? bestChallenge : ""));
+        viewModel.repository.dao.getCompletedProjectCount().observe(getViewLifecycleOwner(), tasksAll -> tasksAllText.setText(String.valueOf(tasksAll)));
+        viewModel.repository.dao.getTasksDoneCount().observe(getViewLifecycleOwner(), tasksDone -> tasksDoneText.setText(String.valueOf(tasksDone)));
+        viewModel.repository.dao.getAverageHours().observe(getViewLifecycleOwner(), totalHours -> tasksTotalHoursText.setText(String.valueOf(totalHours != null ? totalHours : 0)));
+        viewModel.repository.dao.getTotalHours().observe(getViewLifecycleOwner(), doneHours -> tasksDoneHoursText.setText(String.valueOf(doneHours != null ? doneHours : 0)));
+        viewModel.repository.dao.getBestChallenge().observe(getViewLifecycleOwner(), bestChallenge -> bestChallengeText.setText(bestChallenge != null ? bestChallenge : ""));
 
+        loadAds();
+        return view;
+    }
+
+    /** The big ads in adPlaceholder, also shown by ProjectAnalysisFragment. */
+    public void loadAds() {
         // Auto ADs
-        if (!AppHelper.hasActiveSubscription(g0())) {
+        if (!AppHelper.hasActiveSubscription(requireContext())) {
             // Subscribers skip this whole block, so no ad query, fallback ads or connectivity
             // receiver is set up for them.
             String languageName = AppHelper.getLanguageName();
@@ -107,10 +115,10 @@ public class GoalAnalyticsFragment extends p_2 {
                         .orderBy("priority", Query.Direction.ASCENDING);
 
                 if (remoteConfig.getBoolean("show_fixed_ad")) {
-                    adsQuery.whereEqualTo("isFixed", remoteConfig.getBoolean("show_fixed_ad"));
+                    adsQuery = adsQuery.whereEqualTo("isFixed", remoteConfig.getBoolean("show_fixed_ad"));
                 }
                 if (remoteConfig.getBoolean("show_country")) {
-                    adsQuery.whereArrayContains("country", Locale.getDefault().getDisplayCountry().toLowerCase());
+                    adsQuery = adsQuery.whereArrayContains("country", Locale.getDefault().getDisplayCountry().toLowerCase());
                 }
                 Task<QuerySnapshot> adsTask = adsQuery.get();
                 // Listeners run on the main thread executor
@@ -126,7 +134,6 @@ public class GoalAnalyticsFragment extends p_2 {
                 loadFallbackAds();
             }
         }
-        return view;
     }
 
     /**
@@ -147,9 +154,9 @@ public class GoalAnalyticsFragment extends p_2 {
         adPlaceholder.setVisibility(View.VISIBLE);
         // Subscription is checked again because AdsQueryListener calls this directly, outside the
         // check made when the view is built.
-        if (!AppHelper.hasActiveSubscription(i())) {
-            StartAppSDK.init(g0(), "000000000", false);
-            MobileAds.initialize(g0(), new OnInitializationCompleteListener() {
+        if (!AppHelper.hasActiveSubscription(getActivity())) {
+            StartAppSDK.init(requireContext(), "000000000", false);
+            MobileAds.initialize(requireContext(), new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus status) {
 
@@ -158,7 +165,7 @@ public class GoalAnalyticsFragment extends p_2 {
             // Nothing loads here directly. Each connectivity broadcast that arrives while online
             // loads a native card through the receiver.
             final IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-            i().registerReceiver(connectivityReceiver, intentFilter);
+            getActivity().registerReceiver(connectivityReceiver, intentFilter);
         }
     }
 
@@ -177,12 +184,12 @@ public class GoalAnalyticsFragment extends p_2 {
 
     // Load native ADs
     private void loadNativeCard() {
-        androidx.fragment.app.r_2 activityNativeAd = e0();
+        androidx.fragment.app.FragmentActivity activityNativeAd = requireActivity();
         NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.setStartMuted(true);
         VideoOptions videoOptions = videoOptionsBuilder.build();
-        NativeAdListener adListener = new NativeAdListener(this);
+        AnalyticsAdListener adListener = new AnalyticsAdListener(this);
         AdLoader adLoader = new AdLoader.Builder(activityNativeAd, "ca-app-pub-0000000000000000/0000000000")
                 .forNativeAd(nativeAdLoadedListener)
                 .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
@@ -191,34 +198,33 @@ public class GoalAnalyticsFragment extends p_2 {
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
                 .setTestDeviceIds(Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
         adLoader.loadAd(new AdRequest.Builder().build());
-        }
     }
 
     @Override
-    public void O() {
-        super.O();
-        if (adHelper != null) adHelper.a();
+    public void onDestroy() {
+        super.onDestroy();
+        if (adHelper != null) adHelper.destroy();
         // unregisterReceiver throws when the receiver was never registered, as for subscribers or
         // when loadFallbackAds never ran. The catch absorbs that.
         try {
-            i().unregisterReceiver(connectivityReceiver);
+            getActivity().unregisterReceiver(connectivityReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
     }
 }

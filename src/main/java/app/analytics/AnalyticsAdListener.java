@@ -1,14 +1,16 @@
-package app.analy
+package app.analytics;
+
 import com.google.android.gms.ads.AdListener;
-tics;
 
 import com.google.android.gms.ads.LoadAdError;
+
+import androidx.fragment.app.Fragment;
 
 /**
  * Ad load callbacks are all no-ops; the fragment argument is not kept.
  */
 public class AnalyticsAdListener extends AdListener {
-    public AnalyticsAdListener(AnalyticsFragment analyticsFragment) {
+    public AnalyticsAdListener(Fragment analyticsFragment) {
 
     }
 

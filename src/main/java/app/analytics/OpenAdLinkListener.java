@@ -5,21 +5,23 @@ import android.view.View;
 import com.rennero.felengaz.AppHelper;
 import com.rennero.felengaz.lists.Ads;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Opens the ad's link when clicked, using AppHelper.openUrl.
  */
 public class OpenAdLinkListener implements View.OnClickListener {
 
     public final Ads ads;
-    public final AnalyticsFragment outer;
+    public final Fragment outer;
 
-    public OpenAdLinkListener(AnalyticsFragment outer, Ads ads) {
+    public OpenAdLinkListener(Fragment outer, Ads ads) {
         this.outer = outer;
         this.ads = ads;
     }
 
     @Override
     public void onClick(View v) {
-        AppHelper.openUrl(outer.i(), ads.getLink());
+        AppHelper.openUrl(outer.getActivity(), ads.getLink());
     }
 }

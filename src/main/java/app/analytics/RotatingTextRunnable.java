@@ -2,6 +2,10 @@ package app.analytics;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import com.rennero.felengaz.lists.Ads;
 
 /**
@@ -12,10 +16,10 @@ public class RotatingTextRunnable implements Runnable
 
     public final TextView textView;
     public final Ads ads;
-    public final AnalyticsFragment outer;
+    public final Fragment outer;
     public int index;
 
-    public RotatingTextRunnable(AnalyticsFragment outer
+    public RotatingTextRunnable(Fragment outer
             , TextView textView, Ads ads) {
 
         this.outer = outer;
@@ -38,6 +42,6 @@ public class RotatingTextRunnable implements Runnable
         }
 
         // Re-posts itself, so it keeps cycling until its callbacks are removed from the view.
-        textView.postDelayed(this, outer.remoteConfig.getLong("time_change_text"));
+        textView.postDelayed(this, FirebaseRemoteConfig.getInstance().getLong("time_change_text"));
     }
 }

@@ -959,6 +959,67 @@ public final class GoalDaoImpl implements ProjectDao {
     }
 
     @Override
+    public LiveData<Integer> getTasksDoneCount() {
+        // A goal is done when the hours logged inside its dates, in minutes, reach goal_hours, as
+        // the challenge list shows it.
+        final String _sql = "SELECT count(g.goal_id) FROM goal g where g.has_project_parent=? and (SELECT sum(dt.project_hours) FROM PROJECT_GOALS pg,Date_Time dt where pg.goal_id=g.goal_id and pg.project_id=dt.project_id and dt.date between g.startDate and g.endDate)*?>=g.goal_hours";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, 0);
+        _statement.bindLong(2, 60);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"goal","PROJECT_GOALS","Date_Time"}, false, new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+                try {
+                    final Integer _result;
+                    if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+                        _result = _cursor.getInt(0);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+            @Override
+            public void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<String> getBestChallenge() {
+        // The goal with the highest share of its target logged inside its dates. A goal with no
+        // time logged is left out, and one with a target of 0 sorts last.
+        final String _sql = "SELECT g.goal_name FROM goal g, PROJECT_GOALS pg,Date_Time dt where g.has_project_parent=? and pg.project_id=dt.project_id and g.goal_id=pg.goal_id and dt.date between g.startDate and g.endDate group by g.goal_id order by sum(dt.project_hours)/g.goal_hours desc limit 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"goal","PROJECT_GOALS","Date_Time"}, false, new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+                try {
+                    final String _result;
+                    if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+                        _result = _cursor.getString(0);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+            @Override
+            public void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
     public LiveData<List<DailyProgress>> getProjectStats(final int goal_id) {
         // Uses the same per-day UTC grouping as getDatesForProject. time is the day's summed
         // project_hours, and the date is one row's timestamp from that day.

@@ -100,6 +100,18 @@ public interface ProjectDao {
      */
     LiveData<Integer> getCompletedProjectCount();
     /**
+     * Counts the top-level goals whose time logged inside their dates reaches their target.
+     *
+     * @return the done goal count
+     */
+    LiveData<Integer> getTasksDoneCount();
+    /**
+     * Gets the name of the top-level goal with the highest share of its target logged.
+     *
+     * @return the best challenge, or null when no goal has time logged
+     */
+    LiveData<String> getBestChallenge();
+    /**
      * Insert project long.
      *
      * @param Goal the project

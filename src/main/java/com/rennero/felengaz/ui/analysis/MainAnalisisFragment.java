@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -65,9 +65,9 @@ public class MainAnalisisFragment extends Fragment {
 
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         remoteConfig = FirebaseRemoteConfig.getInstance();
         firestore = FirebaseFirestore.getInstance();
 
@@ -93,17 +93,17 @@ public class MainAnalisisFragment extends Fragment {
 
         tabLayout.setupWithViewPager(viewPager);
 
-        TabsPagerAdapter adapter = new TabsPagerAdapter(k(), 0);
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getChildFragmentManager(), 0);
         // The adapter pairs fragments and titles by index, so every fragment added needs its title
         // added in the same order. A shorter titles list makes e(position) throw.
         adapter.fragments.add(projectAnalysisFragment);
-        adapter.titles.add(z(R.string.project_analysis));
+        adapter.titles.add(getString(R.string.project_analysis));
         adapter.fragments.add(goalsStatisticsFragment);
-        adapter.titles.add(z(R.string.goals_statics));
+        adapter.titles.add(getString(R.string.goals_statics));
         viewPager.setAdapter(adapter);
 
         // Subscribers skip every ad path below: no query, no banner, no connectivity receiver.
-        if (!AppHelper.hasActiveSubscription(g0())) {
+        if (!AppHelper.hasActiveSubscription(requireContext())) {
             String countryCode = AppHelper.getLanguageName();
 
             // Both remote flags must be true to query the app's own ads; if either is false, the
@@ -123,11 +123,11 @@ public class MainAnalisisFragment extends Fragment {
                         .orderBy("priority", Query.Direction.ASCENDING);
 
                 if (remoteConfig.getBoolean("show_fixed_ad")) {
-                    query.whereEqualTo("isFixed", remoteConfig.getBoolean("show_fixed_ad"));
+                    query = query.whereEqualTo("isFixed", remoteConfig.getBoolean("show_fixed_ad"));
                 }
 
                 if (remoteConfig.getBoolean("show_country")) {
-                    query.whereArrayContains("country", Locale.getDefault().getDisplayCountry().toLowerCase());
+                    query = query.whereArrayContains("country", Locale.getDefault().getDisplayCountry().toLowerCase());
                 }
 
                 Task<QuerySnapshot> task = query.get();
@@ -157,7 +157,7 @@ public class MainAnalisisFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AppHelper.isNetworkConnected(context)) {
-                if (!AppHelper.hasActiveSubscription(g0()))
+                if (!AppHelper.hasActiveSubscription(requireContext()))
                     loadBannerAd(MainAnalisisFragment.this);
             }
         }
@@ -175,10 +175,10 @@ public class MainAnalisisFragment extends Fragment {
      * the subscription is tested again here.
      */
     public final void initAds() {
-        if (!AppHelper.hasActiveSubscription(g0())) {
+        if (!AppHelper.hasActiveSubscription(requireContext())) {
 
-            StartAppSDK.init(g0(), "YOUR_STARTAPP_APP_ID", false);
-            MobileAds.initialize(g0(), new OnInitializationCompleteListener() {
+            StartAppSDK.init(requireContext(), "YOUR_STARTAPP_APP_ID", false);
+            MobileAds.initialize(requireContext(), new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus status) {
                     // The initialization status is not used.
@@ -187,7 +187,7 @@ public class MainAnalisisFragment extends Fragment {
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             // Each call registers the receiver once more. O() unregisters it and tolerates the
             // case where it was never registered.
-            i().registerReceiver(connectivityReceiver, filter);
+            requireActivity().registerReceiver(connectivityReceiver, filter);
         }
     }
 
@@ -203,8 +203,8 @@ public class MainAnalisisFragment extends Fragment {
 
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         // adView is only assigned in onCreateView, so it stays null if no view was created.
         if (adView != null)
             adView.destroy();
@@ -213,7 +213,7 @@ public class MainAnalisisFragment extends Fragment {
         // unregisterReceiver throws when the receiver was never registered, which happens for
         // subscribers or when initAds never ran.
         try {
-            i().unregisterReceiver(connectivityReceiver);
+            getActivity().unregisterReceiver(connectivityReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,21 +221,21 @@ public class MainAnalisisFragment extends Fragment {
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         if (adView != null)
             adView.pause();
     }
 
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         if (adView != null)
             adView.resume();
     }
 
-    public static class TabsPagerAdapter extends f0_2 {
+    public static class TabsPagerAdapter extends FragmentPagerAdapter {
         public List<Fragment> fragments = new ArrayList<>();
         public List<String> titles = new ArrayList<>();
 
@@ -247,17 +247,17 @@ public class MainAnalisisFragment extends Fragment {
          * titles must hold at least this many entries.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
