@@ -1,0 +1,159 @@
+package com.rennero.felengaz.ui.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.rennero.felengaz.R;
+import com.rennero.felengaz.database.DB_Main;
+import com.rennero.felengaz.lists.Ads;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import model.DateTime;
+import model.Goal;
+import model.GoalProject;
+import model.Project;
+
+/** The analysis tab as MainAnalisisFragment shows it: the project page and the goal statistics. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisTabTest {
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    @After
+    public void closeDatabase() {
+        if (DB_Main.instance != null) {
+            DB_Main.instance.close();
+            DB_Main.instance = null;
+        }
+        RuntimeEnvironment.getApplication().deleteDatabase("system_to_do");
+    }
+
+    private static MainAnalisisFragment showTab() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        FragmentActivity activity = controller.setup().get();
+        MainAnalisisFragment fragment = new MainAnalisisFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return fragment;
+    }
+
+    /** Lets Room's queries run and their LiveData reach the views. */
+    private static void settle() {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void store(Runnable writes) throws Exception {
+        DB_Main.getInstance(RuntimeEnvironment.getApplication());
+        Executors.newSingleThreadExecutor().submit(writes).get();
+    }
+
+    @Test
+    public void bothPagesShowTheTotalsAndTheBest() throws Exception {
+        long now = System.currentTimeMillis();
+        store(() -> {
+            DB_Main db = DB_Main.instance;
+            int reading = (int) db.reportQueries().insertProject(new Project("Reading", "", new Date(), false, null, null));
+            int sport = (int) db.reportQueries().insertProject(new Project("Sport", "", new Date(), false, null, null));
+            Date start = new Date(now - 10 * DAY), end = new Date(now + 10 * DAY);
+            // targets in minutes: 90 minutes logged reach 60, 120 don't reach 600, an old goal has none
+            int reached = (int) db.projectDao().insertProject(new Goal("Read daily", 10, start, end, 60, "", false, 0, false));
+            int missed = (int) db.projectDao().insertProject(new Goal("Run", 10, start, end, 600, "", false, 0, false));
+            int old = (int) db.projectDao().insertProject(new Goal("Old", 10, new Date(now - 100 * DAY), new Date(now - 90 * DAY), 30, "", false, 0, false));
+            // a project's task is no challenge
+            int task = (int) db.projectDao().insertProject(new Goal("Chapter", 10, start, end, 50, "", true, 1, false));
+            db.projectGoalDao().insertGoal(new GoalProject(reached, reading));
+            db.projectGoalDao().insertGoal(new GoalProject(missed, sport));
+            db.projectGoalDao().insertGoal(new GoalProject(old, reading));
+            db.projectGoalDao().insertGoal(new GoalProject(task, reading));
+            db.dateTimeDao().insertDateTime(new DateTime(new Date(now), 1.5f, reading));
+            db.dateTimeDao().insertDateTime(new DateTime(new Date(now), 2f, sport));
+            db.dateTimeDao().insertDateTime(new DateTime(new Date(now - 20 * DAY), 3f, reading));
+        });
+
+        MainAnalisisFragment tab = showTab();
+        View projects = tab.projectAnalysisFragment.getView();
+        assertEquals("6.5", text(projects, R.id.projects_total_hours));
+        assertEquals("2", text(projects, R.id.projects_days));
+        assertEquals("Reading", text(projects, R.id.best_project));
+
+        View goals = tab.goalsStatisticsFragment.getView();
+        assertEquals("3", text(goals, R.id.tasks_all));
+        assertEquals("1", text(goals, R.id.tasks_done));
+        assertEquals("690.0", text(goals, R.id.tasks_total_hours));
+        assertEquals("3.5", text(goals, R.id.tasks_done_hours));
+        assertEquals("Read daily", text(goals, R.id.bestChallenge));
+    }
+
+    @Test
+    public void nothingStoredShowsZerosNotNull() {
+        MainAnalisisFragment tab = showTab();
+        View projects = tab.projectAnalysisFragment.getView();
+        assertEquals("0.0", text(projects, R.id.projects_total_hours));
+        assertEquals("0", text(projects, R.id.projects_days));
+        assertEquals("", text(projects, R.id.best_project));
+
+        View goals = tab.goalsStatisticsFragment.getView();
+        assertEquals("0", text(goals, R.id.tasks_all));
+        assertEquals("0", text(goals, R.id.tasks_done));
+        assertEquals("0.0", text(goals, R.id.tasks_total_hours));
+        assertEquals("0.0", text(goals, R.id.tasks_done_hours));
+        assertEquals("", text(goals, R.id.bestChallenge));
+    }
+
+    @Test
+    public void houseAdsKeepTheFixedFilter() throws Exception {
+        FirebaseFirestore.getInstance().collection("admin").document("ads").collection("english")
+                .document("manyAds").collection("allAds").document("a")
+                .set(new Ads("Notes app", new ArrayList<>(List.of("Take notes")), "https://ads/notes",
+                        new ArrayList<>(), new ArrayList<>(), true, 1, false, "Open"));
+        String flags = "\"show_my_banner_ads\": true, \"show_main_projects_analysis_ads\": true,"
+                + " \"time_change_ad\": 600000, \"time_change_text\": 600000";
+
+        remoteConfig("{" + flags + "}");
+        MainAnalisisFragment tab = showTab();
+        assertEquals(View.VISIBLE, tab.adsContainer.getVisibility());
+        assertEquals("Notes app", text(tab.adsContainer, R.id.textView));
+
+        // only fixed ads are asked for, and this one isn't
+        remoteConfig("{" + flags + ", \"show_fixed_ad\": true}");
+        tab = showTab();
+        assertEquals(View.GONE, tab.adsContainer.getVisibility());
+    }
+
+    private static void remoteConfig(String json) throws Exception {
+        try (FileWriter out = new FileWriter(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "remote_config.json"))) {
+            out.write(json);
+        }
+    }
+}
