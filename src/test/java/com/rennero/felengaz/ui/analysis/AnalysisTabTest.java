@@ -69,8 +69,14 @@ public class AnalysisTabTest {
         }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** Waits for the text, which Room's LiveData brings from another thread. */
+    private static void assertText(String expected, View root, int id) throws InterruptedException {
+        TextView view = root.findViewById(id);
+        for (int i = 0; i < 200 && !expected.equals(view.getText().toString()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, view.getText().toString());
     }
 
     private static void store(Runnable writes) throws Exception {
@@ -103,32 +109,32 @@ public class AnalysisTabTest {
 
         MainAnalisisFragment tab = showTab();
         View projects = tab.projectAnalysisFragment.getView();
-        assertEquals("6.5", text(projects, R.id.projects_total_hours));
-        assertEquals("2", text(projects, R.id.projects_days));
-        assertEquals("Reading", text(projects, R.id.best_project));
+        assertText("6.5", projects, R.id.projects_total_hours);
+        assertText("2", projects, R.id.projects_days);
+        assertText("Reading", projects, R.id.best_project);
 
         View goals = tab.goalsStatisticsFragment.getView();
-        assertEquals("3", text(goals, R.id.tasks_all));
-        assertEquals("1", text(goals, R.id.tasks_done));
-        assertEquals("690.0", text(goals, R.id.tasks_total_hours));
-        assertEquals("3.5", text(goals, R.id.tasks_done_hours));
-        assertEquals("Read daily", text(goals, R.id.bestChallenge));
+        assertText("3", goals, R.id.tasks_all);
+        assertText("1", goals, R.id.tasks_done);
+        assertText("690.0", goals, R.id.tasks_total_hours);
+        assertText("3.5", goals, R.id.tasks_done_hours);
+        assertText("Read daily", goals, R.id.bestChallenge);
     }
 
     @Test
-    public void nothingStoredShowsZerosNotNull() {
+    public void nothingStoredShowsZerosNotNull() throws Exception {
         MainAnalisisFragment tab = showTab();
         View projects = tab.projectAnalysisFragment.getView();
-        assertEquals("0.0", text(projects, R.id.projects_total_hours));
-        assertEquals("0", text(projects, R.id.projects_days));
-        assertEquals("", text(projects, R.id.best_project));
+        assertText("0.0", projects, R.id.projects_total_hours);
+        assertText("0", projects, R.id.projects_days);
+        assertText("", projects, R.id.best_project);
 
         View goals = tab.goalsStatisticsFragment.getView();
-        assertEquals("0", text(goals, R.id.tasks_all));
-        assertEquals("0", text(goals, R.id.tasks_done));
-        assertEquals("0.0", text(goals, R.id.tasks_total_hours));
-        assertEquals("0.0", text(goals, R.id.tasks_done_hours));
-        assertEquals("", text(goals, R.id.bestChallenge));
+        assertText("0", goals, R.id.tasks_all);
+        assertText("0", goals, R.id.tasks_done);
+        assertText("0.0", goals, R.id.tasks_total_hours);
+        assertText("0.0", goals, R.id.tasks_done_hours);
+        assertText("", goals, R.id.bestChallenge);
     }
 
     @Test
@@ -143,7 +149,7 @@ public class AnalysisTabTest {
         remoteConfig("{" + flags + "}");
         MainAnalisisFragment tab = showTab();
         assertEquals(View.VISIBLE, tab.adsContainer.getVisibility());
-        assertEquals("Notes app", text(tab.adsContainer, R.id.textView));
+        assertText("Notes app", tab.adsContainer, R.id.textView);
 
         // only fixed ads are asked for, and this one isn't
         remoteConfig("{" + flags + ", \"show_fixed_ad\": true}");
