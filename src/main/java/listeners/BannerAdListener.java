@@ -5,6 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.rennero.felengaz.ViewPdf;
 import com.rennero.felengaz.ui.analysis.MainAnalisisFragment;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
@@ -17,6 +18,10 @@ public class BannerAdListener extends AdListener {
     public final AdView adView;
     public final Banner startAppBanner;
     public final Runnable reload;
+
+    public BannerAdListener(ViewPdf viewPdf) {
+        this(viewPdf.adView, viewPdf.startAppBanner, () -> ViewPdf.loadBannerAd(viewPdf));
+    }
 
     public BannerAdListener(MainAnalisisFragment fragment) {
         this(fragment.adView, fragment.startAppBanner, () -> MainAnalisisFragment.loadBannerAd(fragment));
