@@ -46,6 +46,7 @@ import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -58,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import alarm.AlarmScheduler;
 import app.listeners.ProjectMenuListener;
@@ -307,5 +309,15 @@ public class UserTabTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://store/new", opened.getDataString());
+    }
+
+    @Test
+    public void rewardsShowTheUsersPrizeAndSayWhenNoAdFills() throws Exception {
+        Rewards rewards = Robolectric.buildActivity(Rewards.class).setup().get();
+        int prize = value(new UserViewModel(RuntimeEnvironment.getApplication()).getUser()).prizeScore;
+        waitFor(() -> String.valueOf(prize).equals(rewards.pointsView.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        rewards.moreCoins(rewards.moreCoinsButton);
+        assertEquals(rewards.getString(R.string.noAdsfound), ShadowToast.getTextOfLatestToast());
     }
 }
