@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutionException;
 import model.Book;
 import model.Chapter;
 import model.Page;
+import util.FileCopier;
 
 
 /**
@@ -47,7 +48,7 @@ class ClipImportRunnable implements Runnable {
                     String pdfPath = AppHelper.copyFileFromUri(task.currentDocument.getUri(), task);
                     if (task.copyFile) {
                         try {
-                            zc.a_2.a(new File(pdfPath));
+                            FileCopier.copyToBooksFolder(new File(pdfPath));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
