@@ -70,11 +70,11 @@ public class ChallengesAnalytics extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
-        int goalId = intent.getIntExtra("com.example.felengaz.EXTRA_GOAL_ID", -1);
-        setTitle(intent.getStringExtra("com.example.felengaz.EXTRA_GOAL_TITLE"));
-        goalHours = intent.getFloatExtra("com.example.felengaz.EXTRA_GOAL_HOURS", 0);
-        Date startDate = (Date) intent.getSerializableExtra("com.example.felengaz.EXTRA_GOAL_START_DATE");
-        Date endDate = (Date) intent.getSerializableExtra("com.example.felengaz.EXTRA_GOAL_END_DATE");
+        int goalId = intent.getIntExtra("com.rennero.felengaz.EXTRA_GOAL_ID", -1);
+        setTitle(intent.getStringExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE"));
+        goalHours = intent.getFloatExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS", 0);
+        Date startDate = (Date) intent.getSerializableExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE");
+        Date endDate = (Date) intent.getSerializableExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE");
 
         percentProjectsCard = findViewById(R.id.percentProjectsCard);
         adPlaceholder = findViewById(R.id.fl_adplaceholder);

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.rennero.felengaz.R;
+import com.rennero.felengaz.add_all.Add_Challange;
 import com.rennero.felengaz.add_all.Add_Edit_Project;
 import com.rennero.felengaz.database.DB_Main;
 import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
@@ -148,6 +151,22 @@ public class ProjectScreenTest {
             assertEquals(1f, goal.hoursDone, 0.001f);
         }
         assertEquals(0.5f, value(data.repository.dao.getHoursInRange(project.id, new Date(0), new Date())), 0.001f);
+
+        shadowOf(activity).clickMenuItem(R.id.add_cha);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Add_Challange.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("isGoalFromProject", false));
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent()
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE", "Review")
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS", 30f)
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE", new Date(0))
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE", new Date(System.currentTimeMillis() + 86400000L)));
+        settle();
+        assertEquals("3", text(activity, R.id.tasks_all));
+        Toolbar toolbar = activity.findViewById(R.id.non_sliding_view);
+        ((SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("REV", false);
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -217,11 +236,11 @@ public class ProjectScreenTest {
         new ProjectViewModel(app).insert(new DateTime(new Date(), 1, first.id));
         new ProjectViewModel(app).insert(new DateTime(new Date(), 0.5f, second.id));
         Intent intent = new Intent(app, ChallengesAnalytics.class)
-                .putExtra("com.example.felengaz.EXTRA_GOAL_ID", goal.id)
-                .putExtra("com.example.felengaz.EXTRA_GOAL_TITLE", goal.name)
-                .putExtra("com.example.felengaz.EXTRA_GOAL_HOURS", goal.hours)
-                .putExtra("com.example.felengaz.EXTRA_GOAL_START_DATE", goal.startDate)
-                .putExtra("com.example.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_ID", goal.id)
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE", goal.name)
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS", goal.hours)
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE", goal.startDate)
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
         ChallengesAnalytics activity = Robolectric.buildActivity(ChallengesAnalytics.class, intent).setup().get();
         settle();
         assertEquals(View.VISIBLE, activity.percentProjectsCard.getVisibility());
