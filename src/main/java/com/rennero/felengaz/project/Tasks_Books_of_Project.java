@@ -409,6 +409,12 @@ public class Tasks_Books_of_Project extends AppCompatActivity implements EasyPer
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     /**
      * Called with the permission result, then reopens the picker.
      */
