@@ -1,6 +1,7 @@
 package com.rennero.felengaz.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ import viewmodel.ChallengesViewModel;
 import viewmodel.GoalViewModel;
 import viewmodel.ProjectDataViewModel;
 import viewmodel.ProjectViewModel;
+import viewmodel.UserViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectScreenTest {
@@ -167,6 +169,25 @@ public class ProjectScreenTest {
         ((SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("REV", false);
         settle();
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pastFiveTasksAFreeUserPaysTenPrizeAndWithLessIsRefused() throws Exception {
+        Project project = project("Big");
+        for (int i = 0; i < 5; i++) goal(project, "T" + i, 60, 0, true);
+        Tasks_Books_of_Project activity = open(project);
+        shadowOf(activity).clickMenuItem(R.id.add_cha);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE", "T5")
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE", new Date(0))
+                .putExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE", new Date()));
+        settle();
+        assertEquals("6", text(activity, R.id.tasks_all));
+        assertEquals(5, value(new UserViewModel(app).getUser()).prizeScore);
+
+        shadowOf(activity).clickMenuItem(R.id.add_cha);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
