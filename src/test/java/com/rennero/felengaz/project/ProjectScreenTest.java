@@ -257,11 +257,11 @@ public class ProjectScreenTest {
         new ProjectViewModel(app).insert(new DateTime(new Date(), 1, first.id));
         new ProjectViewModel(app).insert(new DateTime(new Date(), 0.5f, second.id));
         Intent intent = new Intent(app, ChallengesAnalytics.class)
-                .putExtra("com.rennero.felengaz.EXTRA_GOAL_ID", goal.id)
-                .putExtra("com.rennero.felengaz.EXTRA_GOAL_TITLE", goal.name)
-                .putExtra("com.rennero.felengaz.EXTRA_GOAL_HOURS", goal.hours)
-                .putExtra("com.rennero.felengaz.EXTRA_GOAL_START_DATE", goal.startDate)
-                .putExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
+                .putExtra("com.example.felengaz.EXTRA_GOAL_ID", goal.id)
+                .putExtra("com.example.felengaz.EXTRA_GOAL_TITLE", goal.name)
+                .putExtra("com.example.felengaz.EXTRA_GOAL_HOURS", goal.hours)
+                .putExtra("com.example.felengaz.EXTRA_GOAL_START_DATE", goal.startDate)
+                .putExtra("com.example.felengaz.EXTRA_GOAL_END_DATE", goal.endDate);
         ChallengesAnalytics activity = Robolectric.buildActivity(ChallengesAnalytics.class, intent).setup().get();
         settle();
         assertEquals(View.VISIBLE, activity.percentProjectsCard.getVisibility());
