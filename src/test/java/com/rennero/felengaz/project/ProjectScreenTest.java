@@ -26,6 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.rennero.felengaz.R;
+import com.rennero.felengaz.ViewPdf;
 import com.rennero.felengaz.add_all.Add_Challange;
 import com.rennero.felengaz.add_all.Add_Edit_Project;
 import com.rennero.felengaz.database.DB_Main;
@@ -213,6 +214,13 @@ public class ProjectScreenTest {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ProjectBooksFragment) books = (ProjectBooksFragment) fragment;
         }
+        RecyclerView list = books.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewPdf.class.getName(), opened.getComponent().getClassName());
+        assertEquals(books.bookAdapter.filteredBooks.get(0).link, opened.getStringExtra("pdf_path"));
         new BookMenuListener(books, books.bookAdapter.filteredBooks.get(0)).onMenuItemClick(new RoboMenuItem(R.id.delete_project));
         settle();
         assertEquals("1", text(activity, R.id.books_all));
