@@ -9,7 +9,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.provider.OpenableColumns;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -32,12 +41,16 @@ import com.rennero.felengaz.add_all.Add_Edit_Project;
 import com.rennero.felengaz.database.DB_Main;
 import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileWriter;
 import java.util.Calendar;
 import java.util.Date;
 
 import app.analytics.BookMenuListener;
 import app.analytics.ProjectBooksFragment;
 
+import model.Book;
 import model.DateTime;
 import model.Goal;
 import model.GoalProject;
@@ -115,6 +128,60 @@ public class ProjectScreenTest {
         Tasks_Books_of_Project activity = Robolectric.buildActivity(Tasks_Books_of_Project.class, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** Serves the files of the cache folder as picked documents. */
+    public static class Documents extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment());
+            String[] columns = projection != null ? projection : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = columns[i].equals(OpenableColumns.SIZE) ? (Object) file.length()
+                        : columns[i].equals(DocumentsContract.Document.COLUMN_MIME_TYPE) ? "application/pdf" : file.getName();
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private Uri pdf(String name) throws Exception {
+        try (FileWriter out = new FileWriter(new File(app.getCacheDir(), name))) {
+            out.write("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R] /Count 1 >> endobj\n2 0 obj << /Type /Page /Parent 1 0 R >> endobj\n%%EOF\n");
+        }
+        return Uri.parse("content://project.documents/" + name);
     }
 
     private static String text(Activity activity, int id) {
@@ -210,6 +277,21 @@ public class ProjectScreenTest {
         }
         assertEquals("2", text(activity, R.id.books_all));
 
+        Robolectric.setupContentProvider(Documents.class, "project.documents");
+        shadowOf(activity).clickMenuItem(R.id.add_multi_bo);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        ClipData clip = ClipData.newRawUri("", pdf("c.pdf"));
+        clip.addItem(new ClipData.Item(pdf("d.pdf")));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+        settle();
+        assertEquals("4", text(activity, R.id.books_all));
+        for (Book book : value(new ProjectDataViewModel(app).repository.dao.getProjectBooks(project.id))) {
+            assertEquals(book.link.startsWith("https") ? 10 : 1, book.pages);
+        }
+
         ProjectBooksFragment books = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ProjectBooksFragment) books = (ProjectBooksFragment) fragment;
@@ -223,8 +305,8 @@ public class ProjectScreenTest {
         assertEquals(books.bookAdapter.filteredBooks.get(0).link, opened.getStringExtra("pdf_path"));
         new BookMenuListener(books, books.bookAdapter.filteredBooks.get(0)).onMenuItemClick(new RoboMenuItem(R.id.delete_project));
         settle();
-        assertEquals("1", text(activity, R.id.books_all));
-        assertEquals(1, value(new ProjectDataViewModel(app).repository.dao.getProjectBooks(project.id)).size());
+        assertEquals("3", text(activity, R.id.books_all));
+        assertEquals(3, value(new ProjectDataViewModel(app).repository.dao.getProjectBooks(project.id)).size());
     }
 
     @Test
