@@ -77,11 +77,7 @@ public class DashboardTest {
 
     @Before
     public void openDashboard() throws Exception {
-        // Lifecycle keeps the first test's Application in its view model factory, and view
-        // models made with it would open that test's database.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        closeDatabase();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
         host = controller.setup().get();
@@ -91,11 +87,16 @@ public class DashboardTest {
     }
 
     @After
-    public void closeDatabase() {
+    public void closeDatabase() throws Exception {
         if (DB_Main.instance != null) {
             DB_Main.instance.close();
             DB_Main.instance = null;
         }
+        // Lifecycle keeps the first Application it sees in its view model factory, and view
+        // models made with it would open that test's database.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /** Lets the queued writes, the LiveData queries and the main looper run out. */
