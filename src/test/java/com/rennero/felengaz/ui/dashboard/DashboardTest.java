@@ -26,6 +26,8 @@ import com.google.android.material.chip.Chip;
 import com.rennero.felengaz.add_all.Add_Challange;
 import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
 import adapters.BookListAdapter;
+import adapters.GoalsAdapter;
+import android.view.View;
 import app.books.ChallengesFragment;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -338,6 +340,10 @@ public class DashboardTest {
         ChallengesFragment tab = dash.challengesFragment;
         Goal goal = tab.goalsAdapter.filteredGoals.get(0);
         assertEquals("Practice", goal.name);
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        GoalsAdapter.GoalViewHolder row = (GoalsAdapter.GoalViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("0/600", row.doneCountView.getText().toString()); // running, nothing logged yet
+        assertEquals(View.VISIBLE, row.countdownView.getVisibility());
         assertEquals(List.of("Thesis", "Guitar"), names(value(tab.goalViewModel.repository.dao.getLinkedProjects(goal.id))));
 
         tab.goalsAdapter.listener.onGoalClick(goal);
