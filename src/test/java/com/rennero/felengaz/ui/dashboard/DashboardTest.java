@@ -7,53 +7,49 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.chip.Chip;
-import com.rennero.felengaz.add_all.Add_Challange;
-import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
-import adapters.BookListAdapter;
-import adapters.GoalsAdapter;
 import android.view.View;
-import app.books.ChallengesFragment;
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileWriter;
-import java.lang.reflect.Field;
-import java.util.Date;
-import model.Book;
-import model.Goal;
-import model.Page;
-import org.robolectric.shadows.ShadowDialog;
-import repository.ProjectRepository;
-import viewmodel.UserViewModel;
-import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
-import android.view.MenuItem;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rennero.felengaz.R;
+import com.rennero.felengaz.add_all.Add_Challange;
 import com.rennero.felengaz.database.DB_Main;
+import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
+
+import adapters.BookListAdapter;
+import adapters.GoalsAdapter;
+import app.books.ChallengesFragment;
+import model.Book;
+import model.Goal;
+import model.Page;
+import model.Project;
+import repository.ProjectRepository;
+import viewmodel.UserViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,19 +57,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
-
-import model.Project;
 
 /** The dashboard's jobs, driven through its tabs and the forms it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
-    private final android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private AppCompatActivity host;
     private DashboardFragment dash;
 
