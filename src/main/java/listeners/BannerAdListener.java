@@ -6,6 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.rennero.felengaz.ViewPdf;
+import com.rennero.felengaz.ui.analysis.MainAnalisisFragment;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 
@@ -20,6 +21,10 @@ public class BannerAdListener extends AdListener {
 
     public BannerAdListener(ViewPdf viewPdf) {
         this(viewPdf.adView, viewPdf.startAppBanner, () -> ViewPdf.loadBannerAd(viewPdf));
+    }
+
+    public BannerAdListener(MainAnalisisFragment fragment) {
+        this(fragment.adView, fragment.startAppBanner, () -> MainAnalisisFragment.loadBannerAd(fragment));
     }
 
     public BannerAdListener(AdView adView, Banner startAppBanner, Runnable reload) {

@@ -4,11 +4,13 @@ import com.google.android.gms.ads.AdListener;
 
 import com.google.android.gms.ads.LoadAdError;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Ad load callbacks are all no-ops; the fragment argument is not kept.
  */
 public class AnalyticsAdListener extends AdListener {
-    public AnalyticsAdListener(AnalyticsFragment analyticsFragment) {
+    public AnalyticsAdListener(Fragment analyticsFragment) {
 
     }
 
