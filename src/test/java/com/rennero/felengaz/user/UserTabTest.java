@@ -266,7 +266,7 @@ public class UserTabTest {
         Project listed = archive.projectsAdapter.filteredProjects.get(0);
         new ProjectMenuListener(archive, listed).onMenuItemClick(new RoboMenuItem(R.id.archive_project));
         waitFor(() -> archive.projectsAdapter.getItemCount() == 0);
-        assertEquals("Old", value(projects.allProjects).get(0).name);
+        assertEquals("Old", value(new ProjectDataViewModel(app).allProjects).get(0).name);
     }
 
     static UserInformationsFragment userTab(AppCompatActivity host) {
