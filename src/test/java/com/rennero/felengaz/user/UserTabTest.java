@@ -138,6 +138,8 @@ public class UserTabTest {
     public void tagsAreAddedWithAPickedColourEditedSearchedAndDeleted() throws Exception {
         TagActivity activity = Robolectric.buildActivity(TagActivity.class).setup().get();
         waitFor(() -> activity.tagAdapter.filteredTags.size() == 5);
+        activity.tagAdapter.filter.filter("wor");
+        waitFor(() -> activity.tagAdapter.filteredTags.size() == 1);
 
         activity.findViewById(R.id.fabAddTodo).performClick();
         Dialog dialog = save("  ");
@@ -160,10 +162,7 @@ public class UserTabTest {
         save("Sport");
         waitFor(() -> "Sport".equals(activity.tagAdapter.filteredTags.get(5).name));
 
-        activity.tagAdapter.filter.filter("spo");
-        waitFor(() -> activity.tagAdapter.filteredTags.size() == 1);
-        List<Tag> found = activity.tagAdapter.filteredTags;
-        new TagMenuListener(activity, found.get(0)).onMenuItemClick(new RoboMenuItem(R.id.delete_project));
+        new TagMenuListener(activity, activity.tagAdapter.filteredTags.get(5)).onMenuItemClick(new RoboMenuItem(R.id.delete_project));
         waitFor(() -> activity.tagAdapter.filteredTags.size() == 5);
     }
 
