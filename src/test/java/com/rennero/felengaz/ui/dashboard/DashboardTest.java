@@ -35,6 +35,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.Add_Challange;
@@ -70,6 +71,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** The dashboard's jobs, driven through its tabs and the forms it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,11 +118,24 @@ public class DashboardTest {
         }
     }
 
+    /** Waits a few seconds at most for actual to give expected, then asserts it. */
+    static void assertSoon(Object expected, Callable<Object> actual) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            try {
+                if (expected.equals(actual.call())) break;
+            } catch (RuntimeException notYet) {
+                // e.g. a row that is not laid out yet
+            }
+            settle();
+        }
+        assertEquals(expected, actual.call());
+    }
+
     static <T> T value(LiveData<T> live) throws Exception {
         List<T> box = new ArrayList<>();
         Observer<T> observer = box::add;
         live.observeForever(observer);
-        settle();
+        for (int i = 0; i < 100 && box.isEmpty(); i++) settle();
         live.removeObserver(observer);
         return box.get(box.size() - 1);
     }
@@ -168,9 +183,9 @@ public class DashboardTest {
         form(f -> type(f, R.id.add_project_title, "Guitar"));
 
         app.books.ProjectsFragment tab = dash.projectsFragment;
-        assertEquals(List.of("Guitar"), names(tab.mainProjectsAdapter.filteredProjects));
-        assertEquals("Work", tab.projectsAdapter.filteredProjects.get(0).name);
-        assertEquals(List.of("Thesis"), names(tab.projectsAdapter.tagAdapters.get(0).filteredProjects));
+        assertSoon(List.of("Guitar"), () -> names(tab.mainProjectsAdapter.filteredProjects));
+        assertSoon("Work", () -> tab.projectsAdapter.filteredProjects.get(0).name);
+        assertSoon(List.of("Thesis"), () -> names(tab.projectsAdapter.tagAdapters.get(0).filteredProjects));
 
         Project guitar = tab.mainProjectsAdapter.filteredProjects.get(0);
         new app.books.ProjectMenuListener(tab, guitar).onMenuItemClick(new RoboMenuItem(R.id.edit_project));
@@ -192,14 +207,14 @@ public class DashboardTest {
         Page user = value(new UserViewModel(app).getUser());
         user.prizeScore = prize;
         new UserViewModel(app).update(user);
-        settle();
+        assertSoon(prize, () -> dash.prefs.getInt("userPrize", -1)); // the dashboard keeps it there
     }
 
     @Test
     public void eleventhProjectNeedsAndCostsTenPrize() throws Exception {
         for (int i = 0; i < 10; i++) project("p" + i);
+        assertSoon(10, () -> dash.prefs.getInt("getTotalProjectsCount", 0));
         setPrize(0);
-        settle();
         tapMenu(R.id.add_pro);
         assertNull(shadowOf(host).getNextStartedActivityForResult());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -293,9 +308,10 @@ public class DashboardTest {
         dash.viewPager.setCurrentItem(1);
         settle();
         RecyclerView list = dash.booksFragment.getView().findViewById(R.id.recyclerView);
-        BookListAdapter.BookViewHolder row = (BookListAdapter.BookViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("50/200", row.donePagesView.getText().toString());
-        assertEquals(String.format("%.2f", 25f) + "%", row.percentView.getText().toString());
+        assertSoon("50/200 " + String.format("%.2f", 25f) + "%", () -> {
+            BookListAdapter.BookViewHolder row = (BookListAdapter.BookViewHolder) list.findViewHolderForAdapterPosition(0);
+            return row.donePagesView.getText() + " " + row.percentView.getText();
+        });
 
         Robolectric.setupContentProvider(Documents.class, "dash.documents");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -309,9 +325,11 @@ public class DashboardTest {
         shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         settle();
 
-        List<String> books = new ArrayList<>();
-        for (Book book : dash.booksFragment.adapter.filteredBooks) books.add(book.title + " " + book.pages);
-        assertEquals(List.of("Notes 200", "a.pdf 1", "b.pdf 1"), books);
+        assertSoon(List.of("Notes 200", "a.pdf 1", "b.pdf 1"), () -> {
+            List<String> books = new ArrayList<>();
+            for (Book book : dash.booksFragment.adapter.filteredBooks) books.add(book.title + " " + book.pages);
+            return books;
+        });
         assertTrue(new File(app.getFilesDir(), "b.pdf").isFile());
     }
 
@@ -330,21 +348,23 @@ public class DashboardTest {
             form.endDate = new Date(System.currentTimeMillis() + 86400_000);
             type(form, R.id.start_date, "today");
             type(form, R.id.end_date, "tomorrow");
+            assertSoon(2, () -> form.projectItems.size());
             form.findViewById(R.id.choose_project).performClick();
-            settle();
             Dialog chooser = ShadowDialog.getLatestDialog();
             RecyclerView rows = chooser.findViewById(R.id.recyclerview33);
+            assertSoon(true, () -> rows.findViewHolderForAdapterPosition(1) != null);
             for (int i = 0; i < 2; i++) rows.findViewHolderForAdapterPosition(i).itemView.performClick();
             chooser.findViewById(R.id.ok).performClick();
             assertEquals(2, form.projectGroup.getChildCount());
         });
         ChallengesFragment tab = dash.challengesFragment;
+        assertSoon("Practice", () -> tab.goalsAdapter.filteredGoals.get(0).name);
         Goal goal = tab.goalsAdapter.filteredGoals.get(0);
-        assertEquals("Practice", goal.name);
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
-        GoalsAdapter.GoalViewHolder row = (GoalsAdapter.GoalViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("0/600", row.doneCountView.getText().toString()); // running, nothing logged yet
-        assertEquals(View.VISIBLE, row.countdownView.getVisibility());
+        assertSoon("0/600 shown", () -> { // running, nothing logged yet
+            GoalsAdapter.GoalViewHolder row = (GoalsAdapter.GoalViewHolder) list.findViewHolderForAdapterPosition(0);
+            return row.doneCountView.getText() + (row.countdownView.getVisibility() == View.VISIBLE ? " shown" : " hidden");
+        });
         assertEquals(List.of("Thesis", "Guitar"), names(value(tab.goalViewModel.repository.dao.getLinkedProjects(goal.id))));
 
         tab.goalsAdapter.listener.onGoalClick(goal);
@@ -352,7 +372,11 @@ public class DashboardTest {
         assertEquals("Practice", Robolectric.buildActivity(ChallengesAnalytics.class, analytics).setup().get().getTitle());
 
         new app.books.ChallengeMenuListener(tab, goal).onMenuItemClick(new RoboMenuItem(R.id.edit_project));
-        form(f -> ((Chip) ((Add_Challange) f).projectGroup.getChildAt(0)).performCloseIconClick());
+        form(f -> {
+            ChipGroup chips = ((Add_Challange) f).projectGroup;
+            assertSoon(2, chips::getChildCount);
+            ((Chip) chips.getChildAt(0)).performCloseIconClick();
+        });
         assertEquals(List.of("Guitar"), names(value(tab.goalViewModel.repository.dao.getLinkedProjects(goal.id))));
     }
 
@@ -364,8 +388,7 @@ public class DashboardTest {
         Toolbar toolbar = dash.getView().findViewById(R.id.non_sliding_view1);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView();
         search.setQuery("gui", false);
-        settle();
-        assertEquals(List.of("Guitar"), names(dash.projectsFragment.mainProjectsAdapter.filteredProjects));
+        assertSoon(List.of("Guitar"), () -> names(dash.projectsFragment.mainProjectsAdapter.filteredProjects));
     }
 
     static List<String> names(List<Project> projects) {
