@@ -1,20 +1,10 @@
 package com.rennero.felengaz.splashscreen;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.rennero.felengaz.MainActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The launcher; every notification opens it too (action test.action.main). It opens MainActivity.
+ * The launcher, which every notification of the app opens with action test.action.main. Opening
+ * MainActivity from it comes with the start and shell (MainActivity isn't in the build yet).
  */
-public class SplashScreen extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        startActivity(new Intent(this, MainActivity.class));
-        finish();
-    }
+public class SplashScreen extends AppCompatActivity {
 }
