@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
@@ -98,6 +101,9 @@ public class ShellTest {
         // fire it two days later
         fired.putExtra("lastActiveTime", before - 2 * 24 * 3600_000L - 60_000L);
         shadowOf(alarms).getScheduledAlarms().clear();
+        // Robolectric's media player needs to know the sound it plays.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse("android.resource://"
+                + context.getPackageName() + "/" + R.raw.consequence)), new ShadowMediaPlayer.MediaInfo(1000, 0));
         new NotifyMessing().onReceive(context, fired);
 
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
