@@ -32,7 +32,7 @@ public class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
         }
 
         fragment.nativeAd = ad;
-        // When E() is false the ad is still stored, so O() can destroy it, but no view is built.
+        // When isAdded() is false the ad is still stored, so onDestroy() can destroy it, but no view is built.
         if (!fragment.isAdded())
             return;
 

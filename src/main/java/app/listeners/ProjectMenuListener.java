@@ -37,6 +37,7 @@ public class ProjectMenuListener implements PopupMenu.OnMenuItemClickListener {
 				intent.putExtra("com.rennero.felengaz.EXTRA_ARCHIVE", this.project.isArchive);
 				intent.putExtra("com.rennero.felengaz.EXTRA_CREATE_DATE", this.project.createDate);
 				intent.putExtra("com.rennero.felengaz.EXTRA_TAG_ID", this.project.tagId);
+				intent.putExtra("com.rennero.felengaz.EXTRA_UNIT_ID", this.project.unitId);
 				// Request code 2 is the code the activity's result handling sees for this edit.
 				this.archive.startActivityForResult(intent, 2);
 				return true;

@@ -185,7 +185,7 @@ public class MainAnalisisFragment extends Fragment {
                 }
             });
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-            // Each call registers the receiver once more. O() unregisters it and tolerates the
+            // Each call registers the receiver once more. onDestroy() unregisters it and tolerates the
             // case where it was never registered.
             requireActivity().registerReceiver(connectivityReceiver, filter);
         }

@@ -277,7 +277,7 @@ public class DashboardFragment extends Fragment implements EasyPermissions.Permi
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // A filter is applied only to fragments whose H() check passes, so each tab
+                // A filter is applied only to fragments that are visible, so each tab
                 // filters only its own lists.
                 if (booksFragment != null && booksFragment.isVisible()) {
                     booksFragment.adapter.getFilter().filter(newText);
