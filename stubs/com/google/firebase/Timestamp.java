@@ -21,15 +21,4 @@ public final class Timestamp {
         return new Timestamp(new Date());
     }
 
-    public long getSeconds() {
-        return seconds;
-    }
-
-    public int getNanoseconds() {
-        return nanoseconds;
-    }
-
-    public Date toDate() {
-        return new Date(seconds * 1000 + nanoseconds / 1000000);
-    }
 }

@@ -22,7 +22,6 @@ import java.util.Locale;
 public class MaterialCalendarView extends LinearLayout {
     public static final int SELECTION_MODE_NONE = 0;
     public static final int SELECTION_MODE_SINGLE = 1;
-    public static final int SELECTION_MODE_MULTIPLE = 2;
     public static final int SELECTION_MODE_RANGE = 3;
 
     private final List<DayViewDecorator> decorators = new ArrayList<>();
@@ -92,14 +91,6 @@ public class MaterialCalendarView extends LinearLayout {
             current = day;
         }
         build();
-    }
-
-    public CalendarDay getSelectedDate() {
-        return selected.isEmpty() ? null : selected.get(selected.size() - 1);
-    }
-
-    public List<CalendarDay> getSelectedDates() {
-        return new ArrayList<>(selected);
     }
 
     private void showMonth(int offset) {

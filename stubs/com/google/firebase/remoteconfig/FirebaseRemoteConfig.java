@@ -14,18 +14,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.util.Arrays;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -36,7 +33,7 @@ public class FirebaseRemoteConfig {
 
     public boolean getBoolean(String key) {
         String value = value(key);
-        return value != null && Arrays.asList("1", "true", "t", "yes", "y", "on").contains(value.toLowerCase());
+        return Boolean.parseBoolean(value);
     }
 
     public long getLong(String key) {

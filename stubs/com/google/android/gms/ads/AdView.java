@@ -22,10 +22,6 @@ public class AdView extends FrameLayout {
         adListener = listener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void loadAd(AdRequest request) {
         MobileAds.noFill(() -> {
             if (!destroyed && adListener != null) adListener.onAdFailedToLoad(MobileAds.noFillError());

@@ -22,7 +22,6 @@ public class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
     public void setMediaView(MediaView view) { mediaView = view; }
-    public MediaView getMediaView() { return mediaView; }
     public void setHeadlineView(View view) { headlineView = view; }
     public View getHeadlineView() { return headlineView; }
     public void setBodyView(View view) { bodyView = view; }
