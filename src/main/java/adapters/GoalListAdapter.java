@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +76,7 @@ public class GoalListAdapter extends RecyclerView.Adapter<GoalListAdapter.GoalVi
         public CountdownView countdownView;
 
         public ProgressBar progressBar;
+        public LiveData<Float> progress;
 
         public GoalViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -154,8 +156,10 @@ public class GoalListAdapter extends RecyclerView.Adapter<GoalListAdapter.GoalVi
         // One timestamp per bind is shared with the observer for all of its later updates.
         final Date currentDate = new Date();
 
-        //Livedata
-        viewModel.repository.dao.getGoalTotal(goal.id).observe((LifecycleOwner)context, new GoalProgressObserver(GoalListAdapter.this, holder, goal, currentDate) );
+        //Livedata: the task's own hours done; the previous task's observer goes first
+        if (holder.progress != null) holder.progress.removeObservers((LifecycleOwner) context);
+        holder.progress = viewModel.repository.dao.getAverageHoursForProject(goal.id);
+        holder.progress.observe((LifecycleOwner)context, new GoalProgressObserver(GoalListAdapter.this, holder, goal, currentDate) );
 
         // add check isSubscribed
         if(!AppHelper.hasActiveSubscription(context)) {

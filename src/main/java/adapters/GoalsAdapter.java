@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,9 +75,11 @@ public class GoalsAdapter extends RecyclerView.Adapter implements Filterable {
         // The cast truncates the target, e.g. 12.7 gives a max of 12.
         viewHolder.progressBar.setMax((int) goal.hours);
 
-        // The context is also cast to LifecycleOwner here. Every bind registers a new observer
-        // that stays tied to the activity lifecycle.
-        goalViewModel.repository.dao.getGoalTotal(goal.id).observe((LifecycleOwner) context, new GoalProgressObserver2(this, viewHolder, goal, date));
+        // The context is also cast to LifecycleOwner here. The holder observes only its current
+        // goal's total: the previous goal's observer goes first.
+        if (viewHolder.total != null) viewHolder.total.removeObservers((LifecycleOwner) context);
+        viewHolder.total = goalViewModel.repository.dao.getGoalTotal(goal.id);
+        viewHolder.total.observe((LifecycleOwner) context, new GoalProgressObserver2(this, viewHolder, goal, date));
 
         // Ads appear only for users without an active subscription, at positions 0, 10, 20 and so
         // on. For subscribers the ad view's visibility is left as it is.
@@ -160,6 +163,7 @@ public class GoalsAdapter extends RecyclerView.Adapter implements Filterable {
         public ImageView imageView; //menu button
         public TextView percentView;
         public AdView adView;
+        public LiveData<Float> total;
 
 
         public GoalViewHolder(View itemView) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,9 +88,11 @@ public class ProjectsAdapter extends RecyclerView.Adapter implements ProjectAdap
         final ProjectTagViewHolder tagsHolder = (ProjectTagViewHolder) holder;
         final Tag project = filteredProjects.get(i);
 
-        // Every bind adds another observer tied to the activity lifecycle, and each emission goes
-        // to ProjectTagsObserver.
-        projectViewModel.repository.dao.getProjectsByTag(project.id).observe( (LifecycleOwner) context, new ProjectTagsObserver(ProjectsAdapter.this, tagsHolder, project));
+        // The holder observes only its current tag's projects: the previous tag's observer goes
+        // first, or it would keep filling this card. Each emission goes to ProjectTagsObserver.
+        if (tagsHolder.tagProjects != null) tagsHolder.tagProjects.removeObservers((LifecycleOwner) context);
+        tagsHolder.tagProjects = projectViewModel.repository.dao.getProjectsByTag(project.id);
+        tagsHolder.tagProjects.observe( (LifecycleOwner) context, new ProjectTagsObserver(ProjectsAdapter.this, tagsHolder, project));
 
         // Ads appear only without an active subscription, at positions 0, 10, 20 and so on.
         // Subscribers' ad views keep their visibility.
@@ -170,7 +173,7 @@ public class ProjectsAdapter extends RecyclerView.Adapter implements ProjectAdap
         public TextView tagName;
         public CardView showAllCard;
         public AdView adView;
-
+        public LiveData<List<Project>> tagProjects;
 
         public ProjectTagViewHolder(View itemView) {
             super(itemView);

@@ -37,6 +37,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -100,6 +101,7 @@ public class AnalyticsFragment extends Fragment {
     public ProjectDataViewModel projectsViewModel;
 
     public float accumulatedHours = 0;
+    public LiveData<Float> hoursInRange;
 
     public ProjectViewModel logViewModel;
 
@@ -329,12 +331,13 @@ public class AnalyticsFragment extends Fragment {
     }
 
     /**
-     * Each call starts a new observation of the summed hours for the range. Results go to
-     * HoursObserver, which updates unitsText.
+     * Each call observes the summed hours for the range in place of the previous selection's.
+     * Results go to HoursObserver, which updates unitsText.
      */
     public static void loadAnalytics(AnalyticsFragment owner, int projectId, Date startDate, Date endDate) {
-        owner.projectsViewModel.repository.dao.getHoursInRange(projectId, startDate, endDate)
-                .observe(owner.getViewLifecycleOwner(), new HoursObserver(owner));
+        if (owner.hoursInRange != null) owner.hoursInRange.removeObservers(owner.getViewLifecycleOwner());
+        owner.hoursInRange = owner.projectsViewModel.repository.dao.getHoursInRange(projectId, startDate, endDate);
+        owner.hoursInRange.observe(owner.getViewLifecycleOwner(), new HoursObserver(owner));
     }
 
     @Override

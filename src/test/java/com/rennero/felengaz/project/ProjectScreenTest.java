@@ -40,13 +40,19 @@ import com.rennero.felengaz.add_all.Add_Challange;
 import com.rennero.felengaz.add_all.Add_Edit_Project;
 import com.rennero.felengaz.database.DB_Main;
 import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
+import com.rennero.felengaz.ui.dashboard.DashboardTest;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
+import adapters.GoalListAdapter;
 import app.analytics.BookMenuListener;
 import app.analytics.ProjectBooksFragment;
 
@@ -62,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -195,7 +202,35 @@ public class ProjectScreenTest {
         return c.getTime();
     }
 
+    /** Records each "done/target" that a task row shows for another task than the one in its title. */
+    private static List<String> watchRows(RecyclerView list) {
+        List<String> misfilled = new ArrayList<>();
+        GoalListAdapter adapter = (GoalListAdapter) list.getAdapter();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            GoalListAdapter.GoalViewHolder row = (GoalListAdapter.GoalViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            DashboardTest.onText(row.donePagesView, text -> {
+                for (Goal task : adapter.allGoals) {
+                    if (task.name.contentEquals(row.titleView.getText()) && !text.endsWith("/" + (int) task.hours)) misfilled.add(text + " on " + task.name);
+                }
+            });
+        }
+        return misfilled;
+    }
+
+    /** The task rows' "done/target" minutes, in list order. */
+    private static String doneMinutes(RecyclerView list) throws Exception {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        settle();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.append(' ').append(((GoalListAdapter.GoalViewHolder) list.findViewHolderForAdapterPosition(i)).donePagesView.getText());
+        }
+        return rows.toString().trim();
+    }
+
     @Test
+    @Config(qualifiers = "h2000dp") // every task row laid out
     public void tasksTabCountsTasksAndLogsMinutesOnARunningTask() throws Exception {
         Project project = project("Thesis");
         goal(project, "Outline", 60, 1, true);
@@ -207,8 +242,7 @@ public class ProjectScreenTest {
         assertEquals("90", text(activity, R.id.tasks_done_hours));
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        assertEquals("60/60 30/120", doneMinutes(list)); // each task's own minutes done
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextInputLayout) dialog.findViewById(R.id.units)).getEditText().setText("30");
@@ -233,10 +267,20 @@ public class ProjectScreenTest {
                 .putExtra("com.rennero.felengaz.EXTRA_GOAL_END_DATE", new Date(System.currentTimeMillis() + 86400000L)));
         settle();
         assertEquals("3", text(activity, R.id.tasks_all));
+        assertEquals("60/60 60/120 0/30", doneMinutes(list)); // the rows rebound after the writes
         Toolbar toolbar = activity.findViewById(R.id.non_sliding_view);
         ((SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("REV", false);
         settle();
         assertEquals(1, list.getAdapter().getItemCount());
+        List<String> misfilled = watchRows(list);
+        for (int i = 0; i < 2; i++) { // the first row, searched onto Review, then back on its task
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            dialog = ShadowDialog.getLatestDialog();
+            ((TextInputLayout) dialog.findViewById(R.id.units)).getEditText().setText("15");
+            dialog.findViewById(R.id.feedback_send).performClick();
+            settle();
+        }
+        assertEquals(List.of(), misfilled);
     }
 
     @Test
@@ -329,11 +373,17 @@ public class ProjectScreenTest {
         calendar.findViewWithTag(CalendarDay.from(today.getYear(), today.getMonth(), 5)).performClick();
         settle();
         assertEquals("240 minutes", text(activity, R.id.daysNumber1));
+        calendar.findViewWithTag(today).performClick();
+        settle();
+        Set<String> shown = new HashSet<>(); // every total shown after the write
+        DashboardTest.onText(activity.findViewById(R.id.daysNumber1), shown::add);
 
         activity.findViewById(R.id.yesDid).performClick();
         ((TextInputLayout) activity.findViewById(R.id.units)).getEditText().setText("30");
         activity.findViewById(R.id.save).performClick();
         settle();
+        int loggedToday = today.getDay() > 5 ? 0 : new int[]{0, 0, 60, 150, 0, 30}[today.getDay()];
+        assertEquals(Set.of(loggedToday + 30 + " minutes"), shown); // today's, never an earlier selection's
         assertEquals(DateTextFormatter.formatDate(day(3, 12)), text(activity, R.id.dayBest));
         assertEquals(4.5f, value(new ProjectDataViewModel(app).repository.dao.getHoursInRange(project.id, new Date(0), new Date(Long.MAX_VALUE / 2))), 0.001f);
     }

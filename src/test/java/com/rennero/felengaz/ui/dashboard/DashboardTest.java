@@ -23,8 +23,11 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -44,12 +47,19 @@ import com.rennero.felengaz.projectfragments.ChallengesAnalytics;
 
 import adapters.BookListAdapter;
 import adapters.GoalsAdapter;
+import adapters.ProjectAdapter;
+import adapters.ProjectsAdapter;
 import app.books.ChallengesFragment;
 import model.Book;
+import model.DateTime;
 import model.Goal;
+import model.GoalProject;
 import model.Page;
 import model.Project;
 import repository.ProjectRepository;
+import viewmodel.ChallengesViewModel;
+import viewmodel.GoalViewModel;
+import viewmodel.ProjectViewModel;
 import viewmodel.UserViewModel;
 
 import org.junit.After;
@@ -70,8 +80,11 @@ import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 /** The dashboard's jobs, driven through its tabs and the forms it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,17 +197,69 @@ public class DashboardTest {
 
         app.books.ProjectsFragment tab = dash.projectsFragment;
         assertSoon(List.of("Guitar"), () -> names(tab.mainProjectsAdapter.filteredProjects));
-        assertSoon("Work", () -> tab.projectsAdapter.filteredProjects.get(0).name);
-        assertSoon(List.of("Thesis"), () -> names(tab.projectsAdapter.tagAdapters.get(0).filteredProjects));
+        assertSoon(List.of("Work: [Thesis]"), this::tagCards);
+        List<String> misfilled = watchCards();
+
+        tapMenu(R.id.add_pro);
+        form(f -> {
+            type(f, R.id.add_project_title, "Essay");
+            ((Spinner) f.findViewById(R.id.tag_spinner)).setSelection(2); // "Studying"
+        });
+        assertSoon(List.of("Work: [Thesis]", "Studying: [Essay]"), this::tagCards);
+        new app.books.ProjectMenuListener(tab, projects().get(0)).onMenuItemClick(new RoboMenuItem(R.id.edit_project));
+        form(f -> ((Spinner) f.findViewById(R.id.tag_spinner)).setSelection(2));
+        assertSoon(List.of("Studying: [Thesis, Essay]"), this::tagCards);
+        assertEquals(List.of(), misfilled);
 
         Project guitar = tab.mainProjectsAdapter.filteredProjects.get(0);
         new app.books.ProjectMenuListener(tab, guitar).onMenuItemClick(new RoboMenuItem(R.id.edit_project));
         form(f -> type(f, R.id.add_project_title, "Bass"));
-        assertEquals(List.of("Thesis", "Bass"), names(projects()));
+        assertEquals(List.of("Thesis", "Bass", "Essay"), names(projects()));
 
         new app.books.ProjectMenuListener(tab, projects().get(1)).onMenuItemClick(new RoboMenuItem(R.id.archive_project));
         settle();
-        assertEquals(List.of("Thesis"), names(projects()));
+        assertEquals(List.of("Thesis", "Essay"), names(projects()));
+    }
+
+    /** Records each tag name that a card shows while bound to another tag. */
+    private List<String> watchCards() {
+        List<String> misfilled = new ArrayList<>();
+        RecyclerView list = dash.projectsFragment.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder card = list.getChildViewHolder(list.getChildAt(i));
+            onText(((ProjectsAdapter.ProjectTagViewHolder) card).tagName, text -> {
+                int at = card.getLayoutPosition(); // -1 while the card is recycled
+                String bound = at < 0 ? null : dash.projectsFragment.projectsAdapter.filteredProjects.get(at).name;
+                if (bound != null && !bound.equals(text)) misfilled.add(text + " on " + bound);
+            });
+        }
+        return misfilled;
+    }
+
+    /** Hands each text the view is given from now on to then. */
+    public static void onText(TextView view, Consumer<String> then) {
+        view.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) {
+                then.accept(s.toString());
+            }
+        });
+    }
+
+    /** The Projects tab's visible tag cards, each with the projects it shows. */
+    private List<String> tagCards() {
+        RecyclerView list = dash.projectsFragment.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        List<String> cards = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ProjectsAdapter.ProjectTagViewHolder card = (ProjectsAdapter.ProjectTagViewHolder) list.findViewHolderForAdapterPosition(i);
+            if (card.tagCard.getVisibility() == View.VISIBLE) {
+                cards.add(card.tagName.getText() + ": " + names(((ProjectAdapter) card.tagRecycler.getAdapter()).filteredProjects));
+            }
+        }
+        return cards;
     }
 
     private Project project(String name) throws Exception {
@@ -378,6 +443,28 @@ public class DashboardTest {
             ((Chip) chips.getChildAt(0)).performCloseIconClick();
         });
         assertEquals(List.of("Guitar"), names(value(tab.goalViewModel.repository.dao.getLinkedProjects(goal.id))));
+    }
+
+    @Test
+    public void aChallengeRowSearchedOntoAnotherShowsOnlyItsOwnTotal() throws Exception {
+        Project reading = project("Reading");
+        Project writing = project("Writing");
+        for (Project linked : List.of(reading, writing)) {
+            Goal goal = new Goal(linked.name + " month", 10, new Date(0), new Date(System.currentTimeMillis() + 86400_000), linked == reading ? 600 : 300, "", false, 0, false);
+            new ChallengesViewModel(app).insert(new GoalProject((int) (long) new GoalViewModel(app).insert(goal).get(), linked.id));
+        }
+        dash.viewPager.setCurrentItem(2);
+        RecyclerView list = dash.challengesFragment.getView().findViewById(R.id.recyclerView);
+        assertSoon(2, list::getChildCount);
+        Toolbar toolbar = dash.getView().findViewById(R.id.non_sliding_view1);
+        ((SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("writ", false);
+        settle();
+        Set<String> shown = new HashSet<>(); // the first row, which showed Reading month before the search
+        onText(((GoalsAdapter.GoalViewHolder) list.getChildViewHolder(list.getChildAt(0))).doneCountView, shown::add);
+        new ProjectViewModel(app).insert(new DateTime(new Date(), 1, reading.id));
+        new ProjectViewModel(app).insert(new DateTime(new Date(), 0.5f, writing.id));
+        settle();
+        assertEquals(Set.of("30/300"), shown);
     }
 
     @Test
