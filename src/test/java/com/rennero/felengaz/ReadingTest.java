@@ -1,5 +1,6 @@
 package com.rennero.felengaz;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -15,9 +17,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.rennero.felengaz.bookService.BookServise;
 import com.rennero.felengaz.database.DB_Main;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
 import model.Book;
@@ -101,6 +106,35 @@ public class ReadingTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, viewer.pdfView.getPageCount());
+    }
+
+    @Test
+    public void linkInTheFloatingReaderSavesItsPageForTheFileAndLeavesTheStoredBook() throws Exception {
+        byte[] pdf = Files.readAllBytes(new File(storedBook(false, 1).link).toPath());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/notes.pdf", exchange -> {
+            exchange.sendResponseHeaders(200, pdf.length);
+            exchange.getResponseBody().write(pdf);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/notes.pdf";
+            Book stored = new Book(link, "Notes", 3, 1, "mine", false);
+            new BookViewModel(app).insert(stored).get();
+            Robolectric.buildActivity(ViewPdf.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+            Intent floating = shadowOf(app).getNextStartedService();
+            BookServise reader = Robolectric.buildService(BookServise.class, floating).create().startCommand(0, 1).get();
+            for (int i = 0; i < 200 && reader.pdfView.getPageCount() == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            reader.pdfView.jumpTo(2);
+            assertEquals(2, app.getSharedPreferences("notes.pdf", 0).getInt("pages", -1));
+            assertArrayEquals(new int[]{3, 1}, savedPages(stored));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -330,9 +330,8 @@ public class BookServise extends BubbleService implements OnPageChangeListener {
                 b.pageSnap(pdfLike);
                 b.pageFling(pdfLike);
                 b.password(bookPassword);
-                // Page changes go to the task's own listener, which always updates the Book entity
-                // and ignores fromMobile.
-                b.onPageChange(this);
+                // Page changes go to the service, as for a local book.
+                b.onPageChange(BookServise.this);
                 b.preventHalfPageScroll(singlePage);
                 b.singlePage(singlePage);
                 b.fitEachPage(singlePage);

@@ -227,6 +227,7 @@ public class UserTabTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.getAction());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
         String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertFalse(saved.contains("Kept"));
         assertThrows(JsonParseException.class, () -> new Gson().fromJson(saved, JsonObject.class));
