@@ -73,10 +73,10 @@ public class GoalProgressObserver implements Observer<Float> {
                     holder.doneLabel.setVisibility(View.GONE);
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.countdownView.setVisibility(View.VISIBLE);
-                    // currentDate was fixed when the observer was created, so every later emission
-                    // measures from bind time.
-                    long time = currentDate.getTime();
-                    // This is the milliseconds left until endDate. An end one hour after bind
+                    // The countdown is measured from the moment of each emission, not from bind
+                    // time.
+                    long time = System.currentTimeMillis();
+                    // This is the milliseconds left until endDate. An end one hour from now
                     // gives 3600000.
                     long firstPoint = goal.endDate.getTime() - time;
                     holder.countdownView.start(firstPoint);
