@@ -106,9 +106,9 @@ public class GoalProgressObserver2 implements Observer {
                     holder.doneView.setVisibility(View.GONE);
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.countdownView.setVisibility(View.VISIBLE);
-                    // diff is the milliseconds from the bind time to the end date, e.g. an end one
-                    // hour after the bind gives 3,600,000.
-                    long diff = date.getTime();
+                    // diff is the milliseconds from now to the end date, e.g. an end one
+                    // hour from now gives 3,600,000.
+                    long diff = System.currentTimeMillis();
                     diff = goal.endDate.getTime() - diff;
 
                     holder.countdownView.start(diff);
@@ -178,8 +178,9 @@ public class GoalProgressObserver2 implements Observer {
             }
             else  if ((goal.startDate.getTime() <= date.getTime()) && (goal.endDate.getTime() > date.getTime())){
                 //started but not finished yet
+                holder.doneView.setVisibility(View.GONE);
                 holder.countdownView.setVisibility(View.VISIBLE);
-                long diff = date.getTime();
+                long diff = System.currentTimeMillis();
                 diff = goal.endDate.getTime() - diff;
 
                 holder.countdownView.start(diff);
@@ -203,6 +204,7 @@ public class GoalProgressObserver2 implements Observer {
                 holder.doneView.setVisibility(View.VISIBLE);
                 holder.doneView.setText(R.string.good_luck);
                 holder.doneCountView.setText("0/" + (int) goal.hours);
+                holder.percentView.setText("0%");
                 holder.doneView.setTextColor(ContextCompat.getColor(App.instance, R.color.orange));
             }
 
