@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,9 +55,12 @@ public class PlansAdapter extends RecyclerView.Adapter{
         final PlanViewHolder viewHolder = (PlanViewHolder) holder;
         Plan plan = plans.get(i);
 
-        // Each bind adds two observers, one for the item title and one for progress, both tied to
-        // the activity lifecycle.
-        planViewModel.repository.planDao.getItemTitle(plan.id).observe(activity, new PlanNameObserver(PlansAdapter.this, viewHolder));
+        // Each bind replaces the holder's two observers, one for the item title and one for progress,
+        // both tied to the activity lifecycle.
+        if (viewHolder.titleData != null) viewHolder.titleData.removeObserver(viewHolder.titleObserver);
+        viewHolder.titleObserver = new PlanNameObserver(PlansAdapter.this, viewHolder);
+        viewHolder.titleData = planViewModel.repository.planDao.getItemTitle(plan.id);
+        viewHolder.titleData.observe(activity, viewHolder.titleObserver);
 
         // Only a non-empty repeat other than "once" shows the repeat icon. A null repeat throws
         // here.
@@ -71,7 +76,10 @@ public class PlansAdapter extends RecyclerView.Adapter{
 
         // startDate and endDate are read at bind time, so changing them takes effect only on the
         // next bind.
-        planViewModel.repository.planDao.getPlanProgress(plan.id, plan.projectId, startDate, endDate).observe(activity, new PlanProgressObserver(PlansAdapter.this, viewHolder, plan));
+        if (viewHolder.progressData != null) viewHolder.progressData.removeObserver(viewHolder.progressObserver);
+        viewHolder.progressObserver = new PlanProgressObserver(PlansAdapter.this, viewHolder, plan);
+        viewHolder.progressData = planViewModel.repository.planDao.getPlanProgress(plan.id, plan.projectId, startDate, endDate);
+        viewHolder.progressData.observe(activity, viewHolder.progressObserver);
 
     }
 
@@ -92,6 +100,8 @@ public class PlansAdapter extends RecyclerView.Adapter{
         public ImageView imageView;
         public CheckBox checkBox;
         public TextView percentView;
+        public LiveData titleData, progressData;
+        public Observer titleObserver, progressObserver;
 
         public PlanViewHolder(View itemView) {
             super(itemView);

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -26,14 +27,19 @@ import com.rennero.felengaz.R;
 import com.rennero.felengaz.add_all.AddEventsPlans;
 import com.rennero.felengaz.alarm.ServiceLauncher;
 import com.rennero.felengaz.database.DB_Main;
+import com.rennero.felengaz.ui.dashboard.DashboardTest;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import adapters.PlansAdapter;
 import alarm.AlarmScheduler;
 import model.Alarm;
+import model.DateTime;
 import model.Page;
+import model.Plan;
 import model.Project;
 import model.Todo;
 
@@ -51,10 +57,13 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import repository.PlanRepository;
 import repository.ProjectRepository;
 import repository.TodoRepository;
 import viewmodel.AlarmViewModel;
+import viewmodel.PlanViewModel;
 import viewmodel.ProjectDataViewModel;
+import viewmodel.ProjectViewModel;
 import viewmodel.TodoViewModel;
 import viewmodel.UserViewModel;
 
@@ -172,6 +181,41 @@ public class PlansTest {
         settle();
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
         assertEquals(View.GONE, fragment.plansList.getVisibility());
+    }
+
+    /** Lays the plan rows out once their data and progress have arrived, and returns the first. */
+    private PlansAdapter.PlanViewHolder firstRow(RecyclerView list) throws Exception {
+        for (int i = 0; i < 2; i++) {
+            settle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 1000);
+        }
+        return (PlansAdapter.PlanViewHolder) list.getChildViewHolder(list.getChildAt(0));
+    }
+
+    @Test
+    public void aPlanRowShowsOnlyItsOwnProgressAfterAnotherDayIsChosen() throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        int[] projectIds = new int[2];
+        for (int i = 0; i < 2; i++) {
+            Project project = new Project(i == 0 ? "Reading" : "Writing", "", new Date(), false, null, 1);
+            projectIds[i] = (int) (long) new ProjectRepository.InsertTask(new ProjectDataViewModel(app).repository.dao, null).execute(project).get();
+            Plan plan = new Plan(i == 0 ? 30 : 60, "", i == 0 ? new Date() : tomorrow.getTime(), "", "", "once", projectIds[i]);
+            new PlanRepository.InsertPlanTask(new PlanViewModel(app).repository.planDao, null).execute(plan).get();
+        }
+        PlanningFragment fragment = new PlanningFragment();
+        host(fragment);
+        PlansAdapter.PlanViewHolder row = firstRow(fragment.plansList);
+        assertEquals("0/30", row.doneCountView.getText().toString());
+        choose(fragment, tomorrow);
+        assertSame(row, firstRow(fragment.plansList));
+        assertEquals("0/60", row.doneCountView.getText().toString());
+        List<String> shown = new ArrayList<>(); // what the row, now tomorrow's plan, is given
+        DashboardTest.onText(row.doneCountView, shown::add);
+        new ProjectViewModel(app).insert(new DateTime(new Date(), 0.5f, projectIds[0]));
+        settle();
+        assertTrue(shown.toString(), shown.stream().allMatch(text -> text.endsWith("/60")));
     }
 
     @Test
