@@ -38,11 +38,12 @@ public class ProjectTagsObserver implements Observer {
             RecyclerView recyclerView = tagsHolder.tagRecycler;
             int tagColor = project.color;
 
-            // Each emission builds a new ProjectAdapter and appends it to tagAdapters, so that
-            // list grows with every change to this tag's projects.
+            // Each emission builds a new ProjectAdapter and appends it to tagAdapters, replacing
+            // the adapter this row's RecyclerView held before.
             ProjectAdapter adapter = new ProjectAdapter(holder.context, true);
             adapter.setProjects(projects, tagColor);
             recyclerView.setLayoutManager(new LinearLayoutManager(holder.context, RecyclerView.HORIZONTAL,false));
+            holder.tagAdapters.remove(recyclerView.getAdapter());
             recyclerView.setAdapter(adapter);
             // Clicks inside the nested list go to the outer ProjectsAdapter, which implements
             // ProjectClickListener.
