@@ -112,6 +112,7 @@ public class TagAdapter extends RecyclerView.Adapter implements Filterable {
                     // Skipped when no listener is set or the position is NO_POSITION.
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         Tag tag = filteredTags.get(position);
+                        listener.onClick(view, tag);
                     }
                 }
             });
