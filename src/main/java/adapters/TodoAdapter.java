@@ -17,6 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,9 +57,14 @@ public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
         todoHolder.colorIcon.setBackgroundColor(todo.todoColor);
         // Only positive alarm ids are looked up. For null, zero or negative ids every alarm view
         // is hidden at once, because a recycled holder may still show a previous row's alarm.
+        if (todoHolder.alarmLiveData != null) {
+            todoHolder.alarmLiveData.removeObserver(todoHolder.alarmObserver);
+            todoHolder.alarmLiveData = null;
+        }
         if (todo.alarmId != null && todo.alarmId > 0) {
-            viewModel.repository.alarmDao.getAlarm(todo.alarmId)
-                    .observe((LifecycleOwner) context, new TodoAlarmObserver(this, todoHolder));
+            todoHolder.alarmObserver = new TodoAlarmObserver(this, todoHolder);
+            todoHolder.alarmLiveData = viewModel.repository.alarmDao.getAlarm(todo.alarmId);
+            todoHolder.alarmLiveData.observe((LifecycleOwner) context, todoHolder.alarmObserver);
         } else {
             todoHolder.alarmIcon.setVisibility(View.GONE);
             todoHolder.repeatIcon.setVisibility(View.GONE);
@@ -134,6 +141,8 @@ public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
         public ImageView repeatIcon;
         public ImageView colorIcon;
         public AdView adView;
+        public LiveData alarmLiveData;
+        public Observer alarmObserver;
 
         public TodoViewHolder(@NonNull View itemView) {
             super(itemView);
