@@ -19,10 +19,12 @@ import app.analytics.RotatingTextRunnable;
 public class AdRotator implements Runnable {
     public final AdsQueryListener owner;
     public final QuerySnapshot snapshot;
+    private static AdRotator latest;
 
     public AdRotator(AdsQueryListener owner, QuerySnapshot snapshot) {
         this.owner = owner;
         this.snapshot = snapshot;
+        latest = this;
 
     }
 
@@ -33,6 +35,13 @@ public class AdRotator implements Runnable {
      */
     @Override
     public void run() {
+        if (latest != this) {
+            return;
+        }
+        if (!owner.fragment.isAdded()) {
+            latest = null;
+            return;
+        }
         // AppHelper.position is static and outlives this snapshot, so a newer, shorter result can
         // leave it past the end. It restarts at 0 here.
         if (AppHelper.position >= snapshot.getDocuments().size()) {
