@@ -635,7 +635,7 @@ public final class AdsComponent4 extends BaseAdComponent {
 
     @Override
     public final Signals getSignals() {
-        return (Signals) clockProvider.get();
+        return (Signals) this.signalListProvider.get();
     }
 
     @Override
