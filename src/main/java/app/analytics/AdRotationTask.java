@@ -25,14 +25,20 @@ public class AdRotationTask implements Runnable {
      * runs.
      */
     public final QuerySnapshot snapshot;
+    // Only the most recently created rotation keeps running.
+    private static int generation;
+    private final int runId;
 
     public AdRotationTask(AdQueryListener listener, QuerySnapshot querySnapshot) {
         this.listener = listener;
         this.snapshot = querySnapshot;
+        this.runId = ++generation;
     }
 
     @Override
     public void run() {
+        if (runId != generation)
+            return;
 
         // AppHelper.position is static and may point past this snapshot, so it is reset before
         // indexing. For example, position 5 with 3 documents reads document 0.
@@ -44,8 +50,8 @@ public class AdRotationTask implements Runnable {
                 .get(AppHelper.position)
                 .toObject(Ads.class);
         AnalyticsFragment fragment = listener.fragment;
-        // The ad view is built only when fragment.getActivity() is non-null. The position still advances and
-        // the task still reposts either way.
+        // The ad view is built only when fragment.getActivity() is non-null. The position still advances
+        // either way, but the task reposts only while the fragment is attached.
         if (fragment.getActivity() != null) {
             @SuppressLint("InflateParams")
             View view = LayoutInflater.from(
@@ -95,7 +101,8 @@ public class AdRotationTask implements Runnable {
             AppHelper.position = 0;
 
         // Reposts itself after the remote "time_change_ad" delay, so each run shows the next ad.
-        new Handler().postDelayed(this,
+        if (fragment.getActivity() != null)
+            new Handler().postDelayed(this,
                 listener.fragment.remoteConfig.getLong(
                         "time_change_ad"));
     }
