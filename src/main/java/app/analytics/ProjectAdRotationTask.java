@@ -27,6 +27,8 @@ public class ProjectAdRotationTask implements Runnable {
 
     @Override
     public void run() {
+        if (listener.project.isFinishing() || listener.project.isDestroyed())
+            return;
         // Reset first because the shared position may exceed this snapshot's size.
         if (AppHelper.position >= querySnapshot.getDocuments().size())
             AppHelper.position = 0;
