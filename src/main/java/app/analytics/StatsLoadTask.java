@@ -2,6 +2,7 @@ package app.analytics;
 
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.rennero.felengaz.R;
@@ -27,6 +28,10 @@ public class StatsLoadTask implements Runnable {
 
     // Attributes
     public final AnalyticsFragment.LoadingTask holder;
+    private LiveData<Unit> averageUnit;
+    private AverageObserver averageObserver;
+    private LiveData<Unit> minutesUnit;
+    private MinutesObserver minutesObserver;
 
     public StatsLoadTask(AnalyticsFragment.LoadingTask holder) {
         this.holder = holder;
@@ -79,12 +84,14 @@ public class StatsLoadTask implements Runnable {
                         // With a positive unitId the unit's own name is used through a second
                         // observer. Otherwise the generic unit string is used.
                         if (holder.fragment.unitId > 0) {
-                            holder.fragment
+                            if (averageUnit != null) averageUnit.removeObserver(averageObserver);
+                            averageUnit = holder.fragment
                                     .unitsViewModel
-                                    .getUnit(holder.fragment.unitId)
-                                    .observe(
+                                    .getUnit(holder.fragment.unitId);
+                            averageObserver = new AverageObserver(average);
+                            averageUnit.observe(
                                             holder.fragment.getViewLifecycleOwner(),
-                                            new AverageObserver(average));
+                                            averageObserver);
                         }
                         else {
                             if (average != null && average > 0) {
@@ -171,12 +178,14 @@ public class StatsLoadTask implements Runnable {
 
                             // Observe correct minutes being written
                             if (holder.fragment.unitId > 0) {
-                                holder.fragment
+                                if (minutesUnit != null) minutesUnit.removeObserver(minutesObserver);
+                                minutesUnit = holder.fragment
                                         .unitsViewModel
-                                        .getUnit(holder.fragment.unitId)
-                                        .observe(
+                                        .getUnit(holder.fragment.unitId);
+                                minutesObserver = new MinutesObserver();
+                                minutesUnit.observe(
                                                 holder.fragment.getViewLifecycleOwner(),
-                                                new MinutesObserver());
+                                                minutesObserver);
                             }
                             else {
                                 // Same minute rounding as the average, e.g. 2.25 hours shows 135.
