@@ -29,6 +29,10 @@ public class AdRotationTask implements Runnable {
 
     @Override
     public void run() {
+        if (listener.analytics.isFinishing() || listener.analytics.isDestroyed()) {
+            return;
+        }
+
         // AppHelper.position is static and shared, so it can be past this snapshot's end. For
         // example, position 4 with 3 documents restarts at 0.
         if (AppHelper.position >= adsSnapshot.getDocuments().size()) {
@@ -87,8 +91,8 @@ public class AdRotationTask implements Runnable {
             AppHelper.position = 0;
         }
 
-        // This posts to the current thread's looper. Nothing here stops the loop, and each run
-        // waits time_change_ad before the next.
+        // This posts to the current thread's looper. The loop stops once the screen is finishing
+        // or destroyed, and each run waits time_change_ad before the next.
         Handler handler = new Handler();
         handler.postDelayed(this, listener.analytics.remoteConfig.getLong("time_change_ad"));
 
