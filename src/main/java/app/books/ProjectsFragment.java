@@ -2,6 +2,7 @@ package app.books;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -17,6 +18,8 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -81,10 +84,10 @@ public class ProjectsFragment extends Fragment {
         recyclerView.setAdapter(bs_adapter);
         if (isTagSpecific) {
             // Each call adds a new observer tied to the fragment's view lifecycle. It is removed
-            // only when that view is destroyed.
-            fragment.projectsViewModel.repository.dao.getProjectsByTag(tagId).observe(fragment.getViewLifecycleOwner(), new ProjectSectionObserver(fragment, bs_adapter, color));
+            // when the sheet is dismissed or that view is destroyed.
+            observeUntilDismissed(bottomSheetDialog, fragment.projectsViewModel.repository.dao.getProjectsByTag(tagId), fragment.getViewLifecycleOwner(), new ProjectSectionObserver(fragment, bs_adapter, color));
         } else {
-            fragment.projectsViewModel.repository.dao.getAllProjects().observe(fragment.getViewLifecycleOwner(), new AllProjectsObserver(fragment, bs_adapter));
+            observeUntilDismissed(bottomSheetDialog, fragment.projectsViewModel.repository.dao.getAllProjects(), fragment.getViewLifecycleOwner(), new AllProjectsObserver(fragment, bs_adapter));
         }
         bs_adapter.listener = new ProjectClickHandler(fragment);
         bottomSheetDialog.setContentView(bottomSheet);
@@ -92,6 +95,16 @@ public class ProjectsFragment extends Fragment {
         // requireNonNull fails at once with NullPointerException if the dialog has no window.
         Objects.requireNonNull(bottomSheetDialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
         bottomSheetDialog.show();
+    }
+
+    private static <T> void observeUntilDismissed(BottomSheetDialog dialog, final LiveData<T> data, LifecycleOwner owner, final Observer<? super T> observer) {
+        data.observe(owner, observer);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                data.removeObserver(observer);
+            }
+        });
     }
 
     public static void showProjectMenu(ProjectsFragment fragment, Project project, View view) {
