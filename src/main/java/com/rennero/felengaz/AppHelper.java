@@ -88,6 +88,7 @@ public class AppHelper extends App {
         try {
             ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             PdfRenderer renderer = new PdfRenderer(fileDescriptor);
+            renderer.close();
             return false;
         } catch (IOException e) {
             e.printStackTrace();
@@ -107,6 +108,7 @@ public class AppHelper extends App {
                     instance.getContentResolver().openFileDescriptor(uri, "r");
            PdfRenderer renderer = new PdfRenderer(fileDescriptor);
             pageCount = renderer.getPageCount();
+            renderer.close();
         } catch (SecurityException | IOException e) {
             e.printStackTrace();
         }
@@ -125,6 +127,7 @@ public class AppHelper extends App {
         returnCursor.moveToFirst ();
         String name = returnCursor.getString ( nameIndex );
         String size = Long.toString ( returnCursor.getLong ( sizeIndex ) );
+        returnCursor.close ();
         // Only the last name segment is kept, so a display name "a/b.pdf" becomes "b.pdf".
         File file = new File(context.getFilesDir(), new File(name).getName());
         try {
@@ -369,7 +372,7 @@ public class AppHelper extends App {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             wlp.setBlurBehindRadius(5);
         }
-        wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setLayout(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
