@@ -103,6 +103,12 @@ public class MainActivity extends AppCompatActivity {
 
 
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (savedInstanceState != null) {
+            for (String tag : new String[]{"1", "2", "3", "4", "5"}) {
+                Fragment restored = fragmentManager.findFragmentByTag(tag);
+                if (restored != null) transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.nav_host_fragment, userInfoFragment, "5");
         transaction.hide(userInfoFragment);
         transaction.commit();
@@ -169,12 +175,13 @@ public class MainActivity extends AppCompatActivity {
                         0)) {
 
             // The time is read from "prefs", not from the default preferences that hold addAlarm.
-            // If the time has passed, one day is added once. Example: stored 08:00 today and it is
+            // While the time has passed, one day is added. Example: stored 08:00 today and it is
             // now 09:00, so the reminder is set for 08:00 tomorrow.
             Date alarmTime = new Date(prefs.getLong("alarmTimeSetting",0));
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(alarmTime);
-            if (new Date().getTime() > alarmTime.getTime()) {
+            long nowMillis = new Date().getTime();
+            while (nowMillis > calendar.getTimeInMillis()) {
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
             AlarmScheduler.scheduleDailyReminder(calendar.getTimeInMillis());

@@ -13,7 +13,12 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rennero.felengaz.alarm.NotifyMessing;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -44,7 +50,8 @@ public class ShellTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.dashboardFragment.isHidden());
         assertTrue(activity.homeFragment.isHidden());
@@ -62,6 +69,16 @@ public class ShellTest {
             }
             assertSame(tabs[i], activity.currentFragment);
         }
+
+        // turning the screen rebuilds the tabs once, with only the dashboard shown
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment tab : activity.fragmentManager.getFragments()) {
+            if (!tab.isHidden()) shown.add(tab);
+        }
+        assertEquals(tabs.length, activity.fragmentManager.getFragments().size());
+        assertEquals(List.of(activity.dashboardFragment), shown);
     }
 
     @Test
@@ -84,6 +101,20 @@ public class ShellTest {
             launch();
             assertNull("launch " + launch, ShadowDialog.getLatestDialog());
         }
+    }
+
+    @Test
+    public void aDailyReminderSetDaysAgoIsArmedForItsNextTime() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("addAlarm", true).commit();
+        Calendar reminder = Calendar.getInstance();
+        reminder.add(Calendar.HOUR_OF_DAY, 1);
+        reminder.add(Calendar.DAY_OF_MONTH, -3);
+        context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putLong("alarmTimeSetting", reminder.getTimeInMillis()).commit();
+        launch();
+        reminder.add(Calendar.DAY_OF_MONTH, 3);
+        assertTrue(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().stream()
+                .anyMatch(alarm -> alarm.getTriggerAtMs() == reminder.getTimeInMillis()));
     }
 
     @Test

@@ -198,12 +198,11 @@ public class ServiceLauncher extends BroadcastReceiver {
                     // A missing setting reads as 0.
                     Date alarmTimePref = new Date(AlarmScheduler.preferences.getLong("alarmTimeSetting", 0));
                     Date currentDate = new Date();
-                    long millisAlarmTimepref = alarmTimePref.getTime();
                     long millisAlarmTimeToSet;
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(alarmTimePref);
-                    // A stored time already in the past moves to the next day
-                    if (currentDate.getTime() > millisAlarmTimepref) {
+                    // A stored time already in the past moves on a day at a time until it is ahead
+                    while (currentDate.getTime() > calendar.getTimeInMillis()) {
                         calendar.add(Calendar.DAY_OF_MONTH, 1);
                     }
 
