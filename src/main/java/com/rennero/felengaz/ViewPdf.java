@@ -318,16 +318,22 @@ public class ViewPdf extends AppCompatActivity implements OnPageChangeListener {
         @Override
         public InputStream doInBackground(String... args) {
              InputStream inputStream = null;
+            HttpURLConnection connection = null;
             try {
 
                 URL url = new URL(args[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // The stream stays open and is passed to the viewer on the main thread.
                     inputStream = new BufferedInputStream(connection.getInputStream());
+                } else {
+                    connection.disconnect();
                 }
             } catch (IOException e) {
                 // a failed download leaves the stream null
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return inputStream;
