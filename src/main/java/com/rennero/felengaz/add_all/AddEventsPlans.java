@@ -381,10 +381,11 @@ public class AddEventsPlans extends AppCompatActivity {
                 String strTitles = intent.getStringExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_TITLES");
                 String strBooleans = intent.getStringExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_BOOLEAN");
                 // Titles and flags are parallel comma-separated lists, written by the save path
-                // with a comma after every entry, e.g. "Buy,Call," and "true,false,". split drops
-                // the trailing empty piece, and item i pairs booleans[i] with titles[i].
-                String[] titles = strTitles.split(",");
-                String[] booleans = strBooleans.split(",");
+                // with a comma after every entry, e.g. "Buy,Call," and "true,false,". Titles keep
+                // empty pieces, the flag count sets the item count, and item i pairs booleans[i]
+                // with titles[i].
+                String[] titles = strTitles.split(",", -1);
+                String[] booleans = strBooleans.isEmpty() ? new String[0] : strBooleans.split(",");
 
                 for (int pos = 0; pos < booleans.length; pos++) {
                     checklistItems.add(new ChecklistItem(Boolean.parseBoolean(booleans[pos]), titles[pos]));
@@ -422,8 +423,8 @@ public class AddEventsPlans extends AppCompatActivity {
                 String strTitles = intent.getStringExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_TITLES");
                 String strBooleans = intent.getStringExtra("com.rennero.felengaz.EXTRA_PLAN_TODO_LIST_BOOLEAN");
                 // Same parallel-list format as the plan branch above.
-                String[] titles = strTitles.split(",");
-                String[] booleans = strBooleans.split(",");
+                String[] titles = strTitles.split(",", -1);
+                String[] booleans = strBooleans.isEmpty() ? new String[0] : strBooleans.split(",");
 
                 for (int pos = 0; pos < booleans.length; pos++) {
                     checklistItems.add(new ChecklistItem(Boolean.parseBoolean(booleans[pos]), titles[pos]));
@@ -448,6 +449,7 @@ public class AddEventsPlans extends AppCompatActivity {
             @Override
             public void onChanged(Object objList) {
                 List<Project> projectList = (List<Project>) objList;
+                projects.subList(1, projects.size()).clear();
                 projects.addAll(projectList);
             }
         });
