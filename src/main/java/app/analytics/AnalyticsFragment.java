@@ -310,7 +310,13 @@ public class AnalyticsFragment extends Fragment {
                     unitsInput.setError(getString(R.string.not_null));
                 }else {
 
-                    float hours = Float.parseFloat(unitsInput.getEditText().getText().toString().trim());
+                    float hours;
+                    try {
+                        hours = Float.parseFloat(unitsInput.getEditText().getText().toString().trim().replace(',', '.'));
+                    } catch (NumberFormatException e) {
+                        unitsInput.setError(getString(R.string.not_null));
+                        return;
+                    }
 
                     // The entry is stamped with the current time and the value divided by 60, so
                     // 45 is logged as 0.75.

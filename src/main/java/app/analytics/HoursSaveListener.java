@@ -39,7 +39,13 @@ public class HoursSaveListener implements View.OnClickListener {
             hoursLayout.setError(host.getString(R.string.not_null));
         }else {
 
-            float hours = Float.parseFloat(hoursLayout.getEditText().getText().toString().trim());
+            float hours;
+            try {
+                hours = Float.parseFloat(hoursLayout.getEditText().getText().toString().trim().replace(',', '.'));
+            } catch (NumberFormatException e) {
+                hoursLayout.setError(host.getString(R.string.not_null));
+                return;
+            }
 
             // The entered value is divided by 60 before use, so typing 30 adds 0.5 to
             // hoursDone.

@@ -46,7 +46,13 @@ public class LogHoursClickListener implements View.OnClickListener {
             this.inputLayout.setError(this.archive.getString(R.string.not_null));
         else {
             // The field holds minutes and is stored as hours: 90 becomes 1.5.
-            float minutes = Float.parseFloat(this.inputLayout.getEditText().getText().toString().trim());
+            float minutes;
+            try {
+                minutes = Float.parseFloat(this.inputLayout.getEditText().getText().toString().trim().replace(',', '.'));
+            } catch (NumberFormatException e) {
+                this.inputLayout.setError(this.archive.getString(R.string.not_null));
+                return;
+            }
             // This is the same object as the field, so the goal is changed in place before it is
             // saved.
             Goal goal = this.goal;

@@ -518,7 +518,12 @@ public class AddEventsPlans extends AppCompatActivity {
             if (!isFromPlan && !isEditPlan || projectId >= 1) {
                 float minutes = 0;
                 if (isFromPlan || isEditPlan) {
-                    minutes = Float.parseFloat(minutesLayout.getEditText().getText().toString());
+                    try {
+                        minutes = Float.parseFloat(minutesLayout.getEditText().getText().toString().replace(',', '.'));
+                    } catch (NumberFormatException e) {
+                        minutesLayout.setError(getString(R.string.not_null));
+                        return super.onOptionsItemSelected(item);
+                    }
                 }
                 String note = notesLayout.getEditText().getText().toString();
                 String todoTitle = titleLayout.getEditText().getText().toString();

@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import model.Project;
 
@@ -104,6 +105,8 @@ public class Add_Challange extends AppCompatActivity {
 
                 // Receive the date and put it in the text view
                 Long value = Long.valueOf(selection.toString());
+                // The picker returns UTC midnight; shift it to local midnight of the same day.
+                value -= TimeZone.getDefault().getOffset(value);
                 if (isStart) {
                     startDate = new Date(value);
                     // Time Picker
@@ -316,7 +319,7 @@ public class Add_Challange extends AppCompatActivity {
                     lp.setBlurBehindRadius(5);
                 }
 
-                lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;//this flag dims
+                lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;//this flag dims
 
 
                 // The width is set to match the screen before the attributes are applied, and the
@@ -394,7 +397,14 @@ public class Add_Challange extends AppCompatActivity {
 
                     String title = this.goalTitleLayout.getEditText().getText().toString();
                     String description = this.goalDescriptionLayout.getEditText().getText().toString();
-                    float hours = Float.parseFloat(this.goalHoursLayout.getEditText().getText().toString());
+                    float hours;
+                    try {
+                        hours = Float.parseFloat(this.goalHoursLayout.getEditText().getText().toString().replace(',', '.'));
+                    } catch (NumberFormatException e) {
+                        projectIds.clear();
+                        goalHoursLayout.setError(getString(R.string.not_null));
+                        break;
+                    }
 
                     // -1 marks a new goal. An id is put in the result only when one was passed in,
                     // so the receiver can tell an update from an insert.

@@ -421,6 +421,10 @@ public class DashboardTest {
             for (int i = 0; i < 2; i++) rows.findViewHolderForAdapterPosition(i).itemView.performClick();
             chooser.findViewById(R.id.ok).performClick();
             assertEquals(2, form.projectGroup.getChildCount());
+            type(form, R.id.goal_hours, ".");
+            shadowOf(form).clickMenuItem(R.id.save_note);
+            assertFalse(form.isFinishing());
+            type(form, R.id.goal_hours, "600");
         });
         ChallengesFragment tab = dash.challengesFragment;
         assertSoon("Practice", () -> tab.goalsAdapter.filteredGoals.get(0).name);
