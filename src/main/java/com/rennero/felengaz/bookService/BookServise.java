@@ -307,6 +307,8 @@ public class BookServise extends BubbleService implements OnPageChangeListener {
 
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     input = new BufferedInputStream(connection.getInputStream());
+                } else {
+                    connection.disconnect();
                 }
             } catch(MalformedURLException e) {
                 input = null;
