@@ -125,7 +125,7 @@ public class NotificationAfterTimeReceiver extends BroadcastReceiver {
                     mBuilder.setCategory("event");
                     // Before O, sound, lights and vibration come from the builder because there is
                     // no channel.
-                    mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
+                    mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
                     mBuilder.setVibrate(pattern);
                     mBuilder.addAction(new NotificationCompat.Action(0, context.getString(R.string.save), saveIntent));
                     mBuilder.addAction(new NotificationCompat.Action(1, context.getString(R.string.not_save), notSaveIntent));
