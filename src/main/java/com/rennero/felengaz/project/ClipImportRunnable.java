@@ -44,7 +44,7 @@ class ClipImportRunnable implements Runnable {
             for (int i = 0; i < clipData.getItemCount(); i++) {
                 task.currentDocument = DocumentFile.fromSingleUri(task, clipData.getItemAt(i).getUri());
                 // Items that are not PDFs are skipped.
-                if (task.currentDocument.getType().equals("application/pdf")) {
+                if ("application/pdf".equals(task.currentDocument.getType())) {
                     String pdfPath = AppHelper.copyFileFromUri(task.currentDocument.getUri(), task);
                     if (task.copyFile) {
                         try {
