@@ -416,11 +416,17 @@ public class Tasks_Books_of_Project extends AppCompatActivity implements EasyPer
     }
 
     /**
-     * Called with the permission result, then reopens the picker.
+     * Called with the permission result, then opens the picker once read storage is granted.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        pickPdfFiles();
+        if (requestCode == 123 && perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            intent.setType("application/pdf");
+            startActivityForResult(intent, 3);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rennero.felengaz.ui.dashboard;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -308,9 +309,14 @@ public class DashboardFragment extends Fragment implements EasyPermissions.Permi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Reopens the picker from this callback, so the import can continue once the flow behind
-        // it finishes.
-        openPdfPicker();
+        // Opens the picker once read storage is granted, so the import continues.
+        if (requestCode == 123 && perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            intent.setType("application/pdf");
+            startActivityForResult(intent, UPD_SQL_BOOK);
+        }
     }
 
     @Override

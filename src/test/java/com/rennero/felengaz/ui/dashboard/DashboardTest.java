@@ -15,6 +15,7 @@ import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -379,9 +380,16 @@ public class DashboardTest {
         });
 
         Robolectric.setupContentProvider(Documents.class, "dash.documents");
+        tapMenu(R.id.add_multi_bo); // recent Android grants read storage and refuses write
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         tapMenu(R.id.add_multi_bo);
-        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        picker = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("", pdf("a.pdf"));
