@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.LiveData;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.AdView;
@@ -95,6 +96,7 @@ public class HomeFragment extends Fragment {
     // The "Counter" receiver registered in onResume, unregistered in onPause.
     public BroadcastReceiver counterReceiver;
     public AdView adView;
+    private LiveData<?> daySumData, planData;
     /**
      * Returns hours, not minutes. Millis are first cut to whole seconds, then divided by 3600, so
      * 1,800,000 ms gives 0.5.
@@ -244,6 +246,9 @@ public class HomeFragment extends Fragment {
 
         if (adView!=null) adView.pause();
         getActivity().unregisterReceiver(counterReceiver);
+        if (daySumData != null) daySumData.removeObservers(getViewLifecycleOwner());
+        if (planData != null) planData.removeObservers(getViewLifecycleOwner());
+        timeViewModel.allProjects.removeObservers(getViewLifecycleOwner());
     }
 
     public void loadAd() {
@@ -352,7 +357,8 @@ public class HomeFragment extends Fragment {
         endDay.setSeconds(59);
 
         // Today's tracked time against the daily goal
-        timeViewModel.repository.dao.getProjectsWithProjectsDateTimeSumForDateRange(startDay, endDay).observe(getViewLifecycleOwner(),
+        daySumData = timeViewModel.repository.dao.getProjectsWithProjectsDateTimeSumForDateRange(startDay, endDay);
+        daySumData.observe(getViewLifecycleOwner(),
                 new Observer() {
                     @Override
                     public void onChanged(Object o) {
@@ -393,9 +399,10 @@ public class HomeFragment extends Fragment {
             calendar.setTime(new Date());
             // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. DAY_OF_MONTH runs
             // from 1 to 31, DAY_OF_YEAR (the yearly repeat) from 1 to 366.
-            planViewModel.repository.planDao.getPlanProjectsForDay(startNow,endNow,calendar.get(Calendar.DAY_OF_WEEK),
+            planData = planViewModel.repository.planDao.getPlanProjectsForDay(startNow,endNow,calendar.get(Calendar.DAY_OF_WEEK),
                     calendar.get(Calendar.DAY_OF_YEAR),
-                    calendar.get(Calendar.DAY_OF_MONTH)).observe(getViewLifecycleOwner(), new Observer() {
+                    calendar.get(Calendar.DAY_OF_MONTH));
+            planData.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     List<Project> projects = (List<Project>) o;
@@ -415,6 +422,7 @@ public class HomeFragment extends Fragment {
                     } else {
                         // When today has no planned projects, it falls back to listing all
                         // projects.
+                        timeViewModel.allProjects.removeObservers(getViewLifecycleOwner());
                         timeViewModel.allProjects.observe(getViewLifecycleOwner(), new ListUpdateObserver(new TodoViewHolder(projectItems, planProjects)));
                     }
                 }
@@ -827,11 +835,11 @@ public class HomeFragment extends Fragment {
                         }
                     }
                     if (taskSpinner.getSelectedItemId() < 1) {
-                        // Both values are committed by the apply() on the next line, and only when
-                        // no task is selected.
+                        // The task id is cleared only when no task is selected, and is committed
+                        // by the apply() below.
                         prefsEditor.putInt("taskID_from_spinner", 0);
-                        prefsEditor.putBoolean("showAlert", false).apply();
                     }
+                    prefsEditor.putBoolean("showAlert", false).apply();
 
                     timeOutDialog.dismiss();
                 }

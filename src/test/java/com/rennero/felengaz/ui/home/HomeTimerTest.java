@@ -182,6 +182,19 @@ public class HomeTimerTest {
     }
 
     @Test
+    public void cancellingWithTheServiceGoneLeavesNoAlertForTheNextStart() throws Exception {
+        home.startPauseButton.performClick();
+        runService();
+        runFor(Duration.ofMinutes(5).plusSeconds(1));
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.emptyList());
+        home.timeOutDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        screen.pause().stop().start().resume();
+        idle();
+        assertFalse(home.timeOutDialog.isShowing());
+    }
+
+    @Test
     public void withTheServiceGoneTheScreenLogsTheRunItself() throws Exception {
         home.startPauseButton.performClick();
         runService();
