@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import java.util.Date;
 import java.util.List;
 
+import androidx.lifecycle.LiveData;
+
 import model.Goal;
 import model.Project;
 
@@ -19,6 +21,8 @@ public class ProjectSpinnerListener implements AdapterView.OnItemSelectedListene
     public final List<Project> projects;
     public final List<Goal> tasks;
     public final List<Goal> trackedTasks;
+
+    private LiveData<List<Goal>> projectTasksLiveData;
 
     public ProjectSpinnerListener(HomeFragment fragment,
                                   List<Project> projects,
@@ -58,7 +62,11 @@ public class ProjectSpinnerListener implements AdapterView.OnItemSelectedListene
 
                 fragment.prefsEditor.putInt("projectPosition", position).apply();
                 fragment.prefsEditor.putInt("projectID_from_spinner", selectedItem.id).apply();
-                fragment.timeViewModel.repository.dao.getSpecificProjectTasks(selectedItem.id, new Date()).observe(fragment.getViewLifecycleOwner(), new ProjectTasksRefreshObserver(this));
+                if (projectTasksLiveData != null) {
+                    projectTasksLiveData.removeObservers(fragment.getViewLifecycleOwner());
+                }
+                projectTasksLiveData = fragment.timeViewModel.repository.dao.getSpecificProjectTasks(selectedItem.id, new Date());
+                projectTasksLiveData.observe(fragment.getViewLifecycleOwner(), new ProjectTasksRefreshObserver(this));
             }
         }
     }
