@@ -51,6 +51,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import alarm.AlarmScheduler;
@@ -150,6 +151,8 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
                             for (TableRowSnapshot d : rowSnapshot)
                                 data1.add(d.row);
                             tables.add(dtName, data1);
+                            dataTableContentCursor.close();
+                            dataTableSchemaCursor.close();
                         }
                         Gson gson = new Gson();
 
@@ -165,6 +168,7 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
                         String jsonString = jsonWriter.toString();
                         try {
                             byte[] file_content;
+                            boolean written = false;
                             if (backUpOptions.password != null)
                                 file_content = CryptoHelper.encrypt(jsonString, backUpOptions.password).getBytes(StandardCharsets.UTF_8);
                             else
@@ -177,19 +181,21 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
                                     fileOutputStream.write(file_content);
                                     fileOutputStream.close();
                                     pfd.close();
+                                    written = true;
                                 } else
                                     Toast.makeText(App.instance, App.instance.getString(R.string.error), Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 Toast.makeText(App.instance, App.instance.getString(R.string.error), Toast.LENGTH_SHORT).show();
                                 e.printStackTrace();
                             }
-                            if (backUpOptions.callback != null)
+                            if (backUpOptions.callback != null && written)
                                 backUpOptions.callback.onResult(true, "success");
                         } catch (Exception e) {
                             if (backUpOptions.callback != null)
                                 backUpOptions.callback.onResult(false, e.toString());
                         }
                     }
+                    c.close();
                 }
                 if (preferences.getBoolean("includeBackUpBooks", false)) {
                     BackUp.WaitDialogTask waitDialogTask = new BackUp.WaitDialogTask(this);
@@ -208,10 +214,12 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
                         existingTables.add(tablesCursor.getString(0));
                     }
                     tablesCursor.close();
+                    database.beginTransaction();
                     for (String dataTableName : jsonObject.keySet()) {
                         if (!existingTables.contains(dataTableName)) continue;
                         Cursor c = database.query("delete from " + quoteIdentifier(dataTableName), null);
                         Log.e("TAG", String.valueOf(c.getCount()));
+                        c.close();
                         JsonArray jsonArray = jsonObject.get(dataTableName).getAsJsonArray();
                         for (int j = 0; j < jsonArray.size(); j++) {
                             JsonObject row1 = jsonArray.get(j).getAsJsonObject();
@@ -240,16 +248,22 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
                             s1 = s1.concat(")");
                             c = database.query(s1, bindArgs.toArray());
                             Log.e("TAG", String.valueOf(c.getCount()));
+                            c.close();
                         }
                     }
+                    database.setTransactionSuccessful();
+                    database.endTransaction();
                     Toast.makeText(this, "success", Toast.LENGTH_LONG).show();
                 } else
                     Toast.makeText(this, "Database not specified", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
-                Log.d("errorDataBase", Objects.requireNonNull(e.getMessage()));
+                if (database != null && database.inTransaction())
+                    database.endTransaction();
+                Log.d("errorDataBase", String.valueOf(e.getMessage()));
             }
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -277,6 +291,8 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
                 }
             });
 
+
+            executor.shutdown();
 
             // Observed once: saving the user changes the table, which would call this again.
             final LiveData<Page> restoredUser = userViewModel.getUser();
