@@ -178,9 +178,8 @@ public class ProjectTasksFragment extends Fragment {
                     if (android.os.Build.VERSION.SDK_INT >= 31) {
                         layoutParams.setBlurBehindRadius(5);
                     }
-                    // A bitwise AND with 2 keeps at most the bit with value 2 from the existing
-                    // flags and clears all the others.
-                    layoutParams.flags = layoutParams.flags & 2;
+                    // The OR adds the dim-behind flag and keeps the others.
+                    layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     hoursDialog.getWindow()
                             .setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 

@@ -231,8 +231,8 @@ public class MainActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 layoutParams.setBlurBehindRadius(5);
             }
-            // keep only the dim-behind flag
-            layoutParams.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            // add the dim-behind flag
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             // Replaces the MATCH_PARENT width set above, so the dialog ends up wrap-content in
             // both directions.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -190,9 +190,9 @@ public class TagActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 31)
             layoutParams.setBlurBehindRadius(5);
 
-        // The AND keeps only the dim-behind bit, whose value is 2, and clears every other flag. It
-        // does not turn dimming on if it was off.
-        layoutParams.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND | 2;
+        // The OR sets the dim-behind bit and keeps every other flag. It turns dimming on if it
+        // was off.
+        layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
