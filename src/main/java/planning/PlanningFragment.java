@@ -235,6 +235,7 @@ public class PlanningFragment extends Fragment {
         startOfDay.setHours(0);
         startOfDay.setMinutes(0);
         startOfDay.setSeconds(0);
+        startOfDay = new Date(startOfDay.getTime() - startOfDay.getTime() % 1000);
         endOfDay = new Date(day);
         endOfDay.setHours(23);
         endOfDay.setMinutes(59);
