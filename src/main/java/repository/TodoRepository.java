@@ -19,7 +19,7 @@ import model.Todo;
  */
 public class TodoRepository {
     /** Handed in as null by every caller. */
-    public interface BookmarkCallback {
+    public interface TodoCallback {
     }
     public GoalDao dao;
     public AlarmDao alarmDao;
@@ -42,9 +42,9 @@ public class TodoRepository {
             return null;
         }
     }
-    public static class BookmarkUpdateTask extends AsyncTask<Todo,Void,Void> {
+    public static class DeleteTodoTask extends AsyncTask<Todo,Void,Void> {
         public GoalDao dao;
-        public BookmarkUpdateTask(GoalDao dao,BookmarkCallback callback) {
+        public DeleteTodoTask(GoalDao dao,TodoCallback callback) {
             this.dao=dao;
         }
         @Override
@@ -53,9 +53,9 @@ public class TodoRepository {
             return null;
         }
     }
-    public static class BookmarkDeleteTask extends AsyncTask<Todo,Void,Void> {
+    public static class UpdateTodoTask extends AsyncTask<Todo,Void,Void> {
         public GoalDao dao;
-        public BookmarkDeleteTask(GoalDao dao,BookmarkCallback callback) {
+        public UpdateTodoTask(GoalDao dao,TodoCallback callback) {
             this.dao=dao;
         }
         @Override

@@ -30,10 +30,10 @@ public class TodoViewModel extends AndroidViewModel {
     }
 
     public void update(Todo todo) {
-        new TodoRepository.BookmarkDeleteTask(repository.dao, null).execute(todo);
+        new TodoRepository.UpdateTodoTask(repository.dao, null).execute(todo);
     }
 
     public void delete(Todo todo) {
-        new TodoRepository.BookmarkUpdateTask(repository.dao, null).execute(todo);
+        new TodoRepository.DeleteTodoTask(repository.dao, null).execute(todo);
     }
 }
