@@ -105,11 +105,11 @@ public class Archive extends AppCompatActivity {
         challengesList = (RecyclerView) findViewById(R.id.challenge_archive);
         tasksList = (RecyclerView) findViewById(R.id.tasks_archive);
         todosList = (RecyclerView) findViewById(R.id.todo_archive);
-        projectsEmptyText = (TextView) findViewById(R.id.ptext);
-        booksEmptyText = (TextView) findViewById(R.id.btext);
-        challengesEmptyText = (TextView) findViewById(R.id.ctext);
-        tasksEmptyText = (TextView) findViewById(R.id.ctext1);
-        todosEmptyText = (TextView) findViewById(R.id.ctext11);
+        projectsHeading = findViewById(R.id.ptext);
+        booksHeading = findViewById(R.id.btext);
+        challengesHeading = findViewById(R.id.ctext);
+        tasksHeading = findViewById(R.id.ctext1);
+        todosHeading = findViewById(R.id.ctext11);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -135,7 +135,7 @@ public class Archive extends AppCompatActivity {
             @Override
             public void onChanged(List<Project> projects) {
                 if (projects.size() < 1){
-                    projectsEmptyText.setVisibility(View.GONE);
+                    projectsHeading.setVisibility(View.GONE);
                 }
                 projectsAdapter.setProjects(projects, ContextCompat.getColor(App.instance, R.color.backgroundcolor));
             }
@@ -181,7 +181,7 @@ public class Archive extends AppCompatActivity {
             @Override
             public void onChanged(List<Book> books) {
                 if (books.size() < 1){
-                    booksEmptyText.setVisibility(View.GONE);
+                    booksHeading.setVisibility(View.GONE);
                 }
                 booksAdapter.filteredBooks = books;
                 // allBooks gets its own copy of the list, so later changes to books leave it
@@ -247,7 +247,7 @@ public class Archive extends AppCompatActivity {
             @Override
             public void onChanged(List<Goal> goals) {
                 if (goals.size() < 1) {
-                    challengesEmptyText.setVisibility(View.GONE);
+                    challengesHeading.setVisibility(View.GONE);
                 }
                 challengesAdapter.filteredGoals = goals;
                 challengesAdapter.goals = new ArrayList<>(goals);
@@ -287,7 +287,7 @@ public class Archive extends AppCompatActivity {
             @Override
             public void onChanged(List<Goal> goals) {
                 if (goals.size() < 1) {
-                    tasksEmptyText.setVisibility(View.GONE);
+                    tasksHeading.setVisibility(View.GONE);
                 }
                 tasksAdapter.filteredGoals = goals;
                 tasksAdapter.allGoals = new ArrayList<>(goals);
@@ -340,7 +340,7 @@ public class Archive extends AppCompatActivity {
             @Override
             public void onChanged(List<Todo> todos) {
                 if (todos.size() < 1){
-                    todosEmptyText.setVisibility(View.GONE);
+                    todosHeading.setVisibility(View.GONE);
                 }
                 todosAdapter.filteredTodos = todos;
                 todosAdapter.allTodos = new ArrayList<>(todos);
@@ -469,7 +469,7 @@ public class Archive extends AppCompatActivity {
     public GoalsAdapter challengesAdapter;
     public GoalListAdapter tasksAdapter;
     public TodoAdapter todosAdapter;
-    public TextView projectsEmptyText, booksEmptyText, challengesEmptyText, tasksEmptyText, todosEmptyText;
+    public TextView projectsHeading, booksHeading, challengesHeading, tasksHeading, todosHeading;
 
     /**
      * This is shared by the challenge and task lists so both show the same archive popup for a
