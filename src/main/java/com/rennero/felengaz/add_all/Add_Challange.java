@@ -112,13 +112,13 @@ public class Add_Challange extends AppCompatActivity {
                     // Time Picker
                     final Calendar time = Calendar.getInstance();
                     // The time picker opens on the current time.
-                    int hourOfDayAsFarzya = time.get(Calendar.HOUR_OF_DAY);
-                    int minuteAsFarzya = time.get(Calendar.MINUTE);
+                    int currentHour = time.get(Calendar.HOUR_OF_DAY);
+                    int currentMinute = time.get(Calendar.MINUTE);
                     //Timepicker builder
                     final MaterialTimePicker timePicker = new MaterialTimePicker.Builder()
                             .setTimeFormat(TimeFormat.CLOCK_12H)
-                            .setHour(hourOfDayAsFarzya)
-                            .setMinute(minuteAsFarzya)
+                            .setHour(currentHour)
+                            .setMinute(currentMinute)
                             .build();
 
                     View.OnClickListener listener = new View.OnClickListener() {
@@ -139,13 +139,13 @@ public class Add_Challange extends AppCompatActivity {
 
                     // Time Picker
                     final Calendar time = Calendar.getInstance();
-                    int hourOfDayAsFarzya = time.get(Calendar.HOUR_OF_DAY);
-                    int minuteAsFarzya = time.get(Calendar.MINUTE);
+                    int currentHour = time.get(Calendar.HOUR_OF_DAY);
+                    int currentMinute = time.get(Calendar.MINUTE);
                     //Timepicker builder
                     final MaterialTimePicker timePicker = new MaterialTimePicker.Builder()
                             .setTimeFormat(TimeFormat.CLOCK_12H)
-                            .setHour(hourOfDayAsFarzya)
-                            .setMinute(minuteAsFarzya)
+                            .setHour(currentHour)
+                            .setMinute(currentMinute)
                             .build();
 
                     View.OnClickListener listener = new View.OnClickListener() {
