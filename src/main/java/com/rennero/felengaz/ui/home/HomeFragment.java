@@ -423,7 +423,7 @@ public class HomeFragment extends Fragment {
                         // When today has no planned projects, it falls back to listing all
                         // projects.
                         timeViewModel.allProjects.removeObservers(getViewLifecycleOwner());
-                        timeViewModel.allProjects.observe(getViewLifecycleOwner(), new ListUpdateObserver(new TodoViewHolder(projectItems, planProjects)));
+                        timeViewModel.allProjects.observe(getViewLifecycleOwner(), new ListUpdateObserver(new ProjectSpinnerItems(projectItems, planProjects)));
                     }
                 }
             });
@@ -899,10 +899,10 @@ public class HomeFragment extends Fragment {
     }
 
     /** The project spinner's items and the projects that the last list query added to them. */
-    public static class TodoViewHolder {
+    public static class ProjectSpinnerItems {
         public final List<Project> displayedItems, cachedItems;
 
-        public TodoViewHolder(List<Project> displayedItems, List<Project> cachedItems) {
+        public ProjectSpinnerItems(List<Project> displayedItems, List<Project> cachedItems) {
             this.displayedItems = displayedItems;
             this.cachedItems = cachedItems;
         }

@@ -12,9 +12,9 @@ import model.Project;
 
 public class ListUpdateObserver implements Observer {
 
-    public final HomeFragment.TodoViewHolder holder;
+    public final HomeFragment.ProjectSpinnerItems holder;
 
-    public ListUpdateObserver(HomeFragment.TodoViewHolder holder) {
+    public ListUpdateObserver(HomeFragment.ProjectSpinnerItems holder) {
         this.holder = holder;
     }
 
@@ -28,7 +28,7 @@ public class ListUpdateObserver implements Observer {
                 // Items cached from every earlier delivery are taken out of the displayed list
                 // before the new batch is added, so a repeated item is not shown twice.
                 if (holder.cachedItems.size() > 0) {
-                    for (Project item : (List<Project>) holder.cachedItems) {
+                    for (Project item : holder.cachedItems) {
                         holder.displayedItems.remove(item);
                     }
                 }
