@@ -18,12 +18,12 @@ public class ProjectTagsObserver implements Observer {
 
     public final ProjectsAdapter adapterHolder;
     public final ProjectsAdapter.ProjectTagViewHolder tagsHolder;
-    public final Tag project;
+    public final Tag tag;
 
-    public ProjectTagsObserver(ProjectsAdapter adapter, ProjectsAdapter.ProjectTagViewHolder tagsHolder, Tag project) {
+    public ProjectTagsObserver(ProjectsAdapter adapter, ProjectsAdapter.ProjectTagViewHolder tagsHolder, Tag tag) {
         this.adapterHolder = adapter;
         this.tagsHolder = tagsHolder;
-        this.project = project;
+        this.tag = tag;
     }
 
     @Override
@@ -31,12 +31,12 @@ public class ProjectTagsObserver implements Observer {
         List<Project> projects = (List<Project>) t;
         if (projects != null && projects.size() > 0){
             tagsHolder.tagCard.setVisibility(View.VISIBLE);
-            tagsHolder.tagName.setText(project.name);
+            tagsHolder.tagName.setText(tag.name);
 
             ProjectsAdapter holder = adapterHolder;
 
             RecyclerView recyclerView = tagsHolder.tagRecycler;
-            int tagColor = project.color;
+            int tagColor = tag.color;
 
             // Each emission builds a new ProjectAdapter and appends it to tagAdapters, replacing
             // the adapter this row's RecyclerView held before.
