@@ -251,15 +251,15 @@ public class AnalyticsFragment extends Fragment {
             @Override
             public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
 
-                Calendar c1 = Calendar.getInstance();
+                Calendar picked = Calendar.getInstance();
                 // Calendar months are zero-based, hence the minus one.
-                c1.set(date.getYear(), date.getMonth() - 1, date.getDay());
-                startDate = new Date(c1.getTime().getTime());
+                picked.set(date.getYear(), date.getMonth() - 1, date.getDay());
+                startDate = new Date(picked.getTime().getTime());
                 // The bounds span the whole chosen day, from 00:00:00 to 23:59:59.
                 startDate.setHours(0);
                 startDate.setMinutes(0);
                 startDate.setSeconds(0);
-                endDate = new Date(c1.getTime().getTime());
+                endDate = new Date(picked.getTime().getTime());
                 endDate.setHours(23);
                 endDate.setMinutes(59);
                 endDate.setSeconds(59);
@@ -273,12 +273,12 @@ public class AnalyticsFragment extends Fragment {
             @Override
             public void onRangeSelected(MaterialCalendarView widget, List<CalendarDay> dates) {
 
-                Calendar c1 = Calendar.getInstance();
+                Calendar picked = Calendar.getInstance();
                 Calendar c2 = Calendar.getInstance();
                 // The first and last list entries are used as the range ends, so the list must be
                 // non-empty.
-                c1.set(dates.get(0).getYear(), dates.get(0).getMonth() - 1, dates.get(0).getDay());
-                startDate = new Date(c1.getTime().getTime());
+                picked.set(dates.get(0).getYear(), dates.get(0).getMonth() - 1, dates.get(0).getDay());
+                startDate = new Date(picked.getTime().getTime());
                 startDate.setHours(0);
                 startDate.setMinutes(0);
                 startDate.setSeconds(0);

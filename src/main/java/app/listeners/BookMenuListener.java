@@ -69,19 +69,19 @@ public class BookMenuListener implements PopupMenu.OnMenuItemClickListener {
 					// the book may be in the app folder on external storage
 					String dir = android.os.Environment.getExternalStorageDirectory().toString() + "/FelEnGaz";
 					// The fallback looks up the book by its name, not by its stored path.
-					File bookFile2 = new File(dir, this.book.title);
-					if (bookFile2.exists()) { // book inside path
+					File folderBookFile = new File(dir, this.book.title);
+					if (folderBookFile.exists()) { // book inside path
 						try {
-							if (AppHelper.isValidPdf(bookFile2))
-								Archive.askBookPassword(this.archive, this.book, bookFile2);
+							if (AppHelper.isValidPdf(folderBookFile))
+								Archive.askBookPassword(this.archive, this.book, folderBookFile);
 							else {
 								ServiceStarter.prepare(this.archive);
-								this.archive.startService(Archive.createBookIntent(this.archive, this.book, bookFile2.getPath(), false, BookServise.class));
+								this.archive.startService(Archive.createBookIntent(this.archive, this.book, folderBookFile.getPath(), false, BookServise.class));
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
 							ServiceStarter.prepare(this.archive);
-							this.archive.startService(Archive.createBookIntent(this.archive, this.book, bookFile2.getPath(), false, BookServise.class));
+							this.archive.startService(Archive.createBookIntent(this.archive, this.book, folderBookFile.getPath(), false, BookServise.class));
 						}
 						return true;
 					} // book inside path

@@ -251,13 +251,13 @@ public class MainActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, 1);
         Calendar newCalendar=(Calendar) calendar.clone();
-        Intent intent1 = new Intent(this, NotifyMessing.class);
-        intent1.putExtra("notificationId", -1000);
-        intent1.putExtra("lastActiveTime", lastActiveTime);
-        intent1.setAction("com.rennero.felengaz.TIMEALARMMISSING");
+        Intent missedDayIntent = new Intent(this, NotifyMessing.class);
+        missedDayIntent.putExtra("notificationId", -1000);
+        missedDayIntent.putExtra("lastActiveTime", lastActiveTime);
+        missedDayIntent.setAction("com.rennero.felengaz.TIMEALARMMISSING");
         // FLAG_UPDATE_CURRENT refreshes lastActiveTime in the existing PendingIntent. Apps
         // targeting API 31+ must state a mutability flag.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, -1000, intent1,  PendingIntent.FLAG_IMMUTABLE |PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, -1000, missedDayIntent,  PendingIntent.FLAG_IMMUTABLE |PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) App.instance.getSystemService(ALARM_SERVICE);
         // setAlarmClock fires exactly even in Doze. The same PendingIntent is also used as the
         // alarm's show intent.

@@ -155,15 +155,15 @@ public class NotifyMessing extends BroadcastReceiver {
                     mWakeLock.acquire(10);
 
                     // Reschedule the reminder for the next day
-                    Intent newIntent2 = new Intent(this.context, NotifyMessing.class);
+                    Intent nextAlarmIntent = new Intent(this.context, NotifyMessing.class);
                     // All incoming extras carry over, including the original lastActiveTime. Each
                     // repeat therefore counts from the same start, giving 1, 2, 3 days and onward.
-                    newIntent2.putExtras(extras);
-                    newIntent2.setAction("com.rennero.felengaz.TIMEALARMMISSING");
+                    nextAlarmIntent.putExtras(extras);
+                    nextAlarmIntent.setAction("com.rennero.felengaz.TIMEALARMMISSING");
                     // The request code and action match the alarm that just fired, so
                     // FLAG_UPDATE_CURRENT replaces that pending intent instead of adding a second
                     // one.
-                    PendingIntent alarmIntent = PendingIntent.getBroadcast(this.context, notificationId, newIntent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent alarmIntent = PendingIntent.getBroadcast(this.context, notificationId, nextAlarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     Calendar calendar = Calendar.getInstance();
                     // The next fire is one day from when this runs, not from the planned time.
                     // Adding to the day of month rolls over month and year ends.

@@ -145,12 +145,12 @@ public class ServiceLauncher extends BroadcastReceiver {
                     Log.d(tag, "showNotification: End");
 
                     // Reschedule according to the chosen repeat interval
-                    Intent newIntent2 = new Intent(this.context, ServiceLauncher.class);
+                    Intent nextAlarmIntent = new Intent(this.context, ServiceLauncher.class);
                     // All extras carry over, including interval and notificationId. Repeats
                     // therefore keep the same settings and replace the same pending intent.
-                    newIntent2.putExtras(extras);
-                    newIntent2.setAction("com.rennero.felengaz.TIMEALARM");
-                    PendingIntent alarmIntent = PendingIntent.getBroadcast(this.context, notificationId, newIntent2,
+                    nextAlarmIntent.putExtras(extras);
+                    nextAlarmIntent.setAction("com.rennero.felengaz.TIMEALARM");
+                    PendingIntent alarmIntent = PendingIntent.getBroadcast(this.context, notificationId, nextAlarmIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     long timeRepeat = 0;
                     Calendar calendar = Calendar.getInstance();

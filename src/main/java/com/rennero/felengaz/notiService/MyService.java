@@ -141,13 +141,13 @@ public class MyService extends Service {
                     stp_editor.apply();
 
                     countDownTimer.cancel();
-                    Intent intent1 = new Intent();
-                    intent1.setAction("Counter");
-                    intent1.putExtra("TimeRemaining", remainingTimeMillis);
-                    intent1.putExtra("reset", true);
-                    intent1.putExtra("time_out", true);
-                    intent1.putExtra("fromservice", false);
-                    sendBroadcast(intent1);
+                    Intent stopBroadcast = new Intent();
+                    stopBroadcast.setAction("Counter");
+                    stopBroadcast.putExtra("TimeRemaining", remainingTimeMillis);
+                    stopBroadcast.putExtra("reset", true);
+                    stopBroadcast.putExtra("time_out", true);
+                    stopBroadcast.putExtra("fromservice", false);
+                    sendBroadcast(stopBroadcast);
                     // Restored after the broadcast so that a later start begins from the full
                     // duration.
                     remainingTimeMillis = originalTimeMillis;
@@ -175,13 +175,13 @@ public class MyService extends Service {
                     startForeground(8466503, buildNotification("Start"));
 
                     countDownTimer.cancel();
-                    Intent intent2 = new Intent();
-                    intent2.setAction("Counter");
-                    intent2.putExtra("TimeRemaining", remainingTimeMillis);
-                    intent2.putExtra("pause", true);
-                    intent2.putExtra("fromservice", true);
+                    Intent pauseBroadcast = new Intent();
+                    pauseBroadcast.setAction("Counter");
+                    pauseBroadcast.putExtra("TimeRemaining", remainingTimeMillis);
+                    pauseBroadcast.putExtra("pause", true);
+                    pauseBroadcast.putExtra("fromservice", true);
 
-                    sendBroadcast(intent2);
+                    sendBroadcast(pauseBroadcast);
                     // The alarm is cancelled on pause, and the next start sets it again with the
                     // remaining time.
                     cancelAlarm();

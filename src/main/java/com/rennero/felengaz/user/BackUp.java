@@ -224,29 +224,29 @@ public class BackUp extends AppCompatActivity implements EasyPermissions.Permiss
                         for (int j = 0; j < jsonArray.size(); j++) {
                             JsonObject row1 = jsonArray.get(j).getAsJsonObject();
                             List<Object> bindArgs = new ArrayList<>();
-                            String s1 = "insert into " + quoteIdentifier(dataTableName) + " (";
+                            String insertSql = "insert into " + quoteIdentifier(dataTableName) + " (";
                             for (String columnName : row1.keySet()) {
                                 if (!(columnName.equals("hour_done") && dataTableName.equals("project")))
-                                    s1 = s1.concat(quoteIdentifier(columnName)).concat(",");
+                                    insertSql = insertSql.concat(quoteIdentifier(columnName)).concat(",");
                             }
-                            s1 = s1.substring(0, s1.lastIndexOf(","));
-                            s1 = s1.concat(") ");
-                            s1 = s1.concat("values(");
+                            insertSql = insertSql.substring(0, insertSql.lastIndexOf(","));
+                            insertSql = insertSql.concat(") ");
+                            insertSql = insertSql.concat("values(");
                             for (String columnName : row1.keySet()) {
 
                                 if (!(columnName.equals("hour_done") && dataTableName.equals("project"))) {
                                     String s = row1.get(columnName).getAsString();
                                     if (s.equals("!!!string_for_null_value!!!"))
-                                        s1 = s1.concat("NULL").concat(",");
+                                        insertSql = insertSql.concat("NULL").concat(",");
                                     else {
-                                        s1 = s1.concat("?").concat(",");
+                                        insertSql = insertSql.concat("?").concat(",");
                                         bindArgs.add(s);
                                     }
                                 }
                             }
-                            s1 = s1.substring(0, s1.lastIndexOf(","));
-                            s1 = s1.concat(")");
-                            c = database.query(s1, bindArgs.toArray());
+                            insertSql = insertSql.substring(0, insertSql.lastIndexOf(","));
+                            insertSql = insertSql.concat(")");
+                            c = database.query(insertSql, bindArgs.toArray());
                             Log.e("TAG", String.valueOf(c.getCount()));
                             c.close();
                         }
