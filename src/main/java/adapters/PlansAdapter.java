@@ -12,7 +12,6 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,10 +56,9 @@ public class PlansAdapter extends RecyclerView.Adapter{
 
         // Each bind replaces the holder's two observers, one for the item title and one for progress,
         // both tied to the activity lifecycle.
-        if (viewHolder.titleData != null) viewHolder.titleData.removeObserver(viewHolder.titleObserver);
-        viewHolder.titleObserver = new PlanNameObserver(PlansAdapter.this, viewHolder);
+        if (viewHolder.titleData != null) viewHolder.titleData.removeObservers(activity);
         viewHolder.titleData = planViewModel.repository.planDao.getItemTitle(plan.id);
-        viewHolder.titleData.observe(activity, viewHolder.titleObserver);
+        viewHolder.titleData.observe(activity, new PlanNameObserver(PlansAdapter.this, viewHolder));
 
         // Only a non-empty repeat other than "once" shows the repeat icon. A null repeat throws
         // here.
@@ -76,10 +74,9 @@ public class PlansAdapter extends RecyclerView.Adapter{
 
         // startDate and endDate are read at bind time, so changing them takes effect only on the
         // next bind.
-        if (viewHolder.progressData != null) viewHolder.progressData.removeObserver(viewHolder.progressObserver);
-        viewHolder.progressObserver = new PlanProgressObserver(PlansAdapter.this, viewHolder, plan);
+        if (viewHolder.progressData != null) viewHolder.progressData.removeObservers(activity);
         viewHolder.progressData = planViewModel.repository.planDao.getPlanProgress(plan.id, plan.projectId, startDate, endDate);
-        viewHolder.progressData.observe(activity, viewHolder.progressObserver);
+        viewHolder.progressData.observe(activity, new PlanProgressObserver(PlansAdapter.this, viewHolder, plan));
 
     }
 
@@ -101,7 +98,6 @@ public class PlansAdapter extends RecyclerView.Adapter{
         public CheckBox checkBox;
         public TextView percentView;
         public LiveData titleData, progressData;
-        public Observer titleObserver, progressObserver;
 
         public PlanViewHolder(View itemView) {
             super(itemView);

@@ -18,7 +18,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,13 +57,12 @@ public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
         // Only positive alarm ids are looked up. For null, zero or negative ids every alarm view
         // is hidden at once, because a recycled holder may still show a previous row's alarm.
         if (todoHolder.alarmLiveData != null) {
-            todoHolder.alarmLiveData.removeObserver(todoHolder.alarmObserver);
+            todoHolder.alarmLiveData.removeObservers((LifecycleOwner) context);
             todoHolder.alarmLiveData = null;
         }
         if (todo.alarmId != null && todo.alarmId > 0) {
-            todoHolder.alarmObserver = new TodoAlarmObserver(this, todoHolder);
             todoHolder.alarmLiveData = viewModel.repository.alarmDao.getAlarm(todo.alarmId);
-            todoHolder.alarmLiveData.observe((LifecycleOwner) context, todoHolder.alarmObserver);
+            todoHolder.alarmLiveData.observe((LifecycleOwner) context, new TodoAlarmObserver(this, todoHolder));
         } else {
             todoHolder.alarmIcon.setVisibility(View.GONE);
             todoHolder.repeatIcon.setVisibility(View.GONE);
@@ -142,7 +140,6 @@ public class TodoAdapter extends RecyclerView.Adapter implements Filterable {
         public ImageView colorIcon;
         public AdView adView;
         public LiveData alarmLiveData;
-        public Observer alarmObserver;
 
         public TodoViewHolder(@NonNull View itemView) {
             super(itemView);

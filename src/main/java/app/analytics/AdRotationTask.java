@@ -26,18 +26,17 @@ public class AdRotationTask implements Runnable {
      */
     public final QuerySnapshot snapshot;
     // Only the most recently created rotation keeps running.
-    private static int generation;
-    private final int runId;
+    private static AdRotationTask latest;
 
     public AdRotationTask(AdQueryListener listener, QuerySnapshot querySnapshot) {
         this.listener = listener;
         this.snapshot = querySnapshot;
-        this.runId = ++generation;
+        latest = this;
     }
 
     @Override
     public void run() {
-        if (runId != generation)
+        if (latest != this)
             return;
 
         // AppHelper.position is static and may point past this snapshot, so it is reset before

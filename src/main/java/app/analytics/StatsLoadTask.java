@@ -28,10 +28,7 @@ public class StatsLoadTask implements Runnable {
 
     // Attributes
     public final AnalyticsFragment.LoadingTask holder;
-    private LiveData<Unit> averageUnit;
-    private AverageObserver averageObserver;
-    private LiveData<Unit> minutesUnit;
-    private MinutesObserver minutesObserver;
+    private LiveData<Unit> averageUnit, minutesUnit;
 
     public StatsLoadTask(AnalyticsFragment.LoadingTask holder) {
         this.holder = holder;
@@ -84,14 +81,13 @@ public class StatsLoadTask implements Runnable {
                         // With a positive unitId the unit's own name is used through a second
                         // observer. Otherwise the generic unit string is used.
                         if (holder.fragment.unitId > 0) {
-                            if (averageUnit != null) averageUnit.removeObserver(averageObserver);
+                            if (averageUnit != null) averageUnit.removeObservers(holder.fragment.getViewLifecycleOwner());
                             averageUnit = holder.fragment
                                     .unitsViewModel
                                     .getUnit(holder.fragment.unitId);
-                            averageObserver = new AverageObserver(average);
                             averageUnit.observe(
                                             holder.fragment.getViewLifecycleOwner(),
-                                            averageObserver);
+                                            new AverageObserver(average));
                         }
                         else {
                             if (average != null && average > 0) {
@@ -178,14 +174,13 @@ public class StatsLoadTask implements Runnable {
 
                             // Observe correct minutes being written
                             if (holder.fragment.unitId > 0) {
-                                if (minutesUnit != null) minutesUnit.removeObserver(minutesObserver);
+                                if (minutesUnit != null) minutesUnit.removeObservers(holder.fragment.getViewLifecycleOwner());
                                 minutesUnit = holder.fragment
                                         .unitsViewModel
                                         .getUnit(holder.fragment.unitId);
-                                minutesObserver = new MinutesObserver();
                                 minutesUnit.observe(
                                                 holder.fragment.getViewLifecycleOwner(),
-                                                minutesObserver);
+                                                new MinutesObserver());
                             }
                             else {
                                 // Same minute rounding as the average, e.g. 2.25 hours shows 135.

@@ -377,7 +377,7 @@ public class Tasks_Books_of_Project extends AppCompatActivity implements EasyPer
                     intent.putExtra("isBook", true);
                     startActivityForResult(intent, 1);
                 } else {
-                    pickPdfFiles();
+                    pickPdfFiles(false);
                 }
             }
         } else {
@@ -386,16 +386,16 @@ public class Tasks_Books_of_Project extends AppCompatActivity implements EasyPer
                 intent.putExtra("isBook", true);
                 startActivityForResult(intent, 1);
             } else {
-                pickPdfFiles();
+                pickPdfFiles(false);
             }
         }
     }
 
-    private void pickPdfFiles() {
-        // Both storage permissions must be granted before the picker opens; otherwise they are
-        // requested with code 123.
+    private void pickPdfFiles(boolean readGranted) {
+        // Both storage permissions must be granted before the picker opens, unless read storage
+        // has just been granted; otherwise they are requested with code 123.
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (EasyPermissions.hasPermissions(this, perms)) {
+        if (readGranted || EasyPermissions.hasPermissions(this, perms)) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             // Allows several PDFs at once; the selection arrives as ClipData in onActivityResult
@@ -420,13 +420,8 @@ public class Tasks_Books_of_Project extends AppCompatActivity implements EasyPer
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 123 && perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-            intent.addCategory(Intent.CATEGORY_OPENABLE);
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            intent.setType("application/pdf");
-            startActivityForResult(intent, 3);
-        }
+        if (requestCode == 123 && perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE))
+            pickPdfFiles(true);
     }
 
     @Override

@@ -310,13 +310,8 @@ public class DashboardFragment extends Fragment implements EasyPermissions.Permi
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Opens the picker once read storage is granted, so the import continues.
-        if (requestCode == 123 && perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-            intent.addCategory(Intent.CATEGORY_OPENABLE);
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            intent.setType("application/pdf");
-            startActivityForResult(intent, UPD_SQL_BOOK);
-        }
+        if (requestCode == 123 && perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE))
+            openPdfPicker(true);
     }
 
     @Override
@@ -718,10 +713,11 @@ public class DashboardFragment extends Fragment implements EasyPermissions.Permi
         }
     }
 
-    public final void openPdfPicker() {
+    public final void openPdfPicker(boolean readGranted) {
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"};
-        if (EasyPermissions.hasPermissions(requireContext(), perms)) {
+        // Read storage just granted is enough: recent Android refuses write storage.
+        if (readGranted || EasyPermissions.hasPermissions(requireContext(), perms)) {
             // ACTION_OPEN_DOCUMENT with EXTRA_ALLOW_MULTIPLE and type application/pdf lets several
             // PDFs be picked in one pass. The result comes back under UPD_SQL_BOOK.
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -748,13 +744,13 @@ public class DashboardFragment extends Fragment implements EasyPermissions.Permi
                 if (isBook) {
                     openAddBook();
                 } else {
-                    openPdfPicker();
+                    openPdfPicker(false);
                 }
             } else if (userPrize >= 10) {
                 if (isBook) {
                     openAddBook();
                 } else {
-                    openPdfPicker();
+                    openPdfPicker(false);
                 }
             } else {
                 AppHelper.showLimitDialog(getActivity());
@@ -763,7 +759,7 @@ public class DashboardFragment extends Fragment implements EasyPermissions.Permi
             if (isBook) {
                 openAddBook();
             } else {
-                openPdfPicker();
+                openPdfPicker(false);
             }
         }
     }
