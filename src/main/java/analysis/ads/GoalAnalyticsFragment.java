@@ -148,9 +148,12 @@ public class GoalAnalyticsFragment extends Fragment {
 
     /**
      * Expects adPlaceholder to be set, since it is used without a null check. It is called from
-     * the remote-config else branch and from AdsQueryListener on an empty result.
+     * the remote-config else branch and from AdsQueryListener on an empty result, which does
+     * nothing once the fragment was left.
      */
     public final void loadFallbackAds() {
+        if (!isAdded())
+            return;
         adPlaceholder.setVisibility(View.VISIBLE);
         // Subscription is checked again because AdsQueryListener calls this directly, outside the
         // check made when the view is built.

@@ -28,7 +28,7 @@ public final class ViewTreeWalker implements ViewInfoCollector
     }
     
     @Override
-    public final void populateInfo(final View view, final JSONObject jsonObject, final ViewVisitor visitor, final boolean b) {
+    public final void populateInfo(final View view, final JSONObject jsonObject, final ViewInfoHandler visitor, final boolean b) {
         // A view that is not a ViewGroup has no children, so nothing is visited.
         if (view instanceof ViewGroup) {
             final ViewGroup viewGroup = (ViewGroup)view;

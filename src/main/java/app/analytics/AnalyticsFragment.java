@@ -418,6 +418,9 @@ public class AnalyticsFragment extends Fragment {
     };
 
     public final void showAds() {
+        // AdQueryListener's empty result may come after the fragment was left.
+        if (!isAdded())
+            return;
 
         // Made visible before the subscription check, so subscribers also get a visible, empty
         // placeholder.

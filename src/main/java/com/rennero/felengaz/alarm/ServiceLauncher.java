@@ -59,7 +59,7 @@ public class ServiceLauncher extends BroadcastReceiver {
                     notificationId = extras.getInt("notificationId", 0);
                     String soundName = extras.getString("soundName", "Consequence");
                     Uri uri;
-                    uri = Uri.parse("android.resource://" + this.context.getPackageName() + "/2131886080");
+                    uri = Uri.parse("android.resource://" + this.context.getPackageName() + "/" + R.raw.consequence);
                     Ringtone r = RingtoneManager.getRingtone(this.context, uri);
                     r.play();
 

@@ -101,8 +101,7 @@ public class MyService extends Service {
                     int projectID = intent.getIntExtra("project_id", 0);
                     int taskID = intent.getIntExtra("task_id", 0);
 
-                    // the end time is taken from the remaining time before it is replaced
-                    endTimeMillis = System.currentTimeMillis() + remainingTimeMillis;
+                    endTimeMillis = System.currentTimeMillis() + incomingTime;
                     remainingTimeMillis = incomingTime;
                     originalTimeMillis = incomingTime;
                     Intent intentAfterTime = new Intent(this, NotificationAfterTimeReceiver.class);
@@ -160,7 +159,7 @@ public class MyService extends Service {
                     break;
                 case "test.action.pause":
                     // Pause saves the timer state in "prefs" so the UI can resume it. millisLeft
-                    // is the remaining time, and endTime is the value computed at start.
+                    // is the remaining time, and endTime is when the last start would have ended.
                     SharedPreferences.Editor pause_editor = getSharedPreferences("prefs", MODE_PRIVATE).edit();
                     pause_editor.putBoolean("pause", true);
                     pause_editor.putLong("startTimeInMillis", originalTimeMillis);

@@ -36,19 +36,18 @@ import app.listeners.SwitchOffClickListener;
 public class SettingsActivity extends AppCompatActivity {
 
     /**
-     * Set in onCreate and null until an instance has been created. The fragment reads them, so the
-     * activity must create them first.
+     * Set in onCreate, before the fragment that reads them can be restored, and null until an
+     * instance has been created.
      */
     public static SharedPreferences preferences;
     public static SharedPreferences.Editor preferencesEditor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.settings_activity);
-
         preferences = getSharedPreferences("prefs", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.settings_activity);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -33,11 +33,15 @@ public class WaitDialogRunnable implements Runnable {
                 .query("SELECT book_link, book_name FROM books")) {
             while (books.moveToNext()) {
                 File book = new File(books.getString(0));
-                if (book.isFile() && books.getString(1) != null)
-                    copy(book, new File(folder, books.getString(1)));
+                // A book that can't be copied is skipped, and the next ones are still copied.
+                if (book.isFile() && books.getString(1) != null) {
+                    try {
+                        copy(book, new File(folder, books.getString(1)));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 

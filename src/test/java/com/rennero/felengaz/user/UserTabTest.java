@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -189,7 +191,8 @@ public class UserTabTest {
 
     @Test
     public void theReminderSwitchSchedulesTheDailyAlarmAtThePickedTimeAndOffCancelsIt() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity activity = controller.get();
         PreferenceFragmentCompat settings = (PreferenceFragmentCompat)
                 activity.getSupportFragmentManager().findFragmentById(R.id.settings);
         SwitchPreferenceCompat reminder = settings.findPreference("addAlarm");
@@ -210,6 +213,15 @@ public class UserTabTest {
         reminder.performClick();
         assertFalse(AlarmScheduler.isAlarmSet(activity, 0));
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+
+        // the process was killed in the background: a new one restores the screen with no statics set
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        SettingsActivity.preferences = null;
+        settings = (PreferenceFragmentCompat) Robolectric.buildActivity(SettingsActivity.class).setup(state).get()
+                .getSupportFragmentManager().findFragmentById(R.id.settings);
+        assertEquals(activity.getSharedPreferences("prefs", 0).getString("myTimeOfAlarm", null),
+                settings.findPreference("alarmTime").getSummary());
     }
 
     @Test

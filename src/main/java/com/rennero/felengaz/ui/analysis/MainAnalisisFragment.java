@@ -170,10 +170,12 @@ public class MainAnalisisFragment extends Fragment {
     }
 
     /**
-     * This is also reached from the query failure callback, after the check in onCreateView, so
-     * the subscription is tested again here.
+     * This is also reached from the query callbacks, after the check in onCreateView, so the
+     * subscription is tested again here. A callback that comes after the tab was left does nothing.
      */
     public final void initAds() {
+        if (!isAdded())
+            return;
         if (!AppHelper.hasActiveSubscription(requireContext())) {
 
             StartAppSDK.init(requireContext(), "YOUR_STARTAPP_APP_ID", false);

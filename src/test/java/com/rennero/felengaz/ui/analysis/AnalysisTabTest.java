@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -28,6 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import analysis.ads.GoalAnalyticsFragment;
 import model.DateTime;
 import model.Goal;
 import model.GoalProject;
@@ -155,6 +157,21 @@ public class AnalysisTabTest {
         remoteConfig("{" + flags + ", \"show_fixed_ad\": true}");
         tab = showTab();
         assertEquals(View.GONE, tab.adsContainer.getVisibility());
+    }
+
+    @Test
+    public void anEmptyAdAnswerAfterTheTabWasLeftIsDropped() throws Exception {
+        // no ad stored, so the banner and the big ads both take their fallback, after the tab is gone
+        remoteConfig("{\"show_my_banner_ads\": true, \"show_main_projects_analysis_ads\": true,"
+                + " \"show_my_big_ads\": true, \"show_challenge_analysis_ads\": true, \"show_country\": true}");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        FragmentActivity activity = controller.setup().get();
+        for (Fragment left : new Fragment[]{new MainAnalisisFragment(), new GoalAnalyticsFragment()}) {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        }
+        settle();
     }
 
     private static void remoteConfig(String json) throws Exception {

@@ -152,6 +152,7 @@ public class HomeTimerTest {
 
     @Test
     public void pauseKeepsTheTimeLeftAndResetClearsIt() throws Exception {
+        long started = System.currentTimeMillis();
         home.startPauseButton.performClick();
         runService();
         runFor(Duration.ofMinutes(2));
@@ -160,6 +161,7 @@ public class HomeTimerTest {
         runFor(Duration.ofMinutes(1));
         assertEquals("03:00", home.countdownText.getText().toString());
         assertEquals(180000, app.getSharedPreferences("prefs", 0).getLong("millisLeft", 0));
+        assertEquals(started + 300000, app.getSharedPreferences("prefs", 0).getLong("endTime", 0), 10000);
         assertEquals(View.VISIBLE, home.resetButton.getVisibility());
 
         home.resetButton.performClick();
