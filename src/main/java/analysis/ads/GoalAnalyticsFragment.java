@@ -148,8 +148,8 @@ public class GoalAnalyticsFragment extends Fragment {
 
     /**
      * Expects adPlaceholder to be set, since it is used without a null check. It is called from
-     * the remote-config else branch and from AdsQueryListener on an empty result, which does
-     * nothing once the fragment was left.
+     * the remote-config else branch and from AdsQueryListener on an empty result. Once the
+     * fragment was left, it does nothing.
      */
     public final void loadFallbackAds() {
         if (!isAdded())
